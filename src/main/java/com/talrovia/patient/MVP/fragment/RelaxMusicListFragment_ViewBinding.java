@@ -1,0 +1,35 @@
+package com.talrovia.patient.MVP.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.Utils;
+
+import com.talrovia.patient.R;
+import com.talrovia.patient.fragment.BaseFragment_ViewBinding;
+
+public class RelaxMusicListFragment_ViewBinding extends BaseFragment_ViewBinding {
+    private RelaxMusicListFragment target;
+
+    public RelaxMusicListFragment_ViewBinding(RelaxMusicListFragment target, View source) {
+        super(target, source);
+        this.target = target;
+
+        // recycler_view must exist in the layout as a RecyclerView, or binding throws.
+        target.recycler_view = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        RelaxMusicListFragment target = this.target;
+        // Clearing target first makes a second unbind() throw; the view is released before the
+        // base class unbinds.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recycler_view = null;
+
+        super.unbind();
+    }
+}

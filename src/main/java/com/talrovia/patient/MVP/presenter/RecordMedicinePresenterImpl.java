@@ -1,0 +1,71 @@
+package com.talrovia.patient.MVP.presenter;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.Observer;
+
+import com.talrovia.patient.MVP.model.RecordMedicineModel;
+import com.talrovia.patient.MVP.view.RecordMedicineView;
+import com.talrovia.patient.MVP.viewmodel.RecordMedicineViewModel;
+import com.talrovia.patient.MVP.viewmodel.Status;
+import com.talrovia.patient.activity.BaseActivity;
+
+public class RecordMedicinePresenterImpl implements RecordMedicinePresenter {
+
+    private RecordMedicineView view;
+    private RecordMedicineViewModel viewModel;
+    /**
+     * Holds only the most recent send's row and type, and the result observer uses them.
+     */
+    private int position;
+    private String type;
+
+    public RecordMedicinePresenterImpl(RecordMedicineView view, RecordMedicineViewModel viewModel) {
+        this.view = view;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void initView() {
+        viewModel.getData().observe(view, new Observer<RecordMedicineModel>() {
+            @Override
+            public void onChanged(RecordMedicineModel recordMedicineModel) {
+                if (viewModel.getStatus() == Status.SUCCESS) {
+                    view.showHaveData(recordMedicineModel);
+                } else {
+                    view.showHttpError();
+                }
+            }
+        });
+        viewModel.getSendHttpLiveData().observe(view, new Observer<String>() {
+            @Override
+            public void onChanged(String s) {
+                // An empty response string counts as a failure. Anything else refreshes the item
+                // at the stored position with the stored type.
+                if (TextUtils.isEmpty(s)) {
+                    view.showErrorMsg("操作失败，请检查您的网络");
+                } else {
+                    view.freshItemData(position, type);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void initHttpData(BaseActivity activity) {
+
+    }
+
+    @Override
+    public void initHttpData(String diarydate) {
+        viewModel.setHttpValue(diarydate);
+    }
+
+    @Override
+    public void sendHttpData(int position, String date, String currentid, String answer, String type) {
+        // Stored before the request so the result observer refreshes the right row.
+        this.position = position;
+        this.type = type;
+        viewModel.sendHttpData(date, currentid, answer, type);
+    }
+}
