@@ -50,7 +50,7 @@ import com.talrovia.patient.constant.AlarmNotificationConstant;
 import com.talrovia.patient.model.NotificationModel;
 import com.talrovia.patient.model.UserData;
 import com.talrovia.patient.statistics.StatisticsHttpUtils;
-import com.talrovia.patient.statistics.StatusModel;
+import com.talrovia.patient.model.StatusModel;
 import com.talrovia.patient.utils.LogUtil;
 import com.talrovia.patient.utils.ParcelableUtil;
 import com.talrovia.patient.utils.SPUtils;

@@ -74,7 +74,7 @@ import com.talrovia.patient.packagelv.activity.MusicNew2Activity;
 import com.talrovia.patient.packagelv.fragment.MyPersonalFragment;
 import com.talrovia.patient.service.PhoneAppointmentIntentService;
 import com.talrovia.patient.statistics.StatisticsHttpUtils;
-import com.talrovia.patient.statistics.StatusModel;
+import com.talrovia.patient.model.StatusModel;
 import com.talrovia.patient.utils.AMapLocationUtils;
 import com.talrovia.patient.utils.CacheUtils.EvaluateResultCacheUtils;
 import com.talrovia.patient.utils.CacheUtils.SleepDiaryResultCacheUtils;
@@ -212,6 +212,7 @@ public class MainActivity extends BaseActivity implements MainFragment5V.Fragmen
             setStatusBar();
             StatusModel.getInstance().setLogin(true);
             registerBroadrecevicer();
+            getPhoneAppointments();
             Intent intent = getIntent();
             pushStr = intent.getStringExtra("pushStr");
             //设置融云用户信息提供者

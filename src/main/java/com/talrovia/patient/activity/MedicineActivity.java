@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSONObject;
 import com.talrovia.patient.R;
 import com.talrovia.patient.fragment.MedicineFragMent;
-import com.talrovia.patient.model.MedicineModel1;
+import com.talrovia.patient.model.MedicineModel;
 import com.talrovia.patient.utils.JsonUtils;
 import com.talrovia.patient.utils.http.HttpUtils;
 import com.yanzhenjie.nohttp.rest.Response;
@@ -45,7 +45,7 @@ public class MedicineActivity extends BaseActivity {
     private LinearLayout show2;
     private LinearLayout show3;
     private List<Fragment> fragments = new ArrayList();
-    private List<MedicineModel1> datas = new ArrayList();//medicine
+    private List<MedicineModel> datas = new ArrayList();//medicine
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
@@ -77,14 +77,14 @@ public class MedicineActivity extends BaseActivity {
                 if (code.equals("200")) {
                     // Replaces datas. The titles in initMagicIndicator3 are read from this list,
                     // while the pages are appended to fragments.
-                    MedicineActivity.this.datas = JSONObject.parseArray(JsonUtils.getSinglePara(what, "data"), MedicineModel1.class);//转化成一个MedicineModel1对象的list
+                    MedicineActivity.this.datas = JSONObject.parseArray(JsonUtils.getSinglePara(what, "data"), MedicineModel.class);//转化成一个MedicineModel1对象的list
                     for (int i = 0; i < MedicineActivity.this.datas.size(); i++) {
                         MedicineFragMent fragMent = new MedicineFragMent();
                         Bundle bundle = new Bundle();
                         bundle.putString("height", "330");
                         // Each page gets its medicine's brandid and a fixed "height" argument,
                         // both as strings.
-                        bundle.putString("brandid", ((MedicineModel1) MedicineActivity.this.datas.get(i)).brandid);
+                        bundle.putString("brandid", ((MedicineModel) MedicineActivity.this.datas.get(i)).brandid);
                         fragMent.setArguments(bundle);
                         MedicineActivity.this.fragments.add(fragMent);
                     }
@@ -134,7 +134,7 @@ public class MedicineActivity extends BaseActivity {
         // page's index.
         final List<String> mDataList = new ArrayList();
         for (int i = 0; i < this.datas.size(); i++) {
-            mDataList.add(((MedicineModel1) this.datas.get(i)).name);
+            mDataList.add(((MedicineModel) this.datas.get(i)).name);
         }
         this.magicIndicator.setBackgroundColor(getResources().getColor(R.color.white));
         CommonNavigator commonNavigator = new CommonNavigator(this);

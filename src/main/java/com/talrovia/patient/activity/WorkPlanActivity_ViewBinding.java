@@ -1,8 +1,8 @@
 package com.talrovia.patient.activity;
 
-import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -18,13 +18,16 @@ import com.talrovia.patient.R;
  * Binds the layout views to the activity fields and sends both header clicks to the single
  * onViewClicked, which branches on view id.
  */
-public class WorkPlanActivity_ViewBinding<T extends WorkPlanActivity> extends BaseActivity_ViewBinding<T> {
+public class WorkPlanActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private WorkPlanActivity target;
+
   private View backClickView;
 
   private View noteClickView;
 
-  public WorkPlanActivity_ViewBinding(final T target, View source) {
+  public WorkPlanActivity_ViewBinding(final WorkPlanActivity target, View source) {
     super(target, source);
+    this.target = target;
 
     View view;
     // findRequiredView throws if the id is absent from the layout, so every bound view must exist
@@ -63,7 +66,7 @@ public class WorkPlanActivity_ViewBinding<T extends WorkPlanActivity> extends Ba
   public void unbind() {
     // The target is read before super.unbind(), so the local stays usable whatever the base class
     // does with its field.
-    T target = this.target;
+    WorkPlanActivity target = this.target;
     super.unbind();
 
     target.workPlanBackClick = null;

@@ -35,7 +35,7 @@ import com.talrovia.patient.activity.MyCouponsListActivity;
 import com.talrovia.patient.activity.MySleepCoinActivity;
 import com.talrovia.patient.activity.OneWebViewActivity;
 import com.talrovia.patient.activity.SMBProductActivity;
-import com.talrovia.patient.adapter.recyclerview.ActiveMessageAdapter;
+import com.talrovia.patient.adapter.recyclerview.MessageAdapter;
 import com.talrovia.patient.greendao.ActiveMessageDao;
 import com.talrovia.patient.model.ActiveMessage;
 import com.talrovia.patient.model.BuyMusicModel;
@@ -71,7 +71,7 @@ public class ActiveMessageFragment extends BaseFragment {
     LinearLayout ll_no_message;
     private ActiveMessageDao activeMessageDao;
     private List<ActiveMessage> activeMessages;
-    private ActiveMessageAdapter activeMessageAdapter;
+    private MessageAdapter activeMessageAdapter;
     private NotificationManager notificationManager;
     private StatisticsHttpUtils utils;
 
@@ -167,12 +167,12 @@ public class ActiveMessageFragment extends BaseFragment {
         // 设置菜单Item点击监听。
         recyclerview.setSwipeMenuItemClickListener(menuItemClickListener);
 
-        activeMessageAdapter = new ActiveMessageAdapter(getFragmentContext(), activeMessages);
+        activeMessageAdapter = new MessageAdapter(getFragmentContext(), activeMessages);
 
         // The adapter is attached only when there are messages. With an empty list the
         // RecyclerView stays hidden and has no adapter.
         refreshList();
-        activeMessageAdapter.setOnItemClickListener(new ActiveMessageAdapter.OnItemClickListener() {
+        activeMessageAdapter.setOnItemClickListener(new MessageAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // Tapping any message clears every notification this app has posted, not only the

@@ -379,7 +379,7 @@ public class OnLineFragment extends BaseFragment implements ActivityListView {
      * doLogin runs only after all five permissions are granted.
      */
     private void login() {
-        AndPermission.with(this)
+        AndPermission.with(getActivity())
                 .permission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
                         Manifest.permission.RECORD_AUDIO)

@@ -68,6 +68,8 @@ public class Nox2WManager extends Nox2BManager implements SocketListener {
 
 	boolean connectStop ;//主动停止连接
 
+	Music.MusicOutputType musicOutputType;
+
 	// 构造函数
 	protected Nox2WManager(Context context) {
 		super(context);

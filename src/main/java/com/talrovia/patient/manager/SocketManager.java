@@ -33,6 +33,7 @@ public class SocketManager extends DeviceManager implements SocketListener {
 	private FrameBlockingQueue mReceiveQueue;
 
     protected SocketManager(Context context) {
+        super(context);
         this.mHelper.registCallback(this);
 		mReceiveQueue = new FrameBlockingQueue(TAG);
 

@@ -38,5 +38,18 @@ public class StatusModel implements Serializable {
         this.dead = dead;
     }
 
+    /**
+     * Set once MainActivity opens for a logged-in user; App counts foreground switches only then.
+     */
+    private boolean login = false;
+
+    public boolean isLogin() {
+        return login;
+    }
+
+    public void setLogin(boolean login) {
+        this.login = login;
+    }
+
 
 }

@@ -25,7 +25,7 @@ public class UserData extends UserDeviceData {
      * The islogin value is kept as given, so passing null or "" makes isLogin() return false.
      */
     public UserData(String userid, String utoken, String rongkey,
-                    String rongtoken, String islogin, String remarkName ,String nickname) {
+                    String rongtoken, String islogin, String nickname, String remarkName) {
         this.userid = userid;
         this.utoken = utoken;
         this.rongkey = rongkey;

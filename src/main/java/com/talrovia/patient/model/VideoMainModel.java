@@ -42,5 +42,6 @@ public class VideoMainModel {
         public int status;
         public String playtime;
         public String major_type;
+        public String playurl;//播放地址
     }
 }

@@ -1,5 +1,6 @@
 package com.talrovia.patient.utils;
 
+import com.talrovia.patient.utils.reportUtils.DensityUtil;
 import android.content.Context;
 import android.graphics.Paint.Align;
 import android.view.LayoutInflater;

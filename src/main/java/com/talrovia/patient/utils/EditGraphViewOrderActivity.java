@@ -1,5 +1,6 @@
 package com.talrovia.patient.utils;
 
+import com.talrovia.patient.utils.reportUtils.DensityUtil;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;

@@ -950,7 +950,7 @@ public class JsonParser {
             selectDeviceBean.lang = lang;
 
             JSONArray deviceArray = jsonObject.optJSONArray("deviceList");
-            List<DeviceListBean> deviceListBeans = new ArrayList<DeviceListBean>();
+            ArrayList<DeviceListBean> deviceListBeans = new ArrayList<DeviceListBean>();
             if (deviceArray == null)
                 return;
             for (int j = 0; j < deviceArray.length(); j++) {
@@ -962,7 +962,7 @@ public class JsonParser {
                 deviceListBean.imageUrl = imageUrl;
 
                 JSONArray typeArray = deviceJsonObject.optJSONArray("deviceTypeList");
-                List<Integer> typeList = new ArrayList<>();
+                ArrayList<Integer> typeList = new ArrayList<>();
                 if (typeArray == null)
                     return;
                 for (int k = 0; k < typeArray.length(); k++) {

@@ -191,11 +191,11 @@ public class MedicineListActivity extends BaseActivity {
 
 
     /**
-     * Posts the choice with code "on_selected_medicine", the name and the id on the default
-     * EventBus, then closes this screen.
+     * Posts the choice with code "on_selected_medicine", the id and the name (in the order the
+     * search and photo screens send them) on the default EventBus, then closes this screen.
      */
     private void onSelectedMedicine(String medicineName, String medicineId) {
-        EventBusModel eventBusModel = new EventBusModel("on_selected_medicine", medicineName, medicineId);
+        EventBusModel eventBusModel = new EventBusModel("on_selected_medicine", medicineId, medicineName);
         EventBus.getDefault().post(eventBusModel);
         removeActivity(this);
     }

@@ -39,7 +39,7 @@ import com.talrovia.patient.activity.DoctorInfoActivity;
 import com.talrovia.patient.activity.NowCallDescActivity;
 import com.talrovia.patient.activity.NowCallResultActivity;
 import com.talrovia.patient.activity.NowCallWaitActivity;
-import com.talrovia.patient.adapter.recyclerview.HospitalizeAdapter;
+import com.talrovia.patient.adapter.recyclerview.DoctorAskIndexAdapter;
 import com.talrovia.patient.adapter.recyclerview.viewholder.HospitalizeHeaderViewHolder;
 import com.talrovia.patient.fragment.BaseFragment;
 import com.talrovia.patient.model.DoctorAskMyDoctorModel;
@@ -84,7 +84,7 @@ public class HospitalizeFragment extends BaseFragment implements HospitalizeView
     @BindView(R.id.title_bottom_line)
     View title_bottom_line;
     private HospitalizePresenter presenter;
-    private HospitalizeAdapter adapter;
+    private DoctorAskIndexAdapter adapter;
     private HospitalizeHeaderViewHolder header;
     private static final String TAG_SCAN_QR_CODE = "TAG_SCAN_QR_CODE";
     private StatisticsHttpUtils utils;
@@ -209,10 +209,10 @@ public class HospitalizeFragment extends BaseFragment implements HospitalizeView
         View headerView = getLayoutInflater().inflate(R.layout.fragment_hospitalize_header, recyclerview, false);
         header = new HospitalizeHeaderViewHolder();
         ButterKnife.bind(header, headerView);
-        adapter = new HospitalizeAdapter(getFragmentContext());
+        adapter = new DoctorAskIndexAdapter(getFragmentContext());
         adapter.addHeaderView(headerView);
         adapter.addFooterView(getLayoutInflater().inflate(R.layout.activity_doctor_ask_index_footer, recyclerview, false));
-        adapter.setOnItemClickListener(new HospitalizeAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new DoctorAskIndexAdapter.OnItemClickListener() {
             @Override
             public void onClickDoctor(String doctorid) {
                 Intent intent = new Intent(getFragmentContext(), DoctorInfoActivity.class);

@@ -1,6 +1,6 @@
 package com.talrovia.patient.MVP.fragment;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,13 +14,16 @@ import com.kyleduo.switchbutton.SwitchButton;
 import com.talrovia.patient.R;
 import com.talrovia.patient.fragment.BaseFragment_ViewBinding;
 
-public class MedicineDiaryFragment_ViewBinding<T extends MedicineDiaryFragment> extends BaseFragment_ViewBinding<T> {
+public class MedicineDiaryFragment_ViewBinding extends BaseFragment_ViewBinding {
+  private MedicineDiaryFragment target;
+
   private View tvComeToTodayView;
 
   private View imgAddMedicineDiaryView;
 
-  public MedicineDiaryFragment_ViewBinding(final T target, View source) {
+  public MedicineDiaryFragment_ViewBinding(final MedicineDiaryFragment target, View source) {
     super(target, source);
+    this.target = target;
 
     target.ll_no_data = Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'll_no_data'", LinearLayout.class);
     target.rl_no_data = Utils.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rl_no_data'", RelativeLayout.class);
@@ -57,7 +60,7 @@ public class MedicineDiaryFragment_ViewBinding<T extends MedicineDiaryFragment> 
   public void unbind() {
     // target is kept in a local before super.unbind, so the fields below are still cleared after
     // the base class finishes.
-    T target = this.target;
+    MedicineDiaryFragment target = this.target;
     super.unbind();
 
     target.ll_no_data = null;

@@ -19,7 +19,7 @@ import com.media.universalmediaplayer.CountDownHelper;
 import com.talrovia.patient.MVP.activity.MusicDetailActivity;
 import com.talrovia.patient.MVP.viewmodel.MusicDetailViewModel;
 import com.talrovia.patient.R;
-import com.talrovia.patient.adapter.recyclerview.MusicCountDownAdapter;
+import com.talrovia.patient.packagelv.adapter.MusicCountDownAdapter2;
 import com.talrovia.patient.fragment.BaseFragment;
 import com.talrovia.patient.listener.OnItemClickListener;
 
@@ -42,8 +42,8 @@ public class MusicCountDownFragment extends BaseFragment {
     TextView tvClose;
     @BindView(R.id.view_cover)
     View viewCover;
-    private List<MusicCountDownAdapter.TaskData> dataList;
-    private MusicCountDownAdapter adapter;
+    private List<MusicCountDownAdapter2.TaskData> dataList;
+    private MusicCountDownAdapter2 adapter;
     private MusicDetailViewModel viewModel;
     private int restTime =0 ;
     private int duration = 0;
@@ -145,12 +145,12 @@ public class MusicCountDownFragment extends BaseFragment {
         // screen. The observers below follow the activity's lifecycle.
         viewModel = ViewModelProviders.of(activity).get(MusicDetailViewModel.class);
         dataList = new ArrayList<>();
-        dataList.add(new MusicCountDownAdapter.TaskData("播放1次"));
-        dataList.add(new MusicCountDownAdapter.TaskData("播放2次"));
-        dataList.add(new MusicCountDownAdapter.TaskData("播放3次"));
-        dataList.add(new MusicCountDownAdapter.TaskData("播15分钟"));
-        dataList.add(new MusicCountDownAdapter.TaskData("播30分钟"));
-        dataList.add(new MusicCountDownAdapter.TaskData("播60分钟"));
+        dataList.add(new MusicCountDownAdapter2.TaskData("播放1次"));
+        dataList.add(new MusicCountDownAdapter2.TaskData("播放2次"));
+        dataList.add(new MusicCountDownAdapter2.TaskData("播放3次"));
+        dataList.add(new MusicCountDownAdapter2.TaskData("播15分钟"));
+        dataList.add(new MusicCountDownAdapter2.TaskData("播30分钟"));
+        dataList.add(new MusicCountDownAdapter2.TaskData("播60分钟"));
         viewModel.oneSongRestTimeLiveData.observe(activity, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
@@ -270,7 +270,7 @@ public class MusicCountDownFragment extends BaseFragment {
         if (adapter != null) {
             return;
         }
-        adapter = new MusicCountDownAdapter(activity, dataList);
+        adapter = new MusicCountDownAdapter2(activity, dataList);
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         rcyCountDowm.setLayoutManager(manager);
         rcyCountDowm.setAdapter(adapter);

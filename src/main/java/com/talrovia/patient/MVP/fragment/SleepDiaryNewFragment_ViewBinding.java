@@ -1,6 +1,6 @@
 package com.talrovia.patient.MVP.fragment;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,7 +13,9 @@ import butterknife.internal.Utils;
 import com.talrovia.patient.R;
 import com.talrovia.patient.fragment.BaseFragment_ViewBinding;
 
-public class SleepDiaryNewFragment_ViewBinding<T extends SleepDiaryNewFragment> extends BaseFragment_ViewBinding<T> {
+public class SleepDiaryNewFragment_ViewBinding extends BaseFragment_ViewBinding {
+    private SleepDiaryNewFragment target;
+
 
     private View tvComeToTodayView;
     private View smrjAddDeviceView;
@@ -22,8 +24,9 @@ public class SleepDiaryNewFragment_ViewBinding<T extends SleepDiaryNewFragment> 
      * Each required view must exist in the layout with the expected type, or binding throws.
      * tv_unWrite and tv_new_device are bound to ids tv_not_finish and tv_add_device.
      */
-    public SleepDiaryNewFragment_ViewBinding(T target, View source) {
+    public SleepDiaryNewFragment_ViewBinding(final SleepDiaryNewFragment target, View source) {
         super(target, source);
+        this.target = target;
 
         View view;
         target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
@@ -59,7 +62,7 @@ public class SleepDiaryNewFragment_ViewBinding<T extends SleepDiaryNewFragment> 
     public void unbind() {
         // target is read before super.unbind(), so the fields below are still cleared after the
         // base releases its own reference.
-        T target = this.target;
+        SleepDiaryNewFragment target = this.target;
         super.unbind();
 
         target.recyclerview = null;

@@ -151,7 +151,7 @@ public class LoginPresenterImpl implements LoginPresenter {
                     // read the new user.
                     App.setUserData(new UserData(loginDataModel.getUserid(), loginDataModel.getUtoken(),
                             loginDataModel.getRongkey(), loginDataModel.getRongtoken(), loginDataModel.getIslogin(),
-                            loginDataModel.getRemarkName(), loginDataModel.getNickname()));
+                            loginDataModel.getNickname(), loginDataModel.getRemarkName()));
                     EventBus.getDefault().post(new EventBusModel("updata_all_fr", ""));
 
                     //保存个人信息

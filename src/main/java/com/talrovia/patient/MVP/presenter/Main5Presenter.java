@@ -37,4 +37,9 @@ public interface Main5Presenter {
      */
     void judge(IndexModel model);
 
+    /**
+     * 引导页
+     */
+    void guide(IndexModel model);
+
 }

@@ -84,7 +84,8 @@ public class Main5PresenterImpl implements Main5Presenter {
      * its activity starts, so each guide opens once. The cast requires main5View to be a
      * MainFragment5V.
      */
-    private void guide(IndexModel model){
+    @Override
+    public void guide(IndexModel model){
     
         Main5View tmpView = main5View;
         if (tmpView == null) {

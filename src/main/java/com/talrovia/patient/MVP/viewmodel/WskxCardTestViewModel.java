@@ -76,7 +76,7 @@ public class WskxCardTestViewModel extends ViewModel {
             endResult = wskxResultList.get(wskxResultList.size() - 1);
             List<WskxCard> tempCards = WskxCardConstant.getResponseCards();
             // Keyed by card id, so two cards with the same id collapse to the later one.
-            Map<Integer, WskxCard> map = new HashMap<>(); // 卡片集合
+            Map<String, WskxCard> map = new HashMap<>(); // 卡片集合
             for (WskxCard card : tempCards) {
                 map.put(card.getCardId(), card);
             }

@@ -16,7 +16,6 @@ import com.talrovia.patient.R;
 import com.talrovia.patient.PelrerexApplication;
 import com.talrovia.patient.activity.WebViewActivity;
 import com.talrovia.patient.fragment.reportFragment.SearchBleDevice1Activity;
-import com.talrovia.patient.sleepdot.SearchBleDeviceActivity;
 import com.talrovia.patient.utils.DeviceType;
 import com.talrovia.patient.utils.DialogUtil;
 import com.talrovia.patient.utils.LogUtil;
@@ -58,7 +57,7 @@ public class AddBleDeviceActivity extends BaseActivity{
 	 * the same device type.
 	 */
 	private void go2SeachBleDevice() {
-		Intent intent=new Intent(mContext, SearchBleDeviceActivity.class);
+		Intent intent=new Intent(mContext, SearchBleDevice1Activity.class);
 		intent.putExtras(getIntent().getExtras());
 		startActivity4I(intent);
 	}

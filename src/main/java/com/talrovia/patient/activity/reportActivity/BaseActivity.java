@@ -24,7 +24,7 @@ import com.talrovia.patient.App.App;
 import com.talrovia.patient.R;
 import com.talrovia.patient.activity.WebViewActivity;
 import com.talrovia.patient.configs.WebUrlConfig;
-import com.talrovia.patient.sleepdot.SplashActivity;
+import com.talrovia.patient.activity.WelcomeActivity;
 import com.talrovia.patient.utils.ActivityUtil;
 import com.talrovia.patient.utils.Constants;
 import com.talrovia.patient.utils.GlobalInfo;
@@ -203,7 +203,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         mApp.pushActivity(this);
         // Not exported, so only broadcasts sent from within the app reach it. It is unregistered
         // in onDestroy.
-        ContextCompat.registerReceiver(this, mReceiver, new IntentFilter("brocast_keep_activity_front_change"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(mReceiver, new IntentFilter("brocast_keep_activity_front_change"), Context.RECEIVER_NOT_EXPORTED);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MEDIA_BUTTON);
         filter.addAction(ACTION_BROCAST_ALL_CONNECTED);
         filter.addAction(ACTION_BROCAST_ACL_DISCONNECT_REQUESTED);
@@ -222,7 +222,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         // started in a new task.
         if ("0".equals(GlobalInfo.user.getUserId())) {
             mApp.popAllActivity();
-            Intent in = new Intent(this, SplashActivity.class);
+            Intent in = new Intent(this, WelcomeActivity.class);
             in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity4I(in);
             finish();

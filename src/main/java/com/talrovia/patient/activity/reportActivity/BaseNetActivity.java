@@ -65,7 +65,7 @@ public abstract class BaseNetActivity extends BaseActivity {
         // before super.onResume and unregistered before super.onPause, so base and subclass
         // receivers are paired independently.
         IntentFilter filter = new IntentFilter("brocast_data_callback");
-        ContextCompat.registerReceiver(this, mReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         super.onResume();
     }
 

@@ -30,7 +30,6 @@ import com.talrovia.patient.interfs.IDeviceManager;
 import com.talrovia.patient.manager.CentralManager;
 import com.talrovia.patient.manager.DeviceManager;
 import com.talrovia.patient.manager.SleepDotManager;
-import com.talrovia.patient.sleepdot.SleepTimeActivity;
 import com.talrovia.patient.utils.AutoStartClock;
 import com.talrovia.patient.utils.AutoStartHelper;
 import com.talrovia.patient.utils.BaseCallback;
@@ -167,7 +166,7 @@ public class SleepDotDetailActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		if (v == mDeviceMonitorTime) {
-			Intent intent = new Intent(mContext, SleepTimeActivity.class);
+			Intent intent = new Intent(mContext, SleepTime1Activity.class);
 			intent.putExtra("extra_from", "deviceDetail");
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("device", device);

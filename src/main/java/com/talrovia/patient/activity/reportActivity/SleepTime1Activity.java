@@ -58,7 +58,7 @@ import com.talrovia.patient.view.HeaderView;
 import com.talrovia.patient.view.LoadingDialog;
 import com.talrovia.patient.view.reportview.NumericWheelAdapter;
 import com.talrovia.patient.view.reportview.WheelView;
-import com.talrovia.patient.whellview.OnItemSelectedListener;
+import com.talrovia.patient.view.reportview.OnItemSelectedListener;
 
 import java.util.Calendar;
 

@@ -79,7 +79,7 @@ public class DaySmallReportFragment extends BaseReportFragment {
 
                     Detail detail = dataBean.getDetail();
                     if (detail != null && detail.geteTemp() != null) {
-                        byte[] showTemps = detail.geteTemp();
+                        int[] showTemps = detail.geteTemp();
                     }
 
                 }

@@ -465,7 +465,7 @@ public class ReportFragment extends BaseActivity implements IReportData{
     private ReportTypeDialog.ReportTypeChangedListener reportTypeChangedListener = new ReportTypeDialog.ReportTypeChangedListener() {
 
         @Override
-        public void changeReport(int reportType) {
+        public void onTypeChanged(int reportType) {
             ReportFragment.this.changeReport(reportType);
         }
     };

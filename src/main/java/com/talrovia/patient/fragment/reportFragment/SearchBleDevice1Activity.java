@@ -92,6 +92,7 @@ public class SearchBleDevice1Activity extends BaseActivity {
     private ListView listView;
     private BleAdapter bleAdapter;
     private short deviceType;
+    private boolean scaned;
     private boolean isShowDisconnectTip = true;
     private boolean loginComplete = false;
     private Unbinder bind;

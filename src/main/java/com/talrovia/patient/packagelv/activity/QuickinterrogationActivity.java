@@ -17,7 +17,7 @@ import com.talrovia.patient.activity.NowCallDescActivity;
 import com.talrovia.patient.activity.NowCallResultActivity;
 import com.talrovia.patient.activity.NowCallWaitActivity;
 import com.talrovia.patient.model.MyNowCallModel;
-import com.talrovia.patient.packagelv.adapter.NowCallOrderNewAdapter;
+import com.talrovia.patient.adapter.recyclerview.NowCallOrderAdapter;
 import com.talrovia.patient.utils.JsonUtils;
 import com.talrovia.patient.utils.http.Callback;
 import com.talrovia.patient.utils.http.HttpUtils;
@@ -121,9 +121,9 @@ public class QuickinterrogationActivity extends BaseActivity {
         // Each load builds a new layout manager and adapter, which replace the earlier list.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerview.setLayoutManager(layoutManager);
-        NowCallOrderNewAdapter historyOrderNewAdapter = new NowCallOrderNewAdapter(this, myNowCallModels);
+        NowCallOrderAdapter historyOrderNewAdapter = new NowCallOrderAdapter(this, myNowCallModels);
         //点击事件
-        historyOrderNewAdapter.setOnItemClickListener(new NowCallOrderNewAdapter.OnItemClickListener() {
+        historyOrderNewAdapter.setOnItemClickListener(new NowCallOrderAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position, String busid) {
                 // The type comes from the same list the adapter shows, at the tapped position.

@@ -26,7 +26,7 @@ import com.talrovia.patient.R;
 import com.talrovia.patient.fragment.BaseFragment;
 import com.talrovia.patient.listener.OnItemClickListener;
 import com.talrovia.patient.packagelv.activity.MusicNew2Activity;
-import com.talrovia.patient.packagelv.adapter.MusicCountDownAdapterZRY;
+import com.talrovia.patient.packagelv.adapter.MusicCountDownAdapter2;
 import com.talrovia.patient.packagelv.model.MusicDetailViewNewModel1;
 import com.talrovia.patient.packagelv.model.MusicDetailViewNewModel2;
 import com.talrovia.patient.packagelv.model.MusicDetailViewNewModel3;
@@ -46,7 +46,7 @@ public class MusicCountDownFragmentNewZRY extends BaseFragment {
     View viewCover;
     Unbinder unbinder;
     int time;
-    private List<MusicCountDownAdapterZRY.TaskData> dataList;
+    private List<MusicCountDownAdapter2.TaskData> dataList;
     private int restTime = 0;
     private int duration = 0;
     private int clickRestTime = 0;
@@ -54,7 +54,7 @@ public class MusicCountDownFragmentNewZRY extends BaseFragment {
     private boolean shouldCount;
     private MusicDetailViewNewModel1 viewModel1;
     private int alreadyPlayCount;
-    private MusicCountDownAdapterZRY adapter;
+    private MusicCountDownAdapter2 adapter;
     private boolean isVisible;
     private MusicCountDownListenerZRY musicCountDownListenerZRY;
     private MusicNew2Activity activity;
@@ -203,9 +203,9 @@ public class MusicCountDownFragmentNewZRY extends BaseFragment {
         // The order of these entries matches positions 0..2 in the click switch and the clamped
         // pos in the firstInPlayNum observers.
         dataList = new ArrayList<>();
-        dataList.add(new MusicCountDownAdapterZRY.TaskData("播15分钟"));
-        dataList.add(new MusicCountDownAdapterZRY.TaskData("播30分钟"));
-        dataList.add(new MusicCountDownAdapterZRY.TaskData("播60分钟"));
+        dataList.add(new MusicCountDownAdapter2.TaskData("播15分钟"));
+        dataList.add(new MusicCountDownAdapter2.TaskData("播30分钟"));
+        dataList.add(new MusicCountDownAdapter2.TaskData("播60分钟"));
 
         viewModel1 = ViewModelProviders.of(activity).get(MusicDetailViewNewModel1.class);
         // Observers are bound to the activity's lifecycle, and the view models are scoped to the
@@ -490,7 +490,7 @@ public class MusicCountDownFragmentNewZRY extends BaseFragment {
         if (adapter != null) {
             return;
         }
-        adapter = new MusicCountDownAdapterZRY(activity, dataList);
+        adapter = new MusicCountDownAdapter2(activity, dataList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         rcyCountDowm.setLayoutManager(layoutManager);
         rcyCountDowm.setAdapter(adapter);

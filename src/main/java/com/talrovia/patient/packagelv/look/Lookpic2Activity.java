@@ -7,6 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.talrovia.patient.R;
 import com.talrovia.patient.activity.BaseActivity;
+import com.talrovia.patient.packagelv.view.HackyViewPager;
 
 import java.util.List;
 
@@ -15,7 +16,7 @@ import java.util.List;
  * from the "position" extra.
  */
 public class Lookpic2Activity extends BaseActivity implements View.OnClickListener {
-    PhotoViewPager mViewPager;
+    HackyViewPager mViewPager;
     private int currentPosition;
     private List<String> Urls;
     private MyImageAdapter adapter;
@@ -26,7 +27,7 @@ public class Lookpic2Activity extends BaseActivity implements View.OnClickListen
     }
 
     @Override protected void initView() {
-        mViewPager = (PhotoViewPager)findViewById(R.id.view_pager_photo);
+        mViewPager = (HackyViewPager)findViewById(R.id.view_pager_photo);
         Bundle bundle = getIntent().getExtras();
         getIntent();
         // Without a "position" extra the pager starts at page 0.

@@ -6,6 +6,7 @@ import com.talrovia.patient.utils.LogUtil;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -68,6 +69,30 @@ public class SocketHelper {
     }
 
     public void connect( final String host , final int port, boolean needCallback ,int connTimeOut ) {
+        mNeedCallback = needCallback;
+        try {
+            Socket socket = new Socket();
+            socket.connect( new InetSocketAddress( host, port ), connTimeOut );
+            mSocket = socket;
+            mInputStream = socket.getInputStream();
+            mOutputStream = socket.getOutputStream();
+            lastHeartJumpTime = System.currentTimeMillis();
+            isReading = true;
+            isWriting = true;
+            mReadThread = new Thread( mReadRunnable, TAG + "-read" );
+            mReadThread.start();
+            mWriteThread = new Thread( mWriteRunnable, TAG + "-write" );
+            mWriteThread.start();
+            if( needCallback ) {
+                onStateChange( CONNECTION_STATE.CONNECTED );
+            }
+        } catch (IOException e) {
+            LogUtil.log( TAG + " connect " + host + ":" + port + " failed:" + e.getMessage() );
+            mSocket = null;
+            if( needCallback ) {
+                onStateChange( CONNECTION_STATE.DISCONNECT );
+            }
+        }
     }
 
     public void disConnect() {
@@ -75,6 +100,23 @@ public class SocketHelper {
     }
 
     public void disConnect( boolean callBack ) {
+        isReading = false;
+        isWriting = false;
+        Socket socket = mSocket;
+        mSocket = null;
+        mInputStream = null;
+        mOutputStream = null;
+        mSendMsgQueue.clear();
+        if( socket != null ) {
+            try {
+                socket.close();
+            } catch (IOException e) {
+                LogUtil.log( TAG + " disConnect err:" + e.getMessage() );
+            }
+        }
+        if( callBack ) {
+            onStateChange( CONNECTION_STATE.DISCONNECT );
+        }
     }
 
     /**

@@ -1,0 +1,7 @@
+package com.talrovia.patient.bean;
+
+/**
+ * The lighting scene (101).
+ */
+public class SceneLighting extends SceneBase {
+}

@@ -1,0 +1,13 @@
+// Stand-in for SwipeRecyclerView 1.0.x (not served in this API): the buttons of one side's swipe menu.
+package com.yanzhenjie.recyclerview.swipe;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SwipeMenu {
+    final List<SwipeMenuItem> items = new ArrayList<>();
+
+    public void addMenuItem(SwipeMenuItem item) {
+        items.add(item);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the RongCloud IM SDK (not served): callbacks of a message send on the in-process message bus.
+package io.rong.imlib;
+
+import io.rong.imlib.model.Message;
+
+public interface IRongCallback {
+    interface ISendMessageCallback {
+        void onAttached(Message message);
+
+        void onSuccess(Message message);
+
+        void onError(Message message, RongIMClient.ErrorCode errorCode);
+    }
+}
