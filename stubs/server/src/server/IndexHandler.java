@@ -216,6 +216,7 @@ class IndexHandler extends Controller {
         if (track(state, req.need("did")) == null) {
             throw Reply.fail(Reply.MESSAGE, "音乐不存在");
         }
+        TaskManageHandler.done(state, user, "0018");
         String today = LocalDate.now().toString();
         int coins = music(state).getIntValue("shareCoins");
         synchronized (this) {
@@ -296,12 +297,12 @@ class IndexHandler extends Controller {
 
     // ---- bed and wake times ----
 
-    private synchronized JSONObject times(State.User user) {
+    synchronized JSONObject times(State.User user) {
         return times.computeIfAbsent(user.userid, id -> (JSONObject) state.data.getJSONObject("sleeptime").clone());
     }
 
     /** Wake time = bed time + sleep length. */
-    private static String uptime(JSONObject t) {
+    static String uptime(JSONObject t) {
         JSONArray length = t.getJSONArray("sleeplength");
         return LocalTime.parse(t.getString("bedtime")).plusHours(length.getIntValue(0)).plusMinutes(length.getIntValue(1)).toString();
     }

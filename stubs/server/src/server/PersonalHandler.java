@@ -165,7 +165,7 @@ class PersonalHandler extends Controller {
             for (JSONObject trend : trends) {
                 boolean after = maxid == null || maxid.isEmpty() || trend.getLongValue("trendid") < Long.parseLong(maxid);
                 if (user.userid.equals(trend.getString("userid")) && after && page.size() < 10) {
-                    page.add(trend);
+                    page.add(DiscoveryHandler.view(state, trend, user));
                 }
             }
         }

@@ -28,13 +28,59 @@ public class Server {
         Router router = new Router(state);
         router.add(new LoadingHandler(state));
         router.add(new LoginHandler(state));
-        router.add(new IndexHandler(state));
+        IndexHandler index = new IndexHandler(state);
+        router.add(index);
+        router.add(new HomeHandler(state, index));
         router.add(new PersonalHandler(state));
         router.add(new VipHandler(state));
         router.add(new VipPrivilegeHandler(state));
         router.add(new UsercaseHandler(state));
+        router.add(new WalletHandler(state));
+        router.add(new MedicalRecordHandler(state));
         router.add(new PlayHandler(state));
+        router.add(new RelaxmusicHandler(state));
+        SleepdiaryHandler diary = new SleepdiaryHandler(state);
+        router.add(diary);
+        router.add(new DiaryCountHandler(state, diary));
+        router.add(new SleepdataHandler(state, diary));
+        SleepmedicineHandler medicine = new SleepmedicineHandler(state);
+        router.add(medicine);
+        router.add(new MedicineCountHandler(state, medicine));
+        router.add(new TaskManageHandler(state));
+        router.add(new ActiveHandler(state));
+        router.add(new ShakyHandler(state));
+        router.add(new WskxHandler(state));
+        router.add(new ArticleHandler(state));
+        router.add(new CategoryHandler(state));
+        router.add(new CourseHandler(state));
+        router.add(new DoctorVideoHandler(state));
+        router.add(new TrainVideoHtmlHandler(state));
+        router.add(new TrainVideoHandler(state));
+        router.add(new ChatroomHandler(state));
+        router.add(new ChallengeHandler(state));
+        router.add(new ClinicviewHandler(state));
+        router.add(new RecommendHandler(state));
+        router.add(new YizhuHandler(state, index));
+        router.add(new DoctorAdviceHtmlHandler(state));
+        router.add(new DoctorAdviceHandler(state, index));
+        router.add(new EvaluationHandler(state));
+        router.add(new EvaCountHandler(state));
+        router.add(new DiscoveryHandler(state));
+        router.add(new MallHandler(state));
+        router.add(new SmbHandler(state));
         router.add(new TestHandler(state));
+        router.add(new AdvicemainHandler(state));
+        router.add(new AppointHandler(state, "Appoint"));
+        router.add(new AppointHandler(state, "Visit"));
+        router.add(new ImgtextHandler(state));
+        router.add(new RcallHandler(state));
+        router.add(new RevisitHandler(state));
+        router.add(new DeviceCloudDeviceHandler(state));
+        router.add(new DeviceCloudSceneHandler(state));
+        router.add(new DeviceCloudCommonHandler(state));
+        router.add(new DeviceCloudCommonHandler.Pages(state));
+        router.add(new VideoDocterHandler(state, "video_docter"));
+        router.add(new VideoDocterHandler(state, "VideoDocter"));
 
         char[] password = args[1].toCharArray();
         KeyStore keys = KeyStore.getInstance("PKCS12");
@@ -51,6 +97,16 @@ public class Server {
         server.createContext("/", router);
         server.setExecutor(Executors.newFixedThreadPool(8));
         server.start();
+        // A few app addresses name no port (e.g. the second mix player's api.example): the same server on 443.
+        try {
+            HttpsServer plain = HttpsServer.create(new InetSocketAddress(addr, 443), 0);
+            plain.setHttpsConfigurator(new HttpsConfigurator(tls));
+            plain.createContext("/", router);
+            plain.setExecutor(Executors.newFixedThreadPool(2));
+            plain.start();
+        } catch (java.io.IOException e) {
+            System.out.println("no listener on " + addr + ":443: " + e.getMessage());
+        }
         System.out.println("server ready on https://" + addr + ":8080");
     }
 }

@@ -92,7 +92,8 @@ class State {
             user.rongkey = "p" + user.userid;
         }
         if (user.rongtoken == null) {
-            user.rongtoken = hex(16);
+            // The IM stand-in signs in the user whose IM id is the token it connects with.
+            user.rongtoken = user.rongkey;
         }
         users.put(user.userid, user);
     }

@@ -340,7 +340,7 @@ class VipHandler extends Controller {
         }
         int num = Integer.parseInt(buynum);
         if (product.getIntValue("smbprice") * num > user.smb) {
-            throw Reply.fail("222", "睡眠币不足");
+            throw Reply.fail(Reply.MESSAGE, "晚安豆不足");
         }
         BigDecimal money = State.money(product.getString("unitprice")).multiply(BigDecimal.valueOf(num)).add(State.money(product.getString("extraprice")));
         String extra = JSON.toJSONString(Reply.obj("productid", product.getString("productid"), "buynum", buynum, "addressid", addressid));

@@ -4,24 +4,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.talrovia.patient.App.App;
 import com.talrovia.patient.activity.WelcomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,6 +27,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = App.class)
 public class StartApp {
 
     @Test
@@ -42,29 +39,17 @@ public class StartApp {
         for (int n = 1; intent != null && n <= 10; n++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            intent = runUntilNextScreen(activity, 15_000);
+            intent = TestSupport.nextScreen(15_000);
+            while (intent != null && intent.getComponent() == null) { // a system screen (settings, permission request)
+                intent = TestSupport.nextScreen(15_000);
+            }
             print(n, activity, dir);
         }
     }
 
-    /** Lets the main looper and the clock run with real time, as on a device, until a new screen is started. */
-    static Intent runUntilNextScreen(Activity activity, long maxMillis) throws InterruptedException {
-        long end = System.currentTimeMillis() + maxMillis;
-        while (System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Intent next = Shadows.shadowOf(activity.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                return next;
-            }
-        }
-        return null;
-    }
-
     static void print(int n, Activity activity, File dir) throws Exception {
-        List<String> texts = new ArrayList<>();
         View root = activity.getWindow().getDecorView();
-        collect(root, texts);
+        List<String> texts = TestSupport.texts(root);
         System.out.println("screen " + n + ": " + activity.getClass().getName());
         for (String text : texts) {
             System.out.println("    " + text);
@@ -79,23 +64,5 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("    saved " + file);
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.toString().trim().length() > 0) {
-                texts.add(text.toString().trim());
-            }
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), texts);
-            }
-        }
     }
 }

@@ -41,6 +41,7 @@ import com.talrovia.patient.chat.ConsultOpenMessage;
 import com.talrovia.patient.chat.ConsultOpenMessageItemProvider;
 import com.talrovia.patient.chat.MyConnectionStatusListener;
 import com.talrovia.patient.chat.MyTextMessageItemProvider;
+import com.talrovia.patient.chat.ReceiveMessageListener;
 import com.talrovia.patient.chat.ReceiveVideoCallListener;
 import com.talrovia.patient.chat.TipGiveMessage;
 import com.talrovia.patient.chat.TipGiveMessageItemProvider;
@@ -244,6 +245,7 @@ public class App extends PelrerexApplication {
 
             //监听
             RongIMClient.setConnectionStatusListener(new MyConnectionStatusListener());
+            RongIMClient.setOnReceiveMessageListener(new ReceiveMessageListener());
 
         } catch (Exception e) {
         }

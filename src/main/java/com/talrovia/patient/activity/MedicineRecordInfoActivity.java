@@ -388,6 +388,7 @@ public class MedicineRecordInfoActivity extends BaseActivity {
                         }
                     }
                     medicineRecordImageAdapter.setImageUrlList(imageList, false);
+                    checkData();
                 } else {
                     showToast("上传失败");
                 }

@@ -141,7 +141,7 @@ public class VisitOrderDescActivity extends BaseActivity {
             public void onSucceed(String Response_code, String Response_msg, PhoneAppointStateData object) {
                 // Views change only on code "200". Other codes, and onFailed, leave the screen as
                 // it was.
-                if (Response_code.equals("200")) {
+                if (Response_msg.equals("200")) {
                     doctorid = object.getDoctorid();
                     String status = object.getStatus();
                     String desc = object.getDesc();
@@ -342,7 +342,7 @@ public class VisitOrderDescActivity extends BaseActivity {
 
             @Override
             public void onSucceed(String Response_code, String Response_msg, String object) {
-                if (Response_code.equals("200")) {
+                if (Response_msg.equals("200")) {
                     showToast("取消成功");
                     //取消线下咨询订单通知APP
                     EventBus.getDefault().post(new EventBusModel("faceToface_cancel", ""));

@@ -13,6 +13,7 @@ import com.talrovia.patient.utils.CallbackData;
 import com.talrovia.patient.utils.Device;
 import com.talrovia.patient.utils.GlobalInfo;
 import com.talrovia.patient.utils.LogUtil;
+import com.talrovia.patient.utils.SleepUtil;
 import com.talrovia.patient.utils.reportUtils.BleDevice;
 import com.talrovia.patient.utils.reportUtils.BleDeviceNameUtil;
 import com.talrovia.patient.utils.reportUtils.BleHelper;
@@ -119,6 +120,7 @@ public abstract class BleManager extends DeviceManager implements IBleCallBack {
         found.deviceType = getDeviceType();
         found.deviceName = name;
         found.deviceId = name;
+        found.modelName = SleepUtil.getProductName(found.deviceType);
         found.address = bluetoothDevice.getAddress();
         found.btAddress = found.address;
         mDeviceListener.onDeviceFound(found);
@@ -245,8 +247,9 @@ public abstract class BleManager extends DeviceManager implements IBleCallBack {
         return requestDevice(type, msg, timeout, false);
     }
 
+    /** a request without content sends just its message type */
     private CallbackData requestDevice(byte type, DataPacket.BasePacket msg, int timeout, boolean async) {
-        CallbackData cd = sendPacket(buildDataPacket((byte) 2, type, msg), timeout, true);
+        CallbackData cd = sendPacket(buildDataPacket((byte) 2, type, msg == null ? new DataPacket.BasePacket() : msg), timeout, true);
         if (async) {
             dataCallback(cd);
         }

@@ -10,6 +10,9 @@ public class MedicalSymptom implements Parcelable {
     private String name;
     private String status;
 
+    public MedicalSymptom() {
+    }
+
     public String getName() {
         return name;
     }

@@ -115,7 +115,7 @@ public class MedicineSearchActivity extends BaseActivity {
         medicineItemAdapter = new MedicineItemAdapter(data);
         medicineItemAdapter.setOnItemClickListener(new MedicineItemAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position, String brandId, String brandName) {
+            public void onItemClick(View view, int position, String brandName, String brandId) {
                 EventBusModel selectModel = new EventBusModel("on_selected_medicine", brandId, brandName);
                 EventBus.getDefault().post(selectModel);
                 EventBusModel eventBusModel = new EventBusModel("finish_medicine_list", null);

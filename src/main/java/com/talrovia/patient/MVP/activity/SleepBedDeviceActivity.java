@@ -15,10 +15,13 @@ import com.talrovia.patient.model.EventBusModel;
 import com.talrovia.patient.view.dialog.AlertDialog;
 
 import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
+import de.greenrobot.event.ThreadMode;
 
 /**
  * 智能床垫: with a bound device ("isbind" "Y" and its "equipmentid") its status and data, and
- * unbinding; without one the offer to bind ("mallproduct" links the product page).
+ * unbinding; without one the offer to bind ("mallproduct" links the product page). Binding or
+ * unbinding posts "bind_device_success", on which the diary reloads its device.
  */
 public class SleepBedDeviceActivity extends BaseActivity implements ActivitySleepBedDeviceView {
     private static final String DEVICE_TYPE = "00001";
@@ -71,8 +74,18 @@ public class SleepBedDeviceActivity extends BaseActivity implements ActivitySlee
     @Override
     public void onUnBindDeviceSuccess() {
         showToast("已解除绑定");
-        EventBus.getDefault().post(new EventBusModel("updata_all_fr", null));
+        EventBus.getDefault().post(new EventBusModel("bind_device_success", null));
         removeActivity(this);
+    }
+
+    /**
+     * A mattress bound from this screen's guide: back to the diary, which shows it.
+     */
+    @Subscribe(threadMode = ThreadMode.MainThread)
+    public void onBindDevice(EventBusModel eventBusModel) {
+        if ("bind_device_success".equals(eventBusModel.getCode()) && TextUtils.isEmpty(equipmentid)) {
+            removeActivity(this);
+        }
     }
 
     @Override

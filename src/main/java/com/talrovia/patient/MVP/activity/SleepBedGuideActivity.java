@@ -81,7 +81,7 @@ public class SleepBedGuideActivity extends BaseActivity implements ActivitySleep
     @Override
     public void onBindDeviceSuccess() {
         showToast("绑定成功");
-        EventBus.getDefault().post(new EventBusModel("updata_all_fr", null));
+        EventBus.getDefault().post(new EventBusModel("bind_device_success", null));
         removeActivity(this);
     }
 

@@ -16,7 +16,7 @@ public class SleepChartModel {
     public HeartRateData hrdata;
 
     /**
-     * The only constructor takes all seven values as strings.
+     * Built from JSON through the no-argument constructor (fastjson finds no parameter names on Android).
      */
     public static class Graph {
         public String sleepminutes;
@@ -26,6 +26,9 @@ public class SleepChartModel {
         public String lightminutes;
         public String onbedminutes;
         public String leavebedtimes;
+
+        public Graph() {
+        }
 
         public Graph(String sleepminutes, String sleeptimespan, String truntimes, String deepminutes, String lightminutes, String onbedminutes, String leavebedtimes) {
             this.sleepminutes = sleepminutes;

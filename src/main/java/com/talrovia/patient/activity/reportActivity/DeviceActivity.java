@@ -103,6 +103,8 @@ public class DeviceActivity extends BaseActivity implements AdapterView.OnItemCl
         ivPic.setImageResource(R.drawable.device_pic_notadddevice);
         tvTips.setText(getString(R.string.devices_empty));
         scale = PelrerexApplication.getScale();
+        // the device cloud's help pages (red light, battery, connection) for the device screens
+        new Thread(SleepUtil::reSaveDescURL).start();
         adapter = new DeviceAdapter();
         listView.setAdapter(adapter);
         // A ViewStub draws nothing and takes no space until inflated, so this footer adds no

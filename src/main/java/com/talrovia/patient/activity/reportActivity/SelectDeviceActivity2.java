@@ -292,14 +292,15 @@ public class SelectDeviceActivity2 extends BaseActivity {
             String getUrl = WebUrlConfig.URL_SELECT_DEVICE_LIST;
             Map<String, String> param = null;
             String data = NetUtils.post(getUrl, param);
+            JsonParser.parseSelectDevicesInfos(data);
             return data;
         }
 
         @Override
         protected void onPostExecute(String data) {
             super.onPostExecute(data);
-            // The list displayed is reloaded from the cache or local file; the response only
-            // decides, through status, whether it is shown.
+            // The list displayed is reloaded from the cache (just filled from the response) or the
+            // local file; status decides whether it is shown.
             initData();
             // Defaults to 1, so an unparsable body shows the tips. optInt returns 0 when "status"
             // is absent, which counts as success.

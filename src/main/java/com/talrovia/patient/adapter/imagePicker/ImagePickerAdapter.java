@@ -62,7 +62,8 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         int padding = (int) (4 * context.getResources().getDisplayMetrics().density);
         imageView.setPadding(padding, padding, padding, padding);
-        imageView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // A fixed height: SquareImageView takes the smaller of the two sizes, and a wrapped height in a list has none.
+        imageView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, padding * 20));
         return new ViewHolder(imageView);
     }
 

@@ -798,9 +798,8 @@ public class MusicNew2Activity extends BaseActivity implements MusicNewInterface
                         listiconurl.set(k, iconurl);
                         listimg.get(k).setAlpha(0.5f);
 
-                        // The slot index k is recorded here, while onPlayPauseBtnClickedZRY
-                        // records track positions in the same list.
-                        liststopactivity.add(k);
+                        // The track position is recorded, as onPlayPauseBtnClickedZRY does.
+                        liststopactivity.add(position_lits);
                         if (k == 0) {
                             presenter1.pauseMusic();
                         } else if (k == 1) {

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * The night score ring: a circle whose arc fills to the score (0–100), the score in the middle.
+ * The night score ring: a circle whose arc fills to the score (0–100); the screen shows the score inside it.
  */
 public class ScoreBar extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -45,9 +45,5 @@ public class ScoreBar extends View {
         canvas.drawArc(oval, 0, 360, false, paint);
         paint.setColor(progressColor);
         canvas.drawArc(oval, -90, 360f * progress / 100, false, paint);
-        paint.setStyle(Paint.Style.FILL);
-        paint.setTextAlign(Paint.Align.CENTER);
-        paint.setTextSize(size / 3f);
-        canvas.drawText(String.valueOf(progress), size / 2, size / 2 + paint.getTextSize() / 3, paint);
     }
 }

@@ -34,7 +34,6 @@ public class HospitalizeHeaderViewHolder {
     private OnHeaderClickListener listener;
     private HospitalizeDoctorViewHolder doctorViewHolder;
     private Activity activity;
-    private boolean nowCallAvailable;
 
     /**
      * Call after the header view is bound; the doctor card's clicks need an Activity.
@@ -54,7 +53,6 @@ public class HospitalizeHeaderViewHolder {
      * quick consultations left and the revisit entry.
      */
     public void setMyDoctor(DoctorAskMyDoctorModel myDoctor, boolean nowCallAvailable, String consult, String revisit) {
-        this.nowCallAvailable = nowCallAvailable;
         if (myDoctor == null) {
             llMyDoctor.setVisibility(View.GONE);
             llNoDoctor.setVisibility(View.VISIBLE);
@@ -92,9 +90,7 @@ public class HospitalizeHeaderViewHolder {
                 break;
             case R.id.ll_now_call:
                 // A phone quick consultation, started as FastAskViewModel does.
-                if (nowCallAvailable) {
-                    listener.onNowCallAsk("tel", "0");
-                }
+                listener.onNowCallAsk("tel", "0");
                 break;
             case R.id.ll_revisit:
                 listener.onRevisitAppoint();

@@ -1,0 +1,75 @@
+package com.talrovia.patient.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.talrovia.patient.MVP.fragment.MessageFragment;
+import com.talrovia.patient.R;
+import com.talrovia.patient.TestSupport;
+import com.talrovia.patient.activity.CommentMessageActivity;
+import com.talrovia.patient.activity.CommunityInfoActivity;
+import com.talrovia.patient.activity.MainActivity;
+import com.talrovia.patient.activity.MySleepCoinActivity;
+import com.talrovia.patient.greendao.ActiveMessageDao;
+import com.talrovia.patient.chat.ReceiveMessageListener;
+import com.talrovia.patient.utils.db.GreenDaoDBUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+
+/** Job 1: the messages tab lists the messages pushed to the device, with unread counts; opening one marks it read. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+
+    /** A system push as the app's receive listener (registered in App) gets it from the IM connection (sender "admin"). */
+    private static void push(String customData) {
+        TextMessage content = TextMessage.obtain("");
+        content.setExtra("{\"customData\":" + customData + ",\"sendTime\":\"" + java.time.LocalDate.now() + " 08:00:00\",\"messageText\":\"\"}");
+        Message message = Message.obtain("admin", Conversation.ConversationType.PRIVATE, content);
+        message.setSenderUserId("admin");
+        message.setSentTime(System.currentTimeMillis());
+        new ReceiveMessageListener().onReceived(message, 0);
+    }
+
+    @Test
+    public void pushedMessagesAreListedAndOpenedFromTheMessagesTab() {
+        TestSupport.signIn();
+        GreenDaoDBUtil.getDaoSession().getActiveMessageDao().deleteAll();
+        GreenDaoDBUtil.getDaoSession().getCommentMessageDao().deleteAll();
+        push("{\"pushtype\":\"push101\",\"messagekey\":\"m1\",\"title\":\"睡眠币到账\",\"content\":\"完成任务获得10睡眠币\"}");
+        push("{\"pushtype\":\"push104\",\"messagekey\":\"m2\",\"title\":\"会员即将到期\",\"content\":\"续费享优惠\"}");
+        push("{\"pushtype\":\"push200\",\"messagekey\":\"m3\",\"did\":\"7\",\"type\":\"trend\"}");
+
+        MainActivity main = TestSupport.start(MainActivity.class);
+        TextView badge = main.findViewById(R.id.main_message_pop);
+        assertEquals("3", badge.getText().toString());
+        TestSupport.click(main.findViewById(R.id.rb_message));
+        TestSupport.runUntil(() -> AccountHelp.fragment(main, MessageFragment.class) != null, 3000);
+        View tab = AccountHelp.fragment(main, MessageFragment.class).getView();
+
+        AccountHelp.clickText(tab, "睡眠币到账");
+        assertEquals(MySleepCoinActivity.class.getName(), TestSupport.nextScreen(3000).getComponent().getClassName());
+        assertEquals("1", GreenDaoDBUtil.getDaoSession().getActiveMessageDao().queryBuilder()
+                .where(ActiveMessageDao.Properties.Messagekey.eq("m1")).unique().getReaded());
+        assertEquals("2", badge.getText().toString());
+
+        AccountHelp.clickText(tab, "我的评论");
+        Intent comments = TestSupport.nextScreen(3000);
+        assertEquals(CommentMessageActivity.class.getName(), comments.getComponent().getClassName());
+        CommentMessageActivity screen = TestSupport.start(CommentMessageActivity.class, comments);
+        AccountHelp.clickText(screen.getWindow().getDecorView(), "您在社区的评论有新回复");
+        Intent post = TestSupport.nextScreen(3000);
+        assertEquals(CommunityInfoActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("7", post.getStringExtra("trendid"));
+        assertEquals("1", badge.getText().toString());
+    }
+}

@@ -1,0 +1,114 @@
+package com.talrovia.patient.advice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+
+import com.kyleduo.switchbutton.SwitchButton;
+import com.talrovia.patient.App.App;
+import com.talrovia.patient.MVP.activity.EditBedTimeActivity;
+import com.talrovia.patient.R;
+import com.talrovia.patient.TestSupport;
+import com.talrovia.patient.activity.MainActivity;
+import com.talrovia.patient.broadcastreceiver.AlarmNotificationReceiver;
+import com.talrovia.patient.constant.AlarmNotificationConstant;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+/** Job 2: bed time set from the 训练 page, and the bedtime reminder scheduled from it. */
+@RunWith(RobolectricTestRunner.class)
+public class BedtimeTest {
+
+    @Test
+    public void setsTheBedtimeAndRemindsBeforeIt() throws Exception {
+        TestSupport.signIn();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.run(500);
+        TestSupport.click(main.get().findViewById(R.id.rb_appointment));
+        assertTrue(TestSupport.runUntil(() -> TestSupport.texts(main.get()).contains("22:30 ~ 06:30"), 10_000));
+
+        TestSupport.click(main.get().findViewById(R.id.bedtime_uptime_layout));
+        Intent next = Advice.next(EditBedTimeActivity.class);
+        assertNotNull(next);
+        EditBedTimeActivity edit = TestSupport.start(EditBedTimeActivity.class, next);
+        NumberPicker hours = (NumberPicker) ((ViewGroup) edit.findViewById(R.id.options_picker_layout)).getChildAt(0);
+        TestSupport.run(1_000);
+        hours.setValue(23);
+        TestSupport.click(edit.findViewById(R.id.btn_save_time));
+        assertTrue(TestSupport.runUntil(edit::isFinishing, 10_000));
+
+        main.pause().resume();
+        assertTrue(TestSupport.runUntil(() -> TestSupport.texts(main.get()).contains("23:30 ~ 07:30"), 10_000));
+        main.pause().stop().destroy();
+
+        // The next start of the main screen schedules the reminder half an hour before the new bed time.
+        TestSupport.start(MainActivity.class);
+        AlarmManager alarms = (AlarmManager) App.getInstance().getSystemService(Context.ALARM_SERVICE);
+        assertTrue(TestSupport.runUntil(() -> reminderAt(alarms, 23, 0) != null, 10_000));
+        reminderAt(alarms, 23, 0).operation.send();
+        TestSupport.run(200);
+        NotificationManager notifications = (NotificationManager) App.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("睡眠提示", shadowOf(shown).getContentTitle().toString());
+        assertEquals("还有30分钟就到上床时间了，准备休息吧", shadowOf(shown).getContentText().toString());
+    }
+
+    @Test
+    public void aChangeIsAskedAboutOnLeavingAndTheSwitchTurnsTheReminderOff() {
+        TestSupport.signIn();
+        AlarmNotificationConstant.isSet = false; // as in a new process: the first home load schedules the reminders
+        TestSupport.start(MainActivity.class);
+        AlarmManager alarms = (AlarmManager) App.getInstance().getSystemService(Context.ALARM_SERVICE);
+        assertTrue(TestSupport.runUntil(() -> reminderAt(alarms, 22, 0) != null, 10_000));
+
+        EditBedTimeActivity edit = TestSupport.start(EditBedTimeActivity.class);
+        TestSupport.run(1_000);
+        ((NumberPicker) ((ViewGroup) edit.findViewById(R.id.options_picker_layout)).getChildAt(0)).setValue(21);
+        EvaluationTest.back(edit);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(TestSupport.texts(ask.getWindow().getDecorView()).contains("上床提醒设置已经修改, 是否保存?"));
+        TestSupport.click(Advice.text(ask.getWindow().getDecorView(), "放弃"));
+        assertTrue(edit.isFinishing());
+
+        EditBedTimeActivity again = TestSupport.start(EditBedTimeActivity.class);
+        TestSupport.run(1_000);
+        assertEquals("22", again.getHour());
+        ((SwitchButton) again.findViewById(R.id.checkbox_clock_notification)).setChecked(false);
+        TestSupport.click(again.findViewById(R.id.btn_save_time));
+        assertTrue(TestSupport.runUntil(again::isFinishing, 10_000));
+        TestSupport.start(MainActivity.class);
+        assertTrue(TestSupport.runUntil(() -> reminderAt(alarms, 22, 0) == null, 10_000));
+    }
+
+    /** The alarm that App.alarmNotification set for AlarmNotificationReceiver at hour:minute, or null. */
+    private static ShadowAlarmManager.ScheduledAlarm reminderAt(AlarmManager alarms, int hour, int minute) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            Calendar at = Calendar.getInstance();
+            at.setTimeInMillis(alarm.triggerAtTime);
+            Intent intent = shadowOf(alarm.operation).getSavedIntent();
+            if (AlarmNotificationReceiver.class.getName().equals(intent.getComponent().getClassName())
+                    && at.get(Calendar.HOUR_OF_DAY) == hour && at.get(Calendar.MINUTE) == minute) {
+                return alarm;
+            }
+        }
+        return null;
+    }
+}

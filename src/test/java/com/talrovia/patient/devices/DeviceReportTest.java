@@ -1,0 +1,136 @@
+package com.talrovia.patient.devices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+
+import com.talrovia.patient.App.App;
+import com.talrovia.patient.R;
+import com.talrovia.patient.TestSupport;
+import com.talrovia.patient.activity.ScoreDetailActivity;
+import com.talrovia.patient.bean.Summary;
+import com.talrovia.patient.db.SummaryDao;
+import com.talrovia.patient.fragment.reportFragment.ReportFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Job 3: the device sleep report (ReportFragment, which nothing in the app opens: reached by its Intent). Its nights come
+ * from the monitor (synced over Bluetooth, analysed on the phone, kept in the local database): day, week, month, score.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = Devices.PHONE)
+public class DeviceReportTest {
+
+    /** 23:00 yesterday, local time, in seconds */
+    private static int lastNight() {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -1);
+        c.set(Calendar.HOUR_OF_DAY, 23);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        return (int) (c.getTimeInMillis() / 1000);
+    }
+
+    /** the visible view of the report pager showing this text, or null */
+    private static View shown(ReportFragment report, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        report.findViewById(R.id.viewpage).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown() && ((android.widget.TextView) view).getText().toString().equals(text)) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static void reportType(ReportFragment report, int item) {
+        TestSupport.click(report.findViewById(R.id.tv_title));
+        Dialog types = ShadowDialog.getLatestDialog();
+        TestSupport.click(types.findViewById(item));
+        TestSupport.run(1000);
+    }
+
+    private static ReportFragment report(SleepDotStandIn dot) {
+        Devices.bound(dot);
+        ReportFragment report = TestSupport.start(ReportFragment.class);
+        TestSupport.run(500);
+        return report;
+    }
+
+    @Test
+    public void syncsLastNightAndShowsDayWeekMonthAndTheScore() {
+        Devices.phone();
+        TestSupport.signIn();
+        SleepDotStandIn dot = new SleepDotStandIn("C8:FD:19:0A:1B:2C", "Z502T-0A1B2C");
+        dot.recordNight(lastNight(), 480);
+        ReportFragment report = report(dot);
+        assertNotNull(shown(report, Devices.string(R.string.sync_report)));
+
+        // sync: the night comes off the monitor, is analysed and stored, and its day report shows
+        TestSupport.click(report.findViewById(R.id.sb_score));
+        List<Summary> nights = new ArrayList<>();
+        assertTrue(TestSupport.runUntil(() -> {
+            nights.clear();
+            nights.addAll(new SummaryDao().getAllSummary(App.getUserData().getUserid(), true));
+            return !nights.isEmpty();
+        }, 8000));
+        Summary night = nights.get(0);
+        assertEquals(dot.name, night.getDeviceId());
+        String score = String.valueOf(night.getScore());
+        assertTrue(TestSupport.runUntil(() -> shown(report, score) != null, 5000));
+        assertTrue(dot.requests.contains((byte) 0x51));
+
+        // the score's detail: the comment and the deductions
+        View ring = ((View) shown(report, score).getParent().getParent()).findViewById(R.id.sb_score);
+        TestSupport.click(ring);
+        ScoreDetailActivity detail = TestSupport.start(ScoreDetailActivity.class, TestSupport.nextScreen(2000));
+        List<String> texts = TestSupport.texts(detail);
+        assertTrue(texts.toString(), texts.contains(score) && texts.get(2).startsWith("昨晚") && texts.contains("睡不安稳"));
+
+        // week and month: last night counts in both
+        reportType(report, R.id.tv_week_report);
+        assertEquals(Devices.string(R.string.ReportWeekTitle), ((android.widget.TextView) report.findViewById(R.id.tv_title)).getText().toString());
+        assertNotNull(shown(report, score));
+        reportType(report, R.id.tv_month_report);
+        assertEquals(Devices.string(R.string.ReportMonthTitle), ((android.widget.TextView) report.findViewById(R.id.tv_title)).getText().toString());
+        assertNotNull(shown(report, score));
+    }
+
+    @Test
+    public void syncRules() {
+        Devices.phone();
+        TestSupport.signIn();
+        // the monitor out of reach: after the connection timeout, the connect-failed dialog
+        SleepDotStandIn dot = new SleepDotStandIn("C8:FD:19:0A:1B:2C", "Z502T-0A1B2C");
+        dot.reachable = false;
+        ReportFragment report = report(dot);
+        TestSupport.click(report.findViewById(R.id.sb_score));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertEquals(Devices.string(R.string.device_m_connect_fail, com.talrovia.patient.utils.SleepUtil.getDeviceTypeName(16)),
+                ((android.widget.TextView) failed.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(dot.requests.isEmpty());
+
+        // in reach, but it has no night: "no new report", nothing stored
+        dot.reachable = true;
+        TestSupport.click(report.findViewById(R.id.sb_score));
+        assertTrue(TestSupport.runUntil(() -> Devices.string(R.string.no_new_report).equals(Devices.tip()), 5000));
+        assertTrue(dot.requests.contains((byte) 0x50));
+        assertTrue(new SummaryDao().getAllSummary(App.getUserData().getUserid(), true).isEmpty());
+    }
+}
