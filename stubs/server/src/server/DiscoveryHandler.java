@@ -89,8 +89,11 @@ class DiscoveryHandler extends Controller {
 
     /** Posts that pass the filter, newest first, 10 a page below trendid maxid: {trendlists, maxid}. */
     private Reply page(Request req, Predicate<JSONObject> filter) {
-        State.User user = user(req);
-        String maxid = req.get("maxid");
+        return trendPage(state, user(req), req.get("maxid"), filter, "话题");
+    }
+
+    /** The posts (list "trends") that pass the filter as the user sees them, 10 a page below trendid maxid. */
+    static Reply trendPage(State state, State.User user, String maxid, Predicate<JSONObject> filter, String title) {
         List<JSONObject> page = new ArrayList<>();
         synchronized (state) {
             List<JSONObject> trends = new ArrayList<>(state.list("trends"));
@@ -103,7 +106,7 @@ class DiscoveryHandler extends Controller {
             }
         }
         String next = page.isEmpty() ? (maxid == null ? "" : maxid) : page.get(page.size() - 1).getString("trendid");
-        return Reply.ok(page.isEmpty() ? "没有更多了" : "话题", Reply.obj("trendlists", page, "maxid", next));
+        return Reply.ok(page.isEmpty() ? "没有更多了" : title, Reply.obj("trendlists", page, "maxid", next));
     }
 
     /** Discovery/trend (maxid): every post. */
@@ -271,12 +274,7 @@ class DiscoveryHandler extends Controller {
      */
     private synchronized Reply addCommentsByTake(Request req) {
         State.User user = user(req);
-        JSONObject data;
-        try {
-            data = JSON.parseObject(req.need("commentdata"));
-        } catch (RuntimeException e) {
-            throw Reply.fail(Reply.FAILED, "评论格式不正确");
-        }
+        JSONObject data = req.jsonObject("commentdata", Reply.FAILED, "评论格式不正确");
         String content = data.getString("content");
         if (content == null || content.trim().isEmpty()) {
             throw Reply.fail(Reply.MESSAGE, "请输入评论内容");

@@ -108,12 +108,7 @@ class DoctorVideoHandler extends Controller {
     /** DoctorVideo/addComments (commentdata {videoid, parentid, touserid, content}): a comment (CommentModel) or a reply (ChildCommentModel). */
     private Reply addComments(Request req) {
         State.User user = user(req);
-        JSONObject data;
-        try {
-            data = JSON.parseObject(req.need("commentdata"));
-        } catch (RuntimeException e) {
-            throw Reply.fail(Reply.MESSAGE, "评论内容有误");
-        }
+        JSONObject data = req.jsonObject("commentdata", Reply.MESSAGE, "评论内容有误");
         String content = data.getString("content") == null ? "" : data.getString("content").trim();
         if (content.isEmpty()) {
             throw Reply.fail(Reply.MESSAGE, "请输入评论内容");

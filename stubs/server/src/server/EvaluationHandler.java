@@ -1,6 +1,5 @@
 package server;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -200,12 +199,7 @@ class EvaluationHandler extends Controller {
     private Reply addUserAnswer(Request req) {
         State.User user = user(req);
         Map<JSONObject, List<String>> answers = new LinkedHashMap<>();
-        JSONArray sent;
-        try {
-            sent = JSON.parseArray(req.need("answers"));
-        } catch (RuntimeException e) {
-            throw Reply.fail(Reply.FAILED, "答案格式不正确");
-        }
+        JSONArray sent = req.jsonArray("answers", Reply.FAILED, "答案格式不正确");
         for (int i = 0; i < sent.size(); i++) {
             JSONObject scale = scale(state, sent.getJSONObject(i).getString("eva_id"));
             if (scale == null) {

@@ -12,6 +12,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Function;
 
 /**
  * The Index controller: the home tab's menus and counts, relax music (lists, detail, search, share, album
@@ -178,6 +179,11 @@ class IndexHandler extends Controller {
     /** Index/searchRelaxMusic (content): the tracks whose title or subtitle holds it, as MusicSearchModel. */
     private Reply searchRelaxMusic(Request req) {
         State.User user = user(req);
+        return searchMusic(state, req, t -> trackJson(user, t));
+    }
+
+    /** The music search (content): the tracks whose title or subtitle holds it, each as view shows it. */
+    static Reply searchMusic(State state, Request req, Function<JSONObject, JSONObject> view) {
         String content = req.get("content") == null ? "" : req.get("content").trim();
         if (content.isEmpty()) {
             throw Reply.fail(Reply.MESSAGE, "请输入搜索内容");
@@ -186,7 +192,7 @@ class IndexHandler extends Controller {
         for (Object t : music(state).getJSONArray("tracks")) {
             JSONObject track = (JSONObject) t;
             if ((track.getString("title") + track.getString("subtitle")).contains(content)) {
-                hits.add(trackJson(user, track));
+                hits.add(view.apply(track));
             }
         }
         return Reply.ok(hits.isEmpty() ? "没有找到相关音乐" : "找到" + hits.size() + "首", hits);

@@ -1,6 +1,5 @@
 package server;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -187,12 +186,7 @@ class MallHandler extends Controller {
      */
     private synchronized Reply addressSave(Request req) {
         State.User user = user(req);
-        JSONObject data;
-        try {
-            data = JSON.parseObject(req.need("addressdata"));
-        } catch (RuntimeException e) {
-            throw Reply.fail(Reply.FAILED, "地址格式不正确");
-        }
+        JSONObject data = req.jsonObject("addressdata", Reply.FAILED, "地址格式不正确");
         String name = data.getString("name"), mobile = data.getString("mobile"), street = data.getString("address");
         String province = data.getString("province"), city = data.getString("city"), area = data.getString("area");
         if (name == null || name.trim().isEmpty()) {

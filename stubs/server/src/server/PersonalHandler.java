@@ -157,20 +157,7 @@ class PersonalHandler extends Controller {
     /** Personal/mytopic (maxid): the user's community posts (list "trends"), 10 a page from trendid maxid down. */
     private Reply mytopic(Request req) {
         State.User user = user(req);
-        String maxid = req.get("maxid");
-        List<JSONObject> page = new ArrayList<>();
-        synchronized (state) {
-            List<JSONObject> trends = new ArrayList<>(state.list("trends"));
-            trends.sort((a, b) -> Long.compare(b.getLongValue("trendid"), a.getLongValue("trendid")));
-            for (JSONObject trend : trends) {
-                boolean after = maxid == null || maxid.isEmpty() || trend.getLongValue("trendid") < Long.parseLong(maxid);
-                if (user.userid.equals(trend.getString("userid")) && after && page.size() < 10) {
-                    page.add(DiscoveryHandler.view(state, trend, user));
-                }
-            }
-        }
-        String next = page.isEmpty() ? (maxid == null ? "" : maxid) : page.get(page.size() - 1).getString("trendid");
-        return Reply.ok(page.isEmpty() ? "没有更多了" : "我的话题", Reply.obj("trendlists", page, "maxid", next));
+        return DiscoveryHandler.trendPage(state, user, req.get("maxid"), t -> user.userid.equals(t.getString("userid")), "我的话题");
     }
 
     private List<Object> problemTypes() {

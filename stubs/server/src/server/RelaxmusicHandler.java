@@ -82,17 +82,6 @@ class RelaxmusicHandler extends Controller {
     /** Relaxmusic/searchRelaxMusic (content): the tracks whose title or subtitle holds it. */
     private Reply searchRelaxMusic(Request req) {
         State.User user = user(req);
-        String content = req.get("content") == null ? "" : req.get("content").trim();
-        if (content.isEmpty()) {
-            throw Reply.fail(Reply.MESSAGE, "请输入搜索内容");
-        }
-        List<JSONObject> hits = new ArrayList<>();
-        for (Object t : tracks()) {
-            JSONObject track = (JSONObject) t;
-            if ((track.getString("title") + track.getString("subtitle")).contains(content)) {
-                hits.add(track(user, track));
-            }
-        }
-        return Reply.ok(hits.isEmpty() ? "没有找到相关音乐" : "找到" + hits.size() + "首", hits);
+        return IndexHandler.searchMusic(state, req, t -> track(user, t));
     }
 }

@@ -1,6 +1,7 @@
 package server;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 
@@ -62,6 +63,24 @@ class Request {
             throw Reply.fail(Reply.FAILED, "缺少参数 " + name);
         }
         return value;
+    }
+
+    /** The field as a JSON object; the failure reply (code, msg) when it is missing or is none. */
+    JSONObject jsonObject(String name, String code, String msg) {
+        try {
+            return JSON.parseObject(need(name));
+        } catch (RuntimeException e) {
+            throw Reply.fail(code, msg);
+        }
+    }
+
+    /** The field as a JSON array; the failure reply (code, msg) when it is missing or is none. */
+    JSONArray jsonArray(String name, String code, String msg) {
+        try {
+            return JSON.parseArray(need(name));
+        } catch (RuntimeException e) {
+            throw Reply.fail(code, msg);
+        }
     }
 
     private void addField(String name, String value) {

@@ -1,6 +1,5 @@
 package server;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -280,12 +279,7 @@ class SleepdiaryHandler extends Controller {
      */
     private Reply save(Request req) {
         State.User user = user(req);
-        JSONArray days;
-        try {
-            days = JSON.parseArray(req.need("diarydata"));
-        } catch (RuntimeException e) {
-            throw Reply.fail(Reply.FAILED, "diarydata 格式不正确");
-        }
+        JSONArray days = req.jsonArray("diarydata", Reply.FAILED, "diarydata 格式不正确");
         Map<String, Map<String, String>> checked = new LinkedHashMap<>();
         for (Object o : days) {
             JSONObject d = (JSONObject) o;

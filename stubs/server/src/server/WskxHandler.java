@@ -1,6 +1,5 @@
 package server;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -80,12 +79,7 @@ class WskxHandler extends Controller {
     /** Wskx/SaveBaseInfo (type, totalStartTime, totalEndTime, cardDatas, realname, sex, birthday, edu): saves the round, answers its result text. */
     private Reply saveBaseInfo(Request req) {
         State.User user = user(req);
-        JSONArray cards;
-        try {
-            cards = JSON.parseArray(req.need("cardDatas"));
-        } catch (RuntimeException e) {
-            throw Reply.fail(Reply.MESSAGE, "测试数据有误");
-        }
+        JSONArray cards = req.jsonArray("cardDatas", Reply.MESSAGE, "测试数据有误");
         if (cards == null || cards.isEmpty()) {
             throw Reply.fail(Reply.MESSAGE, "没有测试数据");
         }

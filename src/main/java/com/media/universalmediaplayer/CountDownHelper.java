@@ -4,7 +4,7 @@ package com.media.universalmediaplayer;
  * Countdown shared by the countdown screen, the presenter and MusicService. The screen sets countMills
  * (what is left to play after the counted plays), the service counts the finished plays and,
  * once they are done, reports the position at which the presenter must stop and sets
- * shouldDountDown.
+ * shouldDountDown. CountDownHelperZRY/2/3 are the countdowns of mixer slots 1-3, an instance each.
  */
 public class CountDownHelper {
     private static final CountDownHelper instance = new CountDownHelper();

@@ -1,44 +1,28 @@
 package com.media.universalmediaplayer;
 
 /**
- * Countdown shared by the countdown screen, the presenter and MusicService1. The screen sets countMills
- * (what is left to play after the counted plays), the service counts the finished plays and,
- * once they are done, reports the position at which the presenter must stop and sets
- * shouldDountDown.
+ * CountDownHelper of mixer slot 1: the countdown screen, MusciNewPresenter1 and MusicService1 share it.
+ * Its listener is set under the ZRY names that the presenter calls.
  */
-public class CountDownHelperZRY {
+public class CountDownHelperZRY extends CountDownHelper {
     private static final CountDownHelperZRY instance = new CountDownHelperZRY();
-
-    public int countMills;
-    public boolean shouldDountDown;
-    private CountDownListenerZRY listener;
 
     public static CountDownHelperZRY getInstance() {
         return instance;
     }
 
-    public void setCountDownListenerZRY(CountDownListenerZRY listener) {
-        this.listener = listener;
-    }
+    public void setCountDownListenerZRY(final CountDownListenerZRY listener) {
+        setCountDownListener(listener == null ? null : new CountDownListener() {
+            @Override
+            public void onNotifyRestMills(int restMills) {
+                listener.onNotifyRestMillsZRY(restMills);
+            }
 
-    /**
-     * Called by MusicService1 when the counted plays are done: playback stops once the position in the
-     * current pass reaches restMills.
-     */
-    public void notifyRestMills(int restMills) {
-        if (listener != null) {
-            listener.onNotifyRestMillsZRY(restMills);
-        }
-        shouldDountDown = true;
-    }
-
-    /**
-     * Called by MusicService1 with the number of plays finished since the countdown was set.
-     */
-    public void notifyPlayCount(int playCount) {
-        if (listener != null) {
-            listener.onPlayCountChangeZRY(playCount);
-        }
+            @Override
+            public void onPlayCountChange(int playCount) {
+                listener.onPlayCountChangeZRY(playCount);
+            }
+        });
     }
 
     public interface CountDownListenerZRY {

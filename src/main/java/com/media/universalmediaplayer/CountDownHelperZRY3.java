@@ -1,49 +1,12 @@
 package com.media.universalmediaplayer;
 
 /**
- * Countdown shared by the countdown screen, the presenter and MusicService3. The screen sets countMills
- * (what is left to play after the counted plays), the service counts the finished plays and,
- * once they are done, reports the position at which the presenter must stop and sets
- * shouldDountDown.
+ * CountDownHelper of mixer slot 3: the countdown screen, MusciNewPresenter3 and MusicService3 share it.
  */
-public class CountDownHelperZRY3 {
+public class CountDownHelperZRY3 extends CountDownHelper {
     private static final CountDownHelperZRY3 instance = new CountDownHelperZRY3();
-
-    public int countMills;
-    public boolean shouldDountDown;
-    private CountDownListener listener;
 
     public static CountDownHelperZRY3 getInstance() {
         return instance;
-    }
-
-    public void setCountDownListener(CountDownListener listener) {
-        this.listener = listener;
-    }
-
-    /**
-     * Called by MusicService3 when the counted plays are done: playback stops once the position in the
-     * current pass reaches restMills.
-     */
-    public void notifyRestMills(int restMills) {
-        if (listener != null) {
-            listener.onNotifyRestMills(restMills);
-        }
-        shouldDountDown = true;
-    }
-
-    /**
-     * Called by MusicService3 with the number of plays finished since the countdown was set.
-     */
-    public void notifyPlayCount(int playCount) {
-        if (listener != null) {
-            listener.onPlayCountChange(playCount);
-        }
-    }
-
-    public interface CountDownListener {
-        void onNotifyRestMills(int restMills);
-
-        void onPlayCountChange(int playCount);
     }
 }

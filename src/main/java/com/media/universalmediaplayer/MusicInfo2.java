@@ -1,27 +1,11 @@
 package com.media.universalmediaplayer;
 
-import android.text.TextUtils;
-
 /**
- * One track handed to MusicManager2: its id, its title and how many times it plays in a row
- * (Integer.MAX_VALUE plays it endlessly). Two infos are equal when all three match, which lets
- * the manager tell an already loaded queue from a new one.
+ * One track handed to MusicManager2 (see MusicInfo); it equals only infos of its own slot.
  */
-public class MusicInfo2 {
-    public String did;
-    public String title;
-    public int playnum;
-
+public class MusicInfo2 extends MusicInfo {
     @Override
-    public boolean equals(Object o) {
-        if (this == o) return true;
-        if (!(o instanceof MusicInfo2)) return false;
-        MusicInfo2 other = (MusicInfo2) o;
-        return playnum == other.playnum && TextUtils.equals(did, other.did) && TextUtils.equals(title, other.title);
-    }
-
-    @Override
-    public int hashCode() {
-        return (did == null ? 0 : did.hashCode()) * 31 + playnum;
+    Class<? extends MusicInfo> slot() {
+        return MusicInfo2.class;
     }
 }

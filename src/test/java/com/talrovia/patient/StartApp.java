@@ -39,10 +39,7 @@ public class StartApp {
         for (int n = 1; intent != null && n <= 10; n++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            intent = TestSupport.nextScreen(15_000);
-            while (intent != null && intent.getComponent() == null) { // a system screen (settings, permission request)
-                intent = TestSupport.nextScreen(15_000);
-            }
+            intent = TestSupport.next(Activity.class); // past system screens (settings, permission requests)
             print(n, activity, dir);
         }
     }

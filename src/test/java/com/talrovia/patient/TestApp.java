@@ -2,10 +2,22 @@ package com.talrovia.patient;
 
 import androidx.collection.SimpleArrayMap;
 
+import com.alipay.sdk.app.PayTask;
 import com.bumptech.glide.request.target.ViewTarget;
+import com.pelrerex.sdk.sleepdot.SleepDotHelper;
 import com.talrovia.patient.App.App;
+import com.talrovia.patient.constant.AlarmNotificationConstant;
+import com.talrovia.patient.manager.AppManager;
+import com.talrovia.patient.manager.CentralManager;
+import com.talrovia.patient.manager.Nox2BManager;
+import com.talrovia.patient.manager.Nox2WManager;
+import com.talrovia.patient.manager.NoxManager;
+import com.talrovia.patient.manager.SleepDot502TManager;
+import com.talrovia.patient.manager.SleepDotManager;
+import com.talrovia.patient.utils.DialogUtil;
 import com.talrovia.patient.utils.SPUtils;
 import com.talrovia.patient.utils.db.GreenDaoDBUtil;
+import com.talrovia.patient.utils.reportUtils.BleHelper;
 
 import java.lang.reflect.Field;
 
@@ -35,6 +47,15 @@ public class TestApp extends App {
         clear(SPUtils.class, "SP_UTILS_MAP", new SimpleArrayMap<String, SPUtils>());
         clear(EventBus.class, "defaultInstance", null);
         clear(ViewTarget.class, "isTagUsedAtLeastOnce", false);
+        clear(AlarmNotificationConstant.class, "isSet", false);
+        clear(DialogUtil.class, "toast", null);
+        clear(BleHelper.class, "instance", null);
+        for (Class<?> manager : new Class<?>[]{AppManager.class, CentralManager.class, SleepDotManager.class, SleepDot502TManager.class,
+                Nox2BManager.class, Nox2WManager.class, NoxManager.class}) {
+            clear(manager, "sManager", null);
+        }
+        clear(SleepDotHelper.class, "sInstance", null);
+        clear(PayTask.class, "nextResultForTest", null);
     }
 
     private static void clear(Class<?> type, String name, Object value) {

@@ -5,7 +5,7 @@ import java.security.MessageDigest;
 
 /**
  * Where MusicService fetches a track: the server base address, the user id and the signing key,
- * set by the presenter before the player connects.
+ * set by the presenter before the player connects. SourceConstant1-3 hold those of mixer slots 1-3.
  */
 public class SourceConstant {
     private static final SourceConstant singleTon = new SourceConstant();

@@ -20,7 +20,8 @@ import java.util.List;
 /**
  * Player behind MusicManager. It plays the queue sent with SET_QUEUE, each track PLAY_NUM times
  * in a row before the next one, and keeps the countdown of CountDownHelper: after the chosen
- * number of plays it reports where in the pass playback must stop.
+ * number of plays it reports where in the pass playback must stop. MusicService1-3 are the same
+ * player for the other mixer slots, each with its slot's SourceConstant and countdown.
  */
 public class MusicService extends MediaBrowserServiceCompat implements LocalPlayback.Callback {
     private static final String KEY_QUEUE = "com.media.universalMediaPlayer.KEY_MUSIC_QUEUE";
@@ -40,11 +41,22 @@ public class MusicService extends MediaBrowserServiceCompat implements LocalPlay
      */
     private int countDownNeed = -1;
     private int countDownPlayed;
+    private final SourceConstant source;
+    private final CountDownHelper countDown;
+
+    public MusicService() {
+        this(SourceConstant.getSingleTon(), CountDownHelper.getInstance());
+    }
+
+    protected MusicService(SourceConstant source, CountDownHelper countDown) {
+        this.source = source;
+        this.countDown = countDown;
+    }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        session = new MediaSessionCompat(this, "MusicService");
+        session = new MediaSessionCompat(this, getClass().getSimpleName());
         session.setCallback(new SessionCallback());
         setSessionToken(session.getSessionToken());
         playback = new LocalPlayback(this);
@@ -75,7 +87,7 @@ public class MusicService extends MediaBrowserServiceCompat implements LocalPlay
         duration = 0;
         session.setActive(true);
         session.setMetadata(queue.get(index));
-        playback.play(SourceConstant.getSingleTon().getMusicUrl(queue.get(index).getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)));
+        playback.play(source.getMusicUrl(queue.get(index).getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)));
     }
 
     private static int playNum(MediaMetadataCompat metadata) {
@@ -108,17 +120,16 @@ public class MusicService extends MediaBrowserServiceCompat implements LocalPlay
     @Override
     public void onCompletion() {
         playedTimes++;
-        CountDownHelper helper = CountDownHelper.getInstance();
         if (countDownNeed > 0) {
             countDownPlayed++;
-            helper.notifyPlayCount(countDownPlayed);
+            countDown.notifyPlayCount(countDownPlayed);
             if (countDownPlayed >= countDownNeed) {
                 countDownNeed = -1;
-                helper.notifyRestMills(helper.countMills);
+                countDown.notifyRestMills(countDown.countMills);
             }
         }
         // While a countdown runs the track loops until the presenter stops it.
-        if (countDownNeed > 0 || helper.shouldDountDown || playedTimes < playNum(queue.get(index))) {
+        if (countDownNeed > 0 || countDown.shouldDountDown || playedTimes < playNum(queue.get(index))) {
             playback.replay();
         } else if (index < queue.size() - 1) {
             index++;
@@ -199,20 +210,19 @@ public class MusicService extends MediaBrowserServiceCompat implements LocalPlay
                     }
                     break;
                 case "CUSTOM_ACTION_MUSIC_COUNT_DOWN":
-                    CountDownHelper helper = CountDownHelper.getInstance();
                     countDownNeed = extras.getInt("COUNT_DOWN_MUSIC_LIST_INDEX");
                     countDownPlayed = 0;
-                    helper.shouldDountDown = false;
-                    helper.notifyPlayCount(0);
+                    countDown.shouldDountDown = false;
+                    countDown.notifyPlayCount(0);
                     if (countDownNeed <= 0) {
                         // Timer only: it ends inside the pass that is playing now.
                         countDownNeed = -1;
-                        helper.notifyRestMills((int) playback.getCurrentPosition() + helper.countMills);
+                        countDown.notifyRestMills((int) playback.getCurrentPosition() + countDown.countMills);
                     }
                     break;
                 case "CUSTOM_ACTION_MUSIC_RESERT_COUNT_DOWN":
                     countDownNeed = -1;
-                    CountDownHelper.getInstance().shouldDountDown = false;
+                    countDown.shouldDountDown = false;
                     break;
             }
         }

@@ -10,10 +10,11 @@ import java.util.List;
 /**
  * Turns the caller's tracks into the queue that MusicService plays. The play count travels as
  * the string "PLAY_NUM" and the list the tracks came from as the long "CUSTOM_METADATA_LIST_INDEX".
+ * MusicConvertUtil1-3 do the same for MusicService1-3.
  */
 public class MusicConvertUtil {
 
-    public static ArrayList<MediaMetadataCompat> convertToMediaMetadataList(List<MusicInfo> list, int listIndex) {
+    public static ArrayList<MediaMetadataCompat> convertToMediaMetadataList(List<? extends MusicInfo> list, int listIndex) {
         ArrayList<MediaMetadataCompat> queue = new ArrayList<>();
         for (MusicInfo info : list) {
             queue.add(new MediaMetadataCompat.Builder()

@@ -1,28 +1,7 @@
 package com.media.universalmediaplayer.utils;
 
-import android.support.v4.media.MediaMetadataCompat;
-
-import com.media.universalmediaplayer.MusicInfo2;
-
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Turns the caller's tracks into the queue that MusicService2 plays. The play count travels as
- * the string "PLAY_NUM" and the list the tracks came from as the long "CUSTOM_METADATA_LIST_INDEX".
+ * Turns MusicManager2's tracks into the queue that MusicService2 plays (see MusicConvertUtil).
  */
-public class MusicConvertUtil2 {
-
-    public static ArrayList<MediaMetadataCompat> convertToMediaMetadataList(List<MusicInfo2> list, int listIndex) {
-        ArrayList<MediaMetadataCompat> queue = new ArrayList<>();
-        for (MusicInfo2 info : list) {
-            queue.add(new MediaMetadataCompat.Builder()
-                    .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, info.did)
-                    .putString(MediaMetadataCompat.METADATA_KEY_TITLE, info.title)
-                    .putString("PLAY_NUM", String.valueOf(info.playnum))
-                    .putLong("CUSTOM_METADATA_LIST_INDEX", listIndex)
-                    .build());
-        }
-        return queue;
-    }
+public class MusicConvertUtil2 extends MusicConvertUtil {
 }

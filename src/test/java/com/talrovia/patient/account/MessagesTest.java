@@ -3,7 +3,6 @@ package com.talrovia.patient.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,8 +42,6 @@ public class MessagesTest {
     @Test
     public void pushedMessagesAreListedAndOpenedFromTheMessagesTab() {
         TestSupport.signIn();
-        GreenDaoDBUtil.getDaoSession().getActiveMessageDao().deleteAll();
-        GreenDaoDBUtil.getDaoSession().getCommentMessageDao().deleteAll();
         push("{\"pushtype\":\"push101\",\"messagekey\":\"m1\",\"title\":\"睡眠币到账\",\"content\":\"完成任务获得10睡眠币\"}");
         push("{\"pushtype\":\"push104\",\"messagekey\":\"m2\",\"title\":\"会员即将到期\",\"content\":\"续费享优惠\"}");
         push("{\"pushtype\":\"push200\",\"messagekey\":\"m3\",\"did\":\"7\",\"type\":\"trend\"}");
@@ -56,20 +53,15 @@ public class MessagesTest {
         TestSupport.runUntil(() -> AccountHelp.fragment(main, MessageFragment.class) != null, 3000);
         View tab = AccountHelp.fragment(main, MessageFragment.class).getView();
 
-        AccountHelp.clickText(tab, "睡眠币到账");
-        assertEquals(MySleepCoinActivity.class.getName(), TestSupport.nextScreen(3000).getComponent().getClassName());
+        TestSupport.clickText(tab, "睡眠币到账");
+        assertNotNull(TestSupport.next(MySleepCoinActivity.class));
         assertEquals("1", GreenDaoDBUtil.getDaoSession().getActiveMessageDao().queryBuilder()
                 .where(ActiveMessageDao.Properties.Messagekey.eq("m1")).unique().getReaded());
         assertEquals("2", badge.getText().toString());
 
-        AccountHelp.clickText(tab, "我的评论");
-        Intent comments = TestSupport.nextScreen(3000);
-        assertEquals(CommentMessageActivity.class.getName(), comments.getComponent().getClassName());
-        CommentMessageActivity screen = TestSupport.start(CommentMessageActivity.class, comments);
-        AccountHelp.clickText(screen.getWindow().getDecorView(), "您在社区的评论有新回复");
-        Intent post = TestSupport.nextScreen(3000);
-        assertEquals(CommunityInfoActivity.class.getName(), post.getComponent().getClassName());
-        assertEquals("7", post.getStringExtra("trendid"));
+        TestSupport.clickText(tab, "我的评论");
+        TestSupport.clickText(TestSupport.follow(CommentMessageActivity.class), "您在社区的评论有新回复");
+        assertEquals("7", TestSupport.next(CommunityInfoActivity.class).getStringExtra("trendid"));
         assertEquals("1", badge.getText().toString());
     }
 }

@@ -12,8 +12,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
 import com.talrovia.patient.App.App;
 import com.talrovia.patient.MVP.activity.ChangePhoneActivity;
 import com.talrovia.patient.MVP.activity.MyWalletNewActivity;
@@ -42,7 +40,6 @@ import com.talrovia.patient.packagelv.activity.QuickinterrogationActivity;
 import com.talrovia.patient.packagelv.activity.TelephoneConsultationActivity;
 import com.talrovia.patient.packagelv.activity.TuWenConsultationActivity;
 import com.talrovia.patient.packagelv.activity.VideoDoctorOrderActivity;
-import com.talrovia.patient.packagelv.fragment.MyPersonalFragment;
 import com.yanzhenjie.durban.DurbanActivity;
 import com.yanzhenjie.durban.view.CropView;
 
@@ -53,30 +50,19 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 /** Jobs 2 and 3: the Mine tab and editing the account (avatar, nickname, phone number). */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 
-    private static View mineTab(MainActivity main) {
-        TestSupport.click(main.findViewById(R.id.rb_my));
-        return AccountHelp.fragment(main, MyPersonalFragment.class).getView();
-    }
-
     @Test
     public void mineTabShowsTheSummaryAndOpensEachEntry() {
         String phone = TestSupport.signIn();
         MainActivity main = TestSupport.start(MainActivity.class);
-        View mine = mineTab(main);
+        View mine = AccountHelp.mineTab(main);
         String name = "用户" + phone.substring(7);
-        assertTrue(TestSupport.runUntil(() -> TestSupport.texts(mine).contains(name), 5000));
+        TestSupport.await(mine, name);
         List<String> texts = TestSupport.texts(mine);
         assertTrue(texts.toString(), texts.get(texts.indexOf(name) + 1).startsWith("免费试用至 "));
         assertEquals("立即续费", ((TextView) mine.findViewById(R.id.textbuyvip)).getText().toString());
@@ -104,27 +90,19 @@ public class MineTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real bitmaps for the crop
-    public void accountInfoEditsAvatarNicknameAndPhone() throws Exception {
+    public void accountInfoEditsAvatarNicknameAndPhone() {
         TestSupport.signIn();
         MainActivity main = TestSupport.start(MainActivity.class);
-        TestSupport.click(mineTab(main).findViewById(R.id.layout_userinfo));
-        MyInfoActivity info = TestSupport.start(MyInfoActivity.class, TestSupport.nextScreen(2000));
+        TestSupport.click(AccountHelp.mineTab(main).findViewById(R.id.layout_userinfo));
+        MyInfoActivity info = TestSupport.follow(MyInfoActivity.class);
         TextView name = info.findViewById(R.id.tv_user_name);
         TestSupport.runUntil(() -> name.length() > 0, 5000);
 
         // avatar: the picked picture is cropped on Durban's own screen, shown, and uploaded as the new headpic
-        String oldHead = TestSupport.call("Personal/accountInfo", AccountHelp.me()).getJSONObject("data").getString("headpic");
+        String oldHead = TestSupport.callAsMe("Personal/accountInfo").getJSONObject("data").getString("headpic");
         TestSupport.click(info.findViewById(R.id.iv_user_head));
-        Intent picker = TestSupport.nextScreen(2000);
-        BufferedImage picture = new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB);
-        picture.createGraphics().fillRect(0, 0, 600, 400); // white
-        File image = new File(App.getInstance().getCacheDir(), "avatar.png");
-        ImageIO.write(picture, "png", image);
-        ImageItem item = new ImageItem();
-        item.path = image.getPath();
-        Shadows.shadowOf(info).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS,
-                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, new ArrayList<>(Collections.singletonList(item))));
-        Intent crop = TestSupport.nextScreen(2000);
+        TestSupport.pickPicture(info, 600, 400);
+        Intent crop = TestSupport.next(DurbanActivity.class);
         Shadows.shadowOf(App.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DurbanActivity durban = TestSupport.start(DurbanActivity.class, crop);
         CropView cropView = (CropView) durban.findViewById(R.id.crop_view);
@@ -133,41 +111,40 @@ public class MineTest {
         assertTrue(TestSupport.runUntil(durban::isFinishing, 5000));
         Shadows.shadowOf(info).receiveResult(crop, Shadows.shadowOf(durban).getResultCode(), Shadows.shadowOf(durban).getResultIntent());
         assertTrue(TestSupport.runUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertTrue(!oldHead.equals(TestSupport.call("Personal/accountInfo", AccountHelp.me()).getJSONObject("data").getString("headpic")));
+        assertTrue(!oldHead.equals(TestSupport.callAsMe("Personal/accountInfo").getJSONObject("data").getString("headpic")));
         ImageView head = info.findViewById(R.id.iv_user_head);
         assertTrue(TestSupport.runUntil(() -> head.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) head.getDrawable()).getBitmap().getPixel(20, 20) == Color.WHITE, 5000));
 
         // nickname: an empty one is refused on the screen, a new one is saved and shown
         TestSupport.click(info.findViewById(R.id.ll_user_name));
-        ChangeNameActivity rename = TestSupport.start(ChangeNameActivity.class, TestSupport.nextScreen(2000));
+        ChangeNameActivity rename = TestSupport.follow(ChangeNameActivity.class);
         EditText field = rename.findViewById(R.id.edit_text);
         assertEquals(name.getText().toString(), field.getText().toString());
         field.setText("  ");
-        AccountHelp.clickText(rename.getWindow().getDecorView(), "保存");
+        TestSupport.clickText(rename, "保存");
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(!rename.isFinishing());
         field.setText("小睡");
-        AccountHelp.clickText(rename.getWindow().getDecorView(), "保存");
+        TestSupport.clickText(rename, "保存");
         assertTrue(TestSupport.runUntil(rename::isFinishing, 5000));
         assertTrue(TestSupport.runUntil(() -> "小睡".equals(name.getText().toString()), 5000));
 
         // phone number: an SMS code sent to the new number moves the account there (and gives a new token)
         TestSupport.click(info.findViewById(R.id.ll_user_phone));
-        ChangePhoneActivity change = TestSupport.start(ChangePhoneActivity.class, TestSupport.nextScreen(2000));
+        ChangePhoneActivity change = TestSupport.follow(ChangePhoneActivity.class);
         String newPhone = "137" + String.valueOf(System.nanoTime()).substring(0, 8);
         ((EditText) change.findViewById(R.id.et_tel)).setText(newPhone);
         TestSupport.click(change.findViewById(R.id.tv_count_down));
         assertTrue(TestSupport.runUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("短信已发送"), 5000));
-        java.util.Map<String, String> query = AccountHelp.me("username", newPhone);
         ((EditText) change.findViewById(R.id.et_validate_code)).setText(
-                TestSupport.call("Test/sms", query).getJSONObject("data").getString("smscode"));
+                TestSupport.callAsMe("Test/sms", "username", newPhone).getJSONObject("data").getString("smscode"));
         String oldToken = App.getUserData().getUtoken();
         TestSupport.click(change.findViewById(R.id.btn_ok));
         assertTrue(TestSupport.runUntil(change::isFinishing, 5000));
         assertTrue(!oldToken.equals(App.getUserData().getUtoken()));
         assertEquals(newPhone.substring(0, 3) + "****" + newPhone.substring(7),
-                TestSupport.call("Personal/accountInfo", AccountHelp.me()).getJSONObject("data").getString("username"));
+                TestSupport.callAsMe("Personal/accountInfo").getJSONObject("data").getString("username"));
     }
 
     @Test
@@ -188,7 +165,7 @@ public class MineTest {
         Intent idcard = new Intent(App.getInstance(), ChangeBasicInfoActivity.class).putExtra("come_type", ChangeBasicInfoActivity.TYPE_OF_CHANGE_IDCARD);
         ChangeBasicInfoActivity edit = TestSupport.start(ChangeBasicInfoActivity.class, idcard);
         ((EditText) edit.findViewById(R.id.edit_text)).setText("110101199003071234");
-        AccountHelp.clickText(edit.getWindow().getDecorView(), "保存");
+        TestSupport.clickText(edit, "保存");
         assertEquals("身份证无效，不是合法的身份证号码", ShadowToast.getTextOfLatestToast());
         assertTrue(!edit.isFinishing());
     }

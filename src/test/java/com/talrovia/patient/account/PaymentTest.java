@@ -2,6 +2,7 @@ package com.talrovia.patient.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -19,10 +20,7 @@ import com.talrovia.patient.activity.BuyVipGiftActivity;
 import com.talrovia.patient.activity.MainActivity;
 import com.talrovia.patient.activity.PaymentActivity;
 import com.talrovia.patient.packagelv.activity.BuyViphistoryActivity;
-import com.talrovia.patient.packagelv.fragment.MyPersonalFragment;
-import com.talrovia.patient.utils.AndroidInterface;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,18 +30,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 
-    @After
-    public void tearDown() {
-        PayTask.setNextResultForTest(null);
-    }
-
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** The order a payment screen shows, once loaded. */
+    /** The payment screen the code opened, once it shows the order of this name. */
     private static PaymentActivity order(String name) {
-        PaymentActivity pay = TestSupport.start(PaymentActivity.class, TestSupport.nextScreen(3000));
+        PaymentActivity pay = TestSupport.follow(PaymentActivity.class);
         assertTrue(TestSupport.runUntil(() -> name.equals(text(pay, R.id.tv_order_name)), 5000));
         return pay;
     }
@@ -51,8 +44,8 @@ public class PaymentTest {
     /** Opens the gift-pack screen and picks the pack with this title; returns its payment screen. */
     private static PaymentActivity buyGift(String title) {
         BuyVipGiftActivity gifts = TestSupport.start(BuyVipGiftActivity.class);
-        assertTrue(TestSupport.runUntil(() -> AccountHelp.byText(gifts.getWindow().getDecorView(), title) != null, 5000));
-        View card = AccountHelp.byText(gifts.getWindow().getDecorView(), title);
+        TestSupport.await(gifts, title);
+        View card = TestSupport.byText(gifts.getWindow().getDecorView(), title);
         while (card.findViewById(R.id.tv_buy_vip) == null) {
             card = (View) card.getParent();
         }
@@ -60,31 +53,8 @@ public class PaymentTest {
         return order(title);
     }
 
-    /** The sub-order number the payment screen pays (what a provider's callback names). */
-    private static String orderdata(PaymentActivity pay) throws Exception {
-        java.lang.reflect.Field field = PaymentActivity.class.getDeclaredField("orderdata");
-        field.setAccessible(true);
-        return (String) field.get(pay);
-    }
-
-    /** Puts money in the wallet as a paid Alipay top-up (the provider's callback made by the test). */
-    private static void topUp(String tier) {
-        JSONObject order = TestSupport.call("Vip/payment", AccountHelp.me("amount", "0", "favour", "0", "buytype1", "RECHARGE", "buytype2", tier,
-                "couponid", "0", "extra", "{}")).getJSONObject("data").getJSONObject("orderinfo");
-        TestSupport.call("Vip/pay", AccountHelp.me("orderdata", order.getString("orderdata"), "payway", "alipay"));
-        TestSupport.call("Vip/notify", AccountHelp.me("orderdata", order.getString("orderdata"), "payway", "alipay"));
-    }
-
-    private static void payWithWallet(PaymentActivity pay) {
-        TestSupport.click(pay.findViewById(R.id.ll_wallet));
-        TestSupport.run(500);
-        TestSupport.click(pay.findViewById(R.id.tv_confirm_pay));
-        AccountHelp.clickText(AccountHelp.dialog().getWindow().getDecorView(), "完成");
-        assertTrue(TestSupport.runUntil(pay::isFinishing, 3000));
-    }
-
     private static JSONObject mine() {
-        return TestSupport.call("Personal/index", AccountHelp.me()).getJSONObject("data");
+        return TestSupport.callAsMe("Personal/index").getJSONObject("data");
     }
 
     @Test
@@ -97,21 +67,22 @@ public class PaymentTest {
 
         // not enough in the wallet: the wallet row opens the top-up page, whose button pays a top-up through the JS bridge
         TestSupport.click(pay.findViewById(R.id.ll_wallet));
-        RechargeWebViewActivity topUpPage = TestSupport.start(RechargeWebViewActivity.class, TestSupport.nextScreen(2000));
-        String tier = AccountHelp.payButtons(AccountHelp.page("VipPrivilege/wallet", AccountHelp.me())).get(1);
-        ((AndroidInterface) AccountHelp.jsBridge(topUpPage.getWindow().getDecorView(), "android")).pay(tier);
+        RechargeWebViewActivity topUpPage = TestSupport.follow(RechargeWebViewActivity.class);
+        TestSupport.bridge(topUpPage).pay(AccountHelp.payButtons(TestSupport.page("VipPrivilege/wallet", TestSupport.me())).get(1));
         PaymentActivity recharge = order("钱包充值100元");
         TestSupport.click(recharge.findViewById(R.id.ll_alipay));
         PayTask.setNextResultForTest("resultStatus={9000};memo={};result={}");
         TestSupport.click(recharge.findViewById(R.id.tv_confirm_pay));
-        TestSupport.run(1500);
-        TestSupport.call("Vip/notify", AccountHelp.me("orderdata", orderdata(recharge), "payway", "alipay"));
+        java.lang.reflect.Field orderdata = PaymentActivity.class.getDeclaredField("orderdata");
+        orderdata.setAccessible(true);
+        TestSupport.alipayNotified((String) orderdata.get(recharge));
         assertEquals("105", mine().getString("wallet"));
 
         // back on the order: it is fetched again with another method, and the wallet now pays it
         TestSupport.click(pay.findViewById(R.id.ll_alipay));
         assertTrue(TestSupport.runUntil(() -> "(剩余: ¥ 105)".equals(text(pay, R.id.tv_wallet_remain)), 5000));
-        payWithWallet(pay);
+        TestSupport.payWithWallet(pay);
+        assertTrue(TestSupport.runUntil(pay::isFinishing, 3000));
         JSONObject after = mine();
         assertEquals("66", after.getString("wallet"));
         assertTrue(after.getString("vipdate"), after.getString("vipdate").startsWith("会员有效期至 "));
@@ -137,46 +108,37 @@ public class PaymentTest {
     @Test
     public void walletShowsTheBalanceAndEntriesAndOpensTheTopUpPage() {
         TestSupport.signIn();
-        topUp("RECHARGE_100");
-        JSONObject plan = TestSupport.call("Vip/payment", AccountHelp.me("amount", "30", "favour", "0", "buytype1", "KFB", "buytype2", "KFB_1",
-                "couponid", "0", "extra", "{}")).getJSONObject("data").getJSONObject("orderinfo");
-        TestSupport.call("Vip/pay", AccountHelp.me("orderdata", plan.getString("orderdata"), "payway", "wallet"));
+        TestSupport.topUp("RECHARGE_100");
+        TestSupport.paid(TestSupport.order("amount", "30", "favour", "0", "buytype1", "KFB", "buytype2", "KFB_1", "couponid", "0", "extra", "{}"), "wallet");
 
-        MainActivity main = TestSupport.start(MainActivity.class);
-        TestSupport.click(main.findViewById(R.id.rb_my));
-        TestSupport.click(AccountHelp.fragment(main, MyPersonalFragment.class).getView().findViewById(R.id.layout_wallet));
-        MyWalletNewActivity wallet = TestSupport.start(MyWalletNewActivity.class, TestSupport.nextScreen(2000));
+        TestSupport.click(AccountHelp.mineTab(TestSupport.start(MainActivity.class)).findViewById(R.id.layout_wallet));
+        MyWalletNewActivity wallet = TestSupport.follow(MyWalletNewActivity.class);
         assertTrue(TestSupport.runUntil(() -> "75.0".equals(text(wallet, R.id.tv_my_wallet_num)), 5000));
         assertEquals("本月收入 105", text(wallet, R.id.tv_month_recharge));
         assertEquals("本月支出 30.0", text(wallet, R.id.tv_month_spend));
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.layout_nodata).getVisibility());
         TestSupport.click(wallet.findViewById(R.id.layout_expenditure));
-        assertTrue(TestSupport.runUntil(() -> TestSupport.texts(wallet).contains("-30"), 5000));
-        assertTrue(TestSupport.texts(wallet).contains("月度会员"));
+        TestSupport.await(wallet, "-30", "月度会员");
         TestSupport.click(wallet.findViewById(R.id.layout_recharge));
-        assertTrue(TestSupport.runUntil(() -> TestSupport.texts(wallet).contains("+105"), 5000));
-        assertTrue(TestSupport.texts(wallet).contains("钱包充值100元"));
+        TestSupport.await(wallet, "+105", "钱包充值100元");
         TestSupport.click(wallet.findViewById(R.id.tv_recharge));
-        assertEquals(RechargeWebViewActivity.class.getName(), TestSupport.nextScreen(2000).getComponent().getClassName());
+        assertNotNull(TestSupport.next(RechargeWebViewActivity.class));
     }
 
     @Test
     public void vipIsBoughtThroughItsPageAndListedInTheHistory() {
         TestSupport.signIn();
-        topUp("RECHARGE_50");
-        MainActivity main = TestSupport.start(MainActivity.class);
-        TestSupport.click(main.findViewById(R.id.rb_my));
-        View mine = AccountHelp.fragment(main, MyPersonalFragment.class).getView();
+        TestSupport.topUp("RECHARGE_50");
+        View mine = AccountHelp.mineTab(TestSupport.start(MainActivity.class));
         TestSupport.click(mine.findViewById(R.id.layout_vip));
-        BuyVipActivity vip = TestSupport.start(BuyVipActivity.class, TestSupport.nextScreen(2000));
-        String plan = AccountHelp.payButtons(AccountHelp.page("vip/webBuyVip", AccountHelp.me())).get(0);
-        ((AndroidInterface) AccountHelp.jsBridge(vip.getWindow().getDecorView(), "android")).pay(plan);
-        payWithWallet(order("月度会员"));
+        BuyVipActivity vip = TestSupport.follow(BuyVipActivity.class);
+        TestSupport.bridge(vip).pay(AccountHelp.payButtons(TestSupport.page("vip/webBuyVip", TestSupport.me())).get(0));
+        PaymentActivity pay = order("月度会员");
+        TestSupport.payWithWallet(pay);
+        assertTrue(TestSupport.runUntil(pay::isFinishing, 3000));
         assertTrue(mine().getString("vipdate").startsWith("会员有效期至 "));
 
         TestSupport.click(mine.findViewById(R.id.layout_buyvip));
-        BuyViphistoryActivity history = TestSupport.start(BuyViphistoryActivity.class, TestSupport.nextScreen(2000));
-        assertTrue(TestSupport.runUntil(() -> TestSupport.texts(history).contains("月度会员"), 5000));
-        assertTrue(TestSupport.texts(history).contains("￥ 30"));
+        TestSupport.await(TestSupport.follow(BuyViphistoryActivity.class), "月度会员", "￥ 30");
     }
 }

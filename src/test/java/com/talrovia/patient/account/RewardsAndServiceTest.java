@@ -1,6 +1,7 @@
 package com.talrovia.patient.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -21,8 +22,6 @@ import com.talrovia.patient.activity.MySleepCoinActivity;
 import com.talrovia.patient.activity.SMBProductActivity;
 import com.talrovia.patient.activity.RecommendAwardActivity;
 import com.talrovia.patient.activity.SleepCoinRuleActivity;
-import com.talrovia.patient.utils.AndroidInterface;
-import com.talrovia.patient.packagelv.fragment.MyPersonalFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,36 +32,27 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RewardsAndServiceTest {
 
-    private static String next() {
-        Intent next = TestSupport.nextScreen(3000);
-        return next == null ? null : next.getComponent().getClassName();
-    }
-
     @Test
     public void sleepCoinsShowTheBalanceRecordsAndRules() {
         TestSupport.signIn();
-        int earned = TestSupport.call("TaskManage/init", AccountHelp.me()).getJSONObject("data").getIntValue("smb");
+        int earned = TestSupport.callAsMe("TaskManage/init").getJSONObject("data").getIntValue("smb");
         assertTrue(earned > 0);
-        MainActivity main = TestSupport.start(MainActivity.class);
-        TestSupport.click(main.findViewById(R.id.rb_my));
-        View mine = AccountHelp.fragment(main, MyPersonalFragment.class).getView();
+        View mine = AccountHelp.mineTab(TestSupport.start(MainActivity.class));
         assertTrue(TestSupport.runUntil(() -> String.valueOf(earned).equals(((TextView) mine.findViewById(R.id.text_smb)).getText().toString()), 5000));
         TestSupport.click(mine.findViewById(R.id.layout_sleep_money));
-        MySleepCoinActivity coins = TestSupport.start(MySleepCoinActivity.class, TestSupport.nextScreen(2000));
-        assertTrue(TestSupport.runUntil(() -> TestSupport.texts(coins).contains("+" + earned), 5000));
-        assertTrue(TestSupport.texts(coins).contains("第1天签到"));
+        MySleepCoinActivity coins = TestSupport.follow(MySleepCoinActivity.class);
+        TestSupport.await(coins, "+" + earned, "第1天签到");
         assertEquals(String.valueOf(earned), ((TextView) coins.findViewById(R.id.tv_sleep_coin_num)).getText().toString());
         assertEquals("本月赚取 " + earned, ((TextView) coins.findViewById(R.id.tv_month_earn)).getText().toString());
         TestSupport.click(coins.findViewById(R.id.layout_exchange));
         assertTrue(TestSupport.runUntil(() -> coins.findViewById(R.id.layout_nodata).getVisibility() == View.VISIBLE, 5000));
 
         TestSupport.click(coins.findViewById(R.id.tv_sleep_coin_exchange));
-        assertEquals(SMBProductActivity.class.getName(), next());
+        assertNotNull(TestSupport.next(SMBProductActivity.class));
         TestSupport.click(coins.findViewById(R.id.tv_sleep_coin_earn));
-        assertEquals(TaskActivity.class.getName(), next());
+        assertNotNull(TestSupport.next(TaskActivity.class));
         ((android.view.ViewGroup) coins.findViewById(R.id.my_titlebar)).getChildAt(3).performClick(); // the rules icon
-        SleepCoinRuleActivity rules = TestSupport.start(SleepCoinRuleActivity.class, TestSupport.nextScreen(2000));
-        assertTrue(TestSupport.texts(rules).contains("晚安豆规则"));
+        assertTrue(TestSupport.texts(TestSupport.follow(SleepCoinRuleActivity.class)).contains("晚安豆规则"));
     }
 
     @Test
@@ -70,9 +60,9 @@ public class RewardsAndServiceTest {
         TestSupport.signIn();
         MyCustomServiceActivity service = TestSupport.start(MyCustomServiceActivity.class);
         View root = service.getWindow().getDecorView();
-        AccountHelp.clickText(root, "会员与支付");
-        AccountHelp.clickText(root, "钱包余额可以做什么？");
-        MatterInfoActivity answer = TestSupport.start(MatterInfoActivity.class, TestSupport.nextScreen(2000));
+        TestSupport.clickText(root, "会员与支付");
+        TestSupport.clickText(root, "钱包余额可以做什么？");
+        MatterInfoActivity answer = TestSupport.follow(MatterInfoActivity.class);
         assertTrue(TestSupport.runUntil(() -> ((TextView) answer.findViewById(R.id.matter_info_context)).getText().toString().startsWith("钱包余额可用于"), 5000));
         assertTrue(TestSupport.runUntil(() -> root.findViewById(R.id.btn_phone_service).isEnabled(), 5000));
         TestSupport.click(root.findViewById(R.id.btn_phone_service));
@@ -81,43 +71,28 @@ public class RewardsAndServiceTest {
         assertEquals("tel:400-000-0000", dial.getDataString());
 
         CommonProblemTypeActivity types = TestSupport.start(CommonProblemTypeActivity.class);
-        AccountHelp.clickText(types.getWindow().getDecorView(), "账号问题");
-        MatterListActivity list = TestSupport.start(MatterListActivity.class, TestSupport.nextScreen(2000));
+        TestSupport.clickText(types, "账号问题");
+        MatterListActivity list = TestSupport.follow(MatterListActivity.class);
         android.widget.ListView matters = list.findViewById(R.id.matter_list);
         assertTrue(TestSupport.runUntil(() -> matters.getChildCount() == 2, 5000));
         matters.performItemClick(matters.getChildAt(1), 1, 1);
-        Intent detail = TestSupport.nextScreen(2000);
-        assertEquals(MatterInfoActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("12", detail.getStringExtra("problemid"));
-    }
-
-    /** Picks WeChat in the share sheet and returns the text handed to the system share screen. */
-    private static String sharedText() {
-        android.widget.ListView platforms = ((android.app.AlertDialog) AccountHelp.dialog()).getListView();
-        assertEquals("微信", platforms.getAdapter().getItem(0));
-        platforms.performItemClick(null, 0, 0);
-        Intent chooser = TestSupport.nextScreen(2000);
-        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertEquals("12", TestSupport.next(MatterInfoActivity.class).getStringExtra("problemid"));
     }
 
     @Test
     public void referralCodeAndReferAFriendPageShareTheInviteLink() {
         TestSupport.signIn();
         String link = "share?code=" + App.getUserData().getUserid();
-        MainActivity main = TestSupport.start(MainActivity.class);
-        TestSupport.click(main.findViewById(R.id.rb_my));
-        TestSupport.click(AccountHelp.fragment(main, MyPersonalFragment.class).getView().findViewById(R.id.mine_code));
-        MineCodeActivity code = TestSupport.start(MineCodeActivity.class, TestSupport.nextScreen(2000));
+        TestSupport.click(AccountHelp.mineTab(TestSupport.start(MainActivity.class)).findViewById(R.id.mine_code));
+        MineCodeActivity code = TestSupport.follow(MineCodeActivity.class);
         assertTrue(TestSupport.runUntil(() -> ((android.widget.ImageView) code.findViewById(R.id.code_imageview)).getDrawable() != null, 5000));
         ((android.view.ViewGroup) code.findViewById(R.id.my_titlebar)).getChildAt(3).performClick(); // the share icon
-        TestSupport.run(200);
-        assertTrue(sharedText().endsWith(link));
+        assertTrue(TestSupport.share(code).endsWith(link));
 
         Shadows.shadowOf(App.getInstance()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecommendAwardActivity page = TestSupport.start(RecommendAwardActivity.class);
         TestSupport.run(1000);
-        ((AndroidInterface) AccountHelp.jsBridge(page.getWindow().getDecorView(), "android")).share();
-        TestSupport.run(200);
-        assertTrue(sharedText().endsWith(link));
+        TestSupport.bridge(page).share();
+        assertTrue(TestSupport.share(page).endsWith(link));
     }
 }

@@ -2,6 +2,7 @@ package com.talrovia.patient.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -17,9 +18,7 @@ import com.talrovia.patient.activity.AboutActivity;
 import com.talrovia.patient.activity.MainActivity;
 import com.talrovia.patient.activity.MySettingActivity;
 import com.talrovia.patient.activity.UserAgreeActivity;
-import com.talrovia.patient.fragment.UpdateVersionFragment;
 import com.talrovia.patient.model.EventBusModel;
-import com.talrovia.patient.packagelv.fragment.MyPersonalFragment;
 import com.talrovia.patient.service.DownAPKService;
 
 import org.junit.Test;
@@ -43,29 +42,27 @@ public class SettingsTest {
         String phoneUser = App.getUserData().getUserid();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        TestSupport.click(main.findViewById(R.id.rb_my));
-        View mine = AccountHelp.fragment(main, MyPersonalFragment.class).getView();
+        View mine = AccountHelp.mineTab(main);
         TestSupport.click(mine.findViewById(R.id.setting_textview));
-        MySettingActivity settings = TestSupport.start(MySettingActivity.class, TestSupport.nextScreen(2000));
+        MySettingActivity settings = TestSupport.follow(MySettingActivity.class);
 
         TestSupport.click(settings.findViewById(R.id.rl_use_std));
-        UserAgreeActivity agreement = TestSupport.start(UserAgreeActivity.class, TestSupport.nextScreen(2000));
-        assertTrue(TestSupport.texts(agreement).contains("用户协议"));
+        assertTrue(TestSupport.texts(TestSupport.follow(UserAgreeActivity.class)).contains("用户协议"));
 
         TestSupport.click(settings.findViewById(R.id.rl_about));
-        AboutActivity about = TestSupport.start(AboutActivity.class, TestSupport.nextScreen(2000));
+        AboutActivity about = TestSupport.follow(AboutActivity.class);
         assertTrue(TestSupport.texts(about).toString(), TestSupport.texts(about).contains("朋友晚安 V" + com.talrovia.common_lib.CommentUtil.getAppVersionName(about)));
 
         TestSupport.click(settings.findViewById(R.id.logout_layout));
-        AccountHelp.clickText(AccountHelp.dialog().getWindow().getDecorView(), "确定");
+        TestSupport.clickInDialog("确定");
         assertTrue(TestSupport.runUntil(settings::isFinishing, 5000));
         assertEquals("N", App.getUserData().getIslogin());
         assertNotEquals(phoneUser, App.getUserData().getUserid());
 
         controller.pause().resume();
-        assertTrue(TestSupport.runUntil(() -> TestSupport.texts(mine).contains("点击登录"), 5000));
+        TestSupport.await(mine, "点击登录");
         TestSupport.click(mine.findViewById(R.id.layout_userinfo));
-        assertEquals(LoginActivity.class.getName(), TestSupport.nextScreen(2000).getComponent().getClassName());
+        assertNotNull(TestSupport.next(LoginActivity.class));
     }
 
     @Test

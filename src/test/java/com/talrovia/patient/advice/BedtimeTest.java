@@ -1,12 +1,10 @@
 package com.talrovia.patient.advice;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -21,15 +19,12 @@ import com.talrovia.patient.R;
 import com.talrovia.patient.TestSupport;
 import com.talrovia.patient.activity.MainActivity;
 import com.talrovia.patient.broadcastreceiver.AlarmNotificationReceiver;
-import com.talrovia.patient.constant.AlarmNotificationConstant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
@@ -40,15 +35,10 @@ public class BedtimeTest {
     @Test
     public void setsTheBedtimeAndRemindsBeforeIt() throws Exception {
         TestSupport.signIn();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        TestSupport.run(500);
-        TestSupport.click(main.get().findViewById(R.id.rb_appointment));
-        assertTrue(TestSupport.runUntil(() -> TestSupport.texts(main.get()).contains("22:30 ~ 06:30"), 10_000));
-
+        ActivityController<MainActivity> main = Advice.adviceTab();
+        TestSupport.await(main.get(), "22:30 ~ 06:30");
         TestSupport.click(main.get().findViewById(R.id.bedtime_uptime_layout));
-        Intent next = Advice.next(EditBedTimeActivity.class);
-        assertNotNull(next);
-        EditBedTimeActivity edit = TestSupport.start(EditBedTimeActivity.class, next);
+        EditBedTimeActivity edit = TestSupport.follow(EditBedTimeActivity.class);
         NumberPicker hours = (NumberPicker) ((ViewGroup) edit.findViewById(R.id.options_picker_layout)).getChildAt(0);
         TestSupport.run(1_000);
         hours.setValue(23);
@@ -56,7 +46,8 @@ public class BedtimeTest {
         assertTrue(TestSupport.runUntil(edit::isFinishing, 10_000));
 
         main.pause().resume();
-        assertTrue(TestSupport.runUntil(() -> TestSupport.texts(main.get()).contains("23:30 ~ 07:30"), 10_000));
+        TestSupport.await(main.get(), "23:30 ~ 07:30");
+        TestSupport.run(1_000); // the tabs' own requests of the resume come back before the screen goes
         main.pause().stop().destroy();
 
         // The next start of the main screen schedules the reminder half an hour before the new bed time.
@@ -74,7 +65,6 @@ public class BedtimeTest {
     @Test
     public void aChangeIsAskedAboutOnLeavingAndTheSwitchTurnsTheReminderOff() {
         TestSupport.signIn();
-        AlarmNotificationConstant.isSet = false; // as in a new process: the first home load schedules the reminders
         TestSupport.start(MainActivity.class);
         AlarmManager alarms = (AlarmManager) App.getInstance().getSystemService(Context.ALARM_SERVICE);
         assertTrue(TestSupport.runUntil(() -> reminderAt(alarms, 22, 0) != null, 10_000));
@@ -82,10 +72,9 @@ public class BedtimeTest {
         EditBedTimeActivity edit = TestSupport.start(EditBedTimeActivity.class);
         TestSupport.run(1_000);
         ((NumberPicker) ((ViewGroup) edit.findViewById(R.id.options_picker_layout)).getChildAt(0)).setValue(21);
-        EvaluationTest.back(edit);
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(TestSupport.texts(ask.getWindow().getDecorView()).contains("上床提醒设置已经修改, 是否保存?"));
-        TestSupport.click(Advice.text(ask.getWindow().getDecorView(), "放弃"));
+        Advice.back(edit);
+        assertTrue(TestSupport.texts(TestSupport.dialog().getWindow().getDecorView()).contains("上床提醒设置已经修改, 是否保存?"));
+        TestSupport.clickInDialog("放弃");
         assertTrue(edit.isFinishing());
 
         EditBedTimeActivity again = TestSupport.start(EditBedTimeActivity.class);

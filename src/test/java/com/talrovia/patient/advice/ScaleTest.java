@@ -1,10 +1,7 @@
 package com.talrovia.patient.advice;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,17 +23,11 @@ public class ScaleTest {
     public void choosesAScaleAndOpensItsQuestionnaire() {
         TestSupport.signIn();
         MainActivity main = TestSupport.start(MainActivity.class);
-        TestSupport.run(500);
+        assertTrue(TestSupport.runUntil(() -> main.findViewById(R.id.table_textview) != null, 10_000));
         TestSupport.click(main.findViewById(R.id.table_textview));
-        Intent next = Advice.next(ZZLBActivity.class);
-        assertNotNull(next);
-
-        ZZLBActivity scales = TestSupport.start(ZZLBActivity.class, next);
-        assertTrue(TestSupport.runUntil(() -> TestSupport.texts(scales).contains("以下情况下打瞌睡的可能"), 10_000));
-        RecyclerView list = scales.findViewById(R.id.pywa_zzlbRV);
-        TestSupport.click(list.getChildAt(2));
-        Intent questionnaire = Advice.next(EvaluateNewActivity.class);
-        assertNotNull(questionnaire);
-        assertEquals("3", questionnaire.getStringExtra("evaids"));
+        ZZLBActivity scales = TestSupport.follow(ZZLBActivity.class);
+        TestSupport.await(scales, "以下情况下打瞌睡的可能");
+        TestSupport.click(((RecyclerView) scales.findViewById(R.id.pywa_zzlbRV)).getChildAt(2));
+        assertEquals("3", TestSupport.next(EvaluateNewActivity.class).getStringExtra("evaids"));
     }
 }

@@ -9,8 +9,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.talrovia.patient.App.App;
@@ -29,64 +27,37 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 /** Job 1: list my devices and add one (pick the type, search over Bluetooth, bind, the bind result). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = Devices.PHONE)
-public class AddDeviceTest {
-
-    /** clicks the catalogue entry with this name */
-    private static void pick(SelectDeviceActivity2 select, String name) {
-        View item = find(select.findViewById(R.id.lv_devices), name);
-        while (item != null && !item.hasOnClickListeners()) {
-            item = (View) item.getParent();
-        }
-        TestSupport.click(item);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
+public class AddDeviceTest extends DevicesTestBase {
 
     @Test
     public void addsASleepDotFoundOverBluetooth() {
-        Devices.phone();
         TestSupport.signIn();
-        DeviceActivity devices = Devices.deviceList();
-        assertTrue(TestSupport.texts(devices).contains(Devices.string(R.string.devices_empty)));
+        DeviceActivity devices = deviceList();
+        assertTrue(TestSupport.texts(devices).contains(string(R.string.devices_empty)));
 
         TestSupport.click(devices.findViewById(R.id.add_rl));
-        SelectDeviceActivity2 select = TestSupport.start(SelectDeviceActivity2.class, TestSupport.nextScreen(2000));
-        pick(select, "睡眠精灵2代");
-        Intent install = TestSupport.nextScreen(2000);
+        SelectDeviceActivity2 select = TestSupport.follow(SelectDeviceActivity2.class);
+        TestSupport.clickText(select.findViewById(R.id.lv_devices), "睡眠精灵2代");
+        Intent install = TestSupport.next(AddBleDeviceActivity.class);
         assertEquals(16, install.getShortExtra("deviceType", (short) 0));
         AddBleDeviceActivity add = TestSupport.start(AddBleDeviceActivity.class, install);
         TestSupport.click(add.findViewById(R.id.btn_next));
-        SearchBleDevice1Activity search = TestSupport.start(SearchBleDevice1Activity.class, TestSupport.nextScreen(2000));
+        SearchBleDevice1Activity search = TestSupport.follow(SearchBleDevice1Activity.class);
 
         SleepDotStandIn dot = new SleepDotStandIn("C8:FD:19:0A:1B:2C", "Z502T-0A1B2C");
         TestSupport.run(500);
         dot.advertise();
         dot.advertise();
         ListView found = search.findViewById(R.id.list);
-        assertTrue(TestSupport.runUntil(() -> TestSupport.texts(found).contains(dot.name), 2000));
+        TestSupport.await(found, dot.name);
         assertEquals(1, found.getCount());
         found.performItemClick(found.getChildAt(0), 0, 0);
-        assertTrue(TestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 3000));
-        Dialog result = ShadowDialog.getLatestDialog();
+        Dialog result = TestSupport.dialog("绑定成功");
         assertTrue(TestSupport.texts(result.getWindow().getDecorView()).contains("绑定成功"));
         Device bound = App.getUserData().getDevice((short) 16);
         assertEquals(dot.address, bound.address);
@@ -94,17 +65,14 @@ public class AddDeviceTest {
 
         // "OK" goes on to placing the monitor and setting its monitoring time
         TestSupport.click(result.findViewById(R.id.btn_ok));
-        Intent next = TestSupport.nextScreen(2000);
-        assertEquals(SetSleepTimeActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("bindDevice", next.getStringExtra("extra_from"));
+        assertEquals("bindDevice", TestSupport.next(SetSleepTimeActivity.class).getStringExtra("extra_from"));
 
-        List<String> listed = TestSupport.texts(Devices.deviceList());
+        List<String> listed = TestSupport.texts(deviceList());
         assertTrue(listed.toString(), listed.contains(SleepUtil.getProductName(16)));
     }
 
     @Test
     public void catalogueRules() {
-        Devices.phone();
         TestSupport.signIn();
         // offline: the tip and the retry button; online again, retry fetches the catalogue from the device cloud and keeps it
         ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -120,9 +88,9 @@ public class AddDeviceTest {
         assertTrue(select.mSp.getString("server_devices_info" + com.talrovia.patient.utils.LanguageUtil.getLanguage(select), "").contains("睡眠精灵2代"));
 
         // a SleepDot 2 is bound: the first SleepDot counts as the same monitor, so it is refused with a tip
-        Devices.bound(new SleepDotStandIn("C8:FD:19:0A:1B:2D", "Z502T-0A1B2D"));
-        pick(select, "睡眠精灵");
-        assertEquals(Devices.string(R.string.tips_has_common_device), Devices.tip());
+        bound(new SleepDotStandIn("C8:FD:19:0A:1B:2D", "Z502T-0A1B2D"));
+        TestSupport.clickText(select.findViewById(R.id.lv_devices), "睡眠精灵");
+        assertEquals(string(R.string.tips_has_common_device), tip());
         assertNull(TestSupport.nextScreen(300));
     }
 }

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -33,8 +32,7 @@ import java.util.List;
  * from the monitor (synced over Bluetooth, analysed on the phone, kept in the local database): day, week, month, score.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = Devices.PHONE)
-public class DeviceReportTest {
+public class DeviceReportTest extends DevicesTestBase {
 
     /** 23:00 yesterday, local time, in seconds */
     private static int lastNight() {
@@ -58,15 +56,16 @@ public class DeviceReportTest {
         return null;
     }
 
-    private static void reportType(ReportFragment report, int item) {
+    /** Picks a report type (week, month) from the title's menu: its title, and its report shows this score. */
+    private static void reportType(ReportFragment report, int item, int title, String score) {
         TestSupport.click(report.findViewById(R.id.tv_title));
-        Dialog types = ShadowDialog.getLatestDialog();
-        TestSupport.click(types.findViewById(item));
-        TestSupport.run(1000);
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(item));
+        assertTrue(TestSupport.runUntil(() -> string(title).equals(((android.widget.TextView) report.findViewById(R.id.tv_title)).getText().toString())
+                && shown(report, score) != null, 5000));
     }
 
     private static ReportFragment report(SleepDotStandIn dot) {
-        Devices.bound(dot);
+        bound(dot);
         ReportFragment report = TestSupport.start(ReportFragment.class);
         TestSupport.run(500);
         return report;
@@ -74,12 +73,11 @@ public class DeviceReportTest {
 
     @Test
     public void syncsLastNightAndShowsDayWeekMonthAndTheScore() {
-        Devices.phone();
         TestSupport.signIn();
         SleepDotStandIn dot = new SleepDotStandIn("C8:FD:19:0A:1B:2C", "Z502T-0A1B2C");
         dot.recordNight(lastNight(), 480);
         ReportFragment report = report(dot);
-        assertNotNull(shown(report, Devices.string(R.string.sync_report)));
+        assertNotNull(shown(report, string(R.string.sync_report)));
 
         // sync: the night comes off the monitor, is analysed and stored, and its day report shows
         TestSupport.click(report.findViewById(R.id.sb_score));
@@ -98,22 +96,17 @@ public class DeviceReportTest {
         // the score's detail: the comment and the deductions
         View ring = ((View) shown(report, score).getParent().getParent()).findViewById(R.id.sb_score);
         TestSupport.click(ring);
-        ScoreDetailActivity detail = TestSupport.start(ScoreDetailActivity.class, TestSupport.nextScreen(2000));
+        ScoreDetailActivity detail = TestSupport.follow(ScoreDetailActivity.class);
         List<String> texts = TestSupport.texts(detail);
         assertTrue(texts.toString(), texts.contains(score) && texts.get(2).startsWith("昨晚") && texts.contains("睡不安稳"));
 
         // week and month: last night counts in both
-        reportType(report, R.id.tv_week_report);
-        assertEquals(Devices.string(R.string.ReportWeekTitle), ((android.widget.TextView) report.findViewById(R.id.tv_title)).getText().toString());
-        assertNotNull(shown(report, score));
-        reportType(report, R.id.tv_month_report);
-        assertEquals(Devices.string(R.string.ReportMonthTitle), ((android.widget.TextView) report.findViewById(R.id.tv_title)).getText().toString());
-        assertNotNull(shown(report, score));
+        reportType(report, R.id.tv_week_report, R.string.ReportWeekTitle, score);
+        reportType(report, R.id.tv_month_report, R.string.ReportMonthTitle, score);
     }
 
     @Test
     public void syncRules() {
-        Devices.phone();
         TestSupport.signIn();
         // the monitor out of reach: after the connection timeout, the connect-failed dialog
         SleepDotStandIn dot = new SleepDotStandIn("C8:FD:19:0A:1B:2C", "Z502T-0A1B2C");
@@ -122,14 +115,14 @@ public class DeviceReportTest {
         TestSupport.click(report.findViewById(R.id.sb_score));
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
         Dialog failed = ShadowDialog.getLatestDialog();
-        assertEquals(Devices.string(R.string.device_m_connect_fail, com.talrovia.patient.utils.SleepUtil.getDeviceTypeName(16)),
+        assertEquals(string(R.string.device_m_connect_fail, com.talrovia.patient.utils.SleepUtil.getDeviceTypeName(16)),
                 ((android.widget.TextView) failed.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(dot.requests.isEmpty());
 
         // in reach, but it has no night: "no new report", nothing stored
         dot.reachable = true;
         TestSupport.click(report.findViewById(R.id.sb_score));
-        assertTrue(TestSupport.runUntil(() -> Devices.string(R.string.no_new_report).equals(Devices.tip()), 5000));
+        assertTrue(TestSupport.runUntil(() -> string(R.string.no_new_report).equals(tip()), 5000));
         assertTrue(dot.requests.contains((byte) 0x50));
         assertTrue(new SummaryDao().getAllSummary(App.getUserData().getUserid(), true).isEmpty());
     }

@@ -21,56 +21,51 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 /** Job 2: manage a SleepDot monitor (the automatic monitoring time, stopping the collection, unbinding). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = Devices.PHONE)
-public class ManageSleepDotTest {
+public class ManageSleepDotTest extends DevicesTestBase {
 
     /** the detail screen of the bound SleepDot, opened from the device list, once it is connected */
     private static SleepDotDetailActivity detail(SleepDotStandIn dot) {
-        DeviceActivity devices = Devices.deviceList();
+        DeviceActivity devices = deviceList();
         ListView list = devices.findViewById(R.id.listView);
         list.performItemClick(list.getChildAt(0), 0, 0);
-        SleepDotDetailActivity detail = TestSupport.start(SleepDotDetailActivity.class, TestSupport.nextScreen(2000));
+        SleepDotDetailActivity detail = TestSupport.follow(SleepDotDetailActivity.class);
         assertTrue(TestSupport.runUntil(() -> dot.requests.contains((byte) 0x40), 5000));
         return detail;
     }
 
     private static SleepTime1Activity monitorTime(SleepDotDetailActivity detail) {
         TestSupport.click(detail.findViewById(R.id.device_monitor_time));
-        SleepTime1Activity time = TestSupport.start(SleepTime1Activity.class, TestSupport.nextScreen(2000));
+        SleepTime1Activity time = TestSupport.follow(SleepTime1Activity.class);
         TestSupport.run(500);
         return time;
     }
 
     @Test
     public void setsTheMonitoringTimeStopsCollectionAndUnbinds() {
-        Devices.phone();
         TestSupport.signIn();
-        SleepDotStandIn dot = new SleepDotStandIn("C8:FD:19:0A:1B:2C", "Z502T-0A1B2C");
-        Devices.bound(dot);
+        SleepDotStandIn dot = bound(new SleepDotStandIn("C8:FD:19:0A:1B:2C", "Z502T-0A1B2C"));
         SleepDotDetailActivity detail = detail(dot);
         // connected: the user logged in on the device, its battery shown
         assertEquals(Integer.parseInt(App.getUserData().getUserid()), dot.userId);
-        assertTrue(TestSupport.runUntil(() -> TestSupport.texts(detail).contains(Devices.string(R.string.power_hight)), 2000));
+        TestSupport.await(detail, string(R.string.power_hight));
 
         // monitoring from 22:00 to 07:00: the device gets its start 1.5 h early and 90 minutes more
         SleepTime1Activity time = monitorTime(detail);
-        Devices.drag(time.findViewById(R.id.hour), -2);
+        drag(time.findViewById(R.id.hour), -2);
         TestSupport.click(time.findViewById(R.id.layout_end_time));
-        Devices.drag(time.findViewById(R.id.hour), 7);
+        drag(time.findViewById(R.id.hour), 7);
         assertEquals("22:00", ((android.widget.TextView) time.findViewById(R.id.tv_start_time)).getText().toString());
         TestSupport.click(time.findViewById(R.id.header_im_right));
-        assertTrue(TestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        Dialog success = TestSupport.dialog();
         assertEquals(20, dot.sleepCfg.btHour);
         assertEquals(30, dot.sleepCfg.btMin);
         assertEquals(540 + 90, dot.sleepCfg.usCount);
-        Dialog success = ShadowDialog.getLatestDialog();
         TestSupport.click(success.findViewById(R.id.iv_ok));
         assertTrue(time.isFinishing());
         SleepDotDetailActivity again = TestSupport.start(SleepDotDetailActivity.class, detail.getIntent());
@@ -78,7 +73,7 @@ public class ManageSleepDotTest {
 
         // ending the collection (the device SDK)
         TestSupport.click(again.findViewById(R.id.end_sleep_time));
-        assertTrue(TestSupport.runUntil(() -> Devices.string(R.string.close_acquisition_success).equals(Devices.tip()), 2000));
+        assertTrue(TestSupport.runUntil(() -> string(R.string.close_acquisition_success).equals(tip()), 2000));
 
         // unbinding: confirmed, the device leaves the list
         TestSupport.click(again.findViewById(R.id.tv_delete_device));
@@ -86,31 +81,29 @@ public class ManageSleepDotTest {
         TestSupport.click(confirm.findViewById(R.id.dialog_exit_confirm));
         assertTrue(TestSupport.runUntil(again::isFinishing, 3000));
         assertFalse(App.getUserData().hasDevice((short) 16));
-        List<String> listed = TestSupport.texts(Devices.deviceList());
+        List<String> listed = TestSupport.texts(deviceList());
         assertFalse(listed.contains(SleepUtil.getProductName(16)));
     }
 
     @Test
     public void monitoringTimeRules() {
-        Devices.phone();
         TestSupport.signIn();
-        SleepDotStandIn dot = new SleepDotStandIn("C8:FD:19:0A:1B:2C", "Z502T-0A1B2C");
-        Devices.bound(dot);
+        SleepDotStandIn dot = bound(new SleepDotStandIn("C8:FD:19:0A:1B:2C", "Z502T-0A1B2C"));
         SleepDotDetailActivity detail = detail(dot);
 
         // less than 3 hours is refused on the screen and nothing reaches the device
         SleepTime1Activity time = monitorTime(detail);
-        Devices.drag(time.findViewById(R.id.hour), 1);
+        drag(time.findViewById(R.id.hour), 1);
         TestSupport.click(time.findViewById(R.id.layout_end_time));
-        Devices.drag(time.findViewById(R.id.hour), 3);
+        drag(time.findViewById(R.id.hour), 3);
         TestSupport.click(time.findViewById(R.id.header_im_right));
-        assertEquals(Devices.string(R.string.tips_sleep_time_too_short), Devices.tip());
+        assertEquals(string(R.string.tips_sleep_time_too_short), tip());
         assertFalse(time.isFinishing());
         assertNull(dot.sleepCfg);
 
         // with Bluetooth off the device SDK answers so, and the screen says it
         Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         TestSupport.click(detail.findViewById(R.id.end_sleep_time));
-        assertTrue(TestSupport.runUntil(() -> Devices.string(R.string.not_bluetooth).equals(Devices.tip()), 2000));
+        assertTrue(TestSupport.runUntil(() -> string(R.string.not_bluetooth).equals(tip()), 2000));
     }
 }

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -28,27 +27,24 @@ import java.util.List;
  * reached by their Intents. The scene's sleep aid is the phone (the scenes name no lamp), its monitor the bound SleepDot.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = Devices.PHONE)
-public class SleepSceneTest {
+public class SleepSceneTest extends DevicesTestBase {
 
     @Test
     public void sleepSceneStartsAndStopsAndTheAlarmSnoozesAndCloses() {
-        Devices.phone();
         TestSupport.signIn();
-        SleepDotStandIn dot = new SleepDotStandIn("C8:FD:19:0A:1B:2C", "Z502T-0A1B2C");
-        Devices.bound(dot);
+        SleepDotStandIn dot = bound(new SleepDotStandIn("C8:FD:19:0A:1B:2C", "Z502T-0A1B2C"));
         SleepActivity sleep = TestSupport.start(SleepActivity.class);
         // the scene connects its monitor (the user logs in on it; its id is read last)
         assertTrue(TestSupport.runUntil(() -> dot.requests.contains((byte) 0x11), 3000));
         TestSupport.run(300);
-        assertTrue(TestSupport.texts(sleep).contains(Devices.string(R.string.sleep_scene_stopped)));
+        assertTrue(TestSupport.texts(sleep).contains(string(R.string.sleep_scene_stopped)));
         TestSupport.click(sleep.findViewById(R.id.btn_scene));
         List<String> running = TestSupport.texts(sleep);
-        assertTrue(running.toString(), running.contains(Devices.string(R.string.sleep_scene_running)) && GlobalInfo.getSceneStatus());
-        assertTrue(running.contains(Devices.string(R.string.monitor_device_state, com.talrovia.patient.utils.SleepUtil.getDeviceTypeName(16),
-                Devices.string(R.string.device_connected))));
+        assertTrue(running.toString(), running.contains(string(R.string.sleep_scene_running)) && GlobalInfo.getSceneStatus());
+        assertTrue(running.contains(string(R.string.monitor_device_state, com.talrovia.patient.utils.SleepUtil.getDeviceTypeName(16),
+                string(R.string.device_connected))));
         TestSupport.click(sleep.findViewById(R.id.btn_scene));
-        assertTrue(TestSupport.texts(sleep).contains(Devices.string(R.string.sleep_scene_stopped)));
+        assertTrue(TestSupport.texts(sleep).contains(string(R.string.sleep_scene_stopped)));
 
         // the alarm rings; a tap snoozes it for its 5 minutes; a swipe to the right stops it and goes to the app
         SceneAlarmClock clock = new SceneAlarmClock();
@@ -59,23 +55,14 @@ public class SleepSceneTest {
                 new Intent(RuntimeEnvironment.getApplication(), AlarmActivity.class).putExtra(AlarmActivity.EXTRA_ALARM, clock));
         TestSupport.click(alarm.findViewById(R.id.parent));
         String snooze = ((android.widget.TextView) alarm.findViewById(R.id.tv_tips)).getText().toString();
-        assertTrue(snooze, snooze.equals(Devices.string(R.string.greedy_slee_time, "-5:00")) || snooze.equals(Devices.string(R.string.greedy_slee_time, "-4:59")));
+        assertTrue(snooze, snooze.equals(string(R.string.greedy_slee_time, "-5:00")) || snooze.equals(string(R.string.greedy_slee_time, "-4:59")));
         View handle = alarm.findViewById(R.id.close_alarm);
         long t = android.os.SystemClock.uptimeMillis();
         handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_MOVE, 400, 10, 0));
         handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 400, 10, 0));
-        Intent main = TestSupport.nextScreen(2000);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals(2, main.getIntExtra("tab", 0));
+        assertEquals(2, TestSupport.next(MainActivity.class).getIntExtra("tab", 0));
         assertTrue(alarm.isFinishing());
-    }
-
-    @Test
-    public void anAlarmScreenWithoutItsAlarmCloses() {
-        Devices.phone();
-        TestSupport.signIn();
-        AlarmActivity alarm = TestSupport.start(AlarmActivity.class);
-        assertTrue(alarm.isFinishing());
+        assertTrue(TestSupport.start(AlarmActivity.class).isFinishing()); // an alarm screen without its alarm closes
     }
 }

@@ -10,12 +10,10 @@ import com.talrovia.patient.MVP.activity.RecordMedicineActivity;
 import com.talrovia.patient.R;
 import com.talrovia.patient.TestSupport;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -23,31 +21,24 @@ import java.time.LocalDate;
 /** The rules of the medication diary: what an entry needs, not taken and undone, stopping a medicine. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
-public class MedicineRulesTest {
-
-    @Before
-    public void frames() {
-        ShadowChoreographer.setPaused(true);
-    }
+public class MedicineRulesTest extends DiaryTestBase {
 
     /** An entry needs a medicine (also before its reminders) and at least one dose. */
     @Test
     public void entryNeedsMedicineAndDose() {
         TestSupport.signIn();
         RecordMedicineActivity record = MedicineTest.openRecord();
-        TestSupport.click(MedicineTest.row(MedicineTest.list(record), 0)); // the add row
-        AddMedicineDiaryActivity add = DiaryHelp.next(AddMedicineDiaryActivity.class);
+        TestSupport.click(MedicineTest.first(record)); // the add row
+        AddMedicineDiaryActivity add = TestSupport.follow(AddMedicineDiaryActivity.class);
         TestSupport.click(add.findViewById(R.id.ll_add_medicine_remind));
         assertEquals("请选择药物", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
         TestSupport.click(add.findViewById(R.id.tv_add_medicine_confirm));
         assertEquals("请选择药物", ShadowToast.getTextOfLatestToast());
         TestSupport.click(add.findViewById(R.id.ll_add_medicine_select));
-        MedicineListActivity medicines = DiaryHelp.next(MedicineListActivity.class);
-        assertTrue(DiaryHelp.until(medicines, () -> DiaryHelp.byText(medicines.findViewById(R.id.rcy_medicine_List), "褪黑素") != null, 5000));
-        DiaryHelp.clickText(medicines.findViewById(R.id.rcy_medicine_List), "褪黑素");
-        assertTrue(DiaryHelp.until(medicines, () -> DiaryHelp.byText(medicines.findViewById(R.id.rcy_medicine_detail), "褪黑素片 3mg") != null, 5000));
-        DiaryHelp.clickText(medicines.findViewById(R.id.rcy_medicine_detail), "褪黑素片 3mg");
+        MedicineListActivity medicines = TestSupport.follow(MedicineListActivity.class);
+        TestSupport.clickText(medicines.findViewById(R.id.rcy_medicine_List), "褪黑素");
+        TestSupport.clickText(medicines.findViewById(R.id.rcy_medicine_detail), "褪黑素片 3mg");
         TestSupport.click(add.findViewById(R.id.tv_add_medicine_confirm));
         assertEquals("至少选个服药剂量", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
@@ -57,21 +48,21 @@ public class MedicineRulesTest {
     @Test
     public void notTakenUndoneAndStopped() {
         TestSupport.signIn();
-        TestSupport.call("Sleepmedicine/save", DiaryHelp.me("diaryid", "0", "diarydate", LocalDate.now().toString(), "brandid", "109",
-                "picid", "0", "takethree", "2|片"));
+        TestSupport.callAsMe("Sleepmedicine/save", "diaryid", "0", "diarydate", LocalDate.now().toString(), "brandid", "109",
+                "picid", "0", "takethree", "2|片");
         RecordMedicineActivity record = MedicineTest.openRecord();
-        TestSupport.click(MedicineTest.row(MedicineTest.list(record), 0).findViewById(R.id.tv_record_medicine_stop)); // 未服药
-        assertTrue(DiaryHelp.until(record, () -> "未服药".equals(MedicineTakenTest.status(record)), 5000));
-        TestSupport.click(MedicineTest.row(MedicineTest.list(record), 0).findViewById(R.id.tv_record_medicine_stop)); // 撤销
-        assertTrue(DiaryHelp.until(record, () -> "待服药".equals(MedicineTakenTest.status(record)), 5000));
+        TestSupport.click(MedicineTest.first(record).findViewById(R.id.tv_record_medicine_stop)); // 未服药
+        assertTrue(until(record, () -> "未服药".equals(MedicineTakenTest.status(record)), 5000));
+        TestSupport.click(MedicineTest.first(record).findViewById(R.id.tv_record_medicine_stop)); // 撤销
+        assertTrue(until(record, () -> "待服药".equals(MedicineTakenTest.status(record)), 5000));
 
-        TestSupport.click(MedicineTest.row(MedicineTest.list(record), 0).findViewById(R.id.tv_record_medicine_edit));
-        AddMedicineDiaryActivity edit = DiaryHelp.next(AddMedicineDiaryActivity.class);
-        assertTrue(DiaryHelp.until(edit, () -> edit.findViewById(R.id.tv_add_medicine_stop).isShown()
-                && DiaryHelp.byText(edit.getWindow().getDecorView(), "盐酸曲唑酮片 50mg") != null, 5000));
+        TestSupport.click(MedicineTest.first(record).findViewById(R.id.tv_record_medicine_edit));
+        AddMedicineDiaryActivity edit = TestSupport.follow(AddMedicineDiaryActivity.class);
+        assertTrue(until(edit, () -> edit.findViewById(R.id.tv_add_medicine_stop).isShown()
+                && TestSupport.byText(edit.getWindow().getDecorView(), "盐酸曲唑酮片 50mg") != null, 5000));
         TestSupport.click(edit.findViewById(R.id.tv_add_medicine_stop));
         assertTrue(TestSupport.runUntil(edit::isFinishing, 5000));
         assertEquals("已停药", ShadowToast.getTextOfLatestToast());
-        assertTrue(DiaryHelp.until(record, () -> MedicineTest.list(record).getAdapter().getItemCount() == 1, 5000)); // the add row only
+        assertTrue(until(record, () -> MedicineTest.list(record).getAdapter().getItemCount() == 1, 5000)); // the add row only
     }
 }

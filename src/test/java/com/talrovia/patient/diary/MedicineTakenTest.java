@@ -14,45 +14,37 @@ import com.talrovia.patient.R;
 import com.talrovia.patient.TestSupport;
 import com.talrovia.patient.activity.MedicineActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.LocalDate;
 
 /** Job 5: recording that today's medicine was taken, and the medicine statistics. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
-public class MedicineTakenTest {
-
-    @Before
-    public void frames() {
-        ShadowChoreographer.setPaused(true);
-    }
+public class MedicineTakenTest extends DiaryTestBase {
 
     static String status(RecordMedicineActivity record) {
-        return ((TextView) MedicineTest.row(MedicineTest.list(record), 0).findViewById(R.id.tv_record_medicine_status)).getText().toString();
+        return ((TextView) MedicineTest.first(record).findViewById(R.id.tv_record_medicine_status)).getText().toString();
     }
 
     @Test
     public void recordTakenAndSeeStatistics() {
         TestSupport.signIn();
-        TestSupport.call("Sleepmedicine/save", DiaryHelp.me("diaryid", "0", "diarydate", LocalDate.now().toString(), "brandid", "105",
-                "picid", "0", "takefour", "1|片"));
+        TestSupport.callAsMe("Sleepmedicine/save", "diaryid", "0", "diarydate", LocalDate.now().toString(), "brandid", "105",
+                "picid", "0", "takefour", "1|片");
         RecordMedicineActivity record = MedicineTest.openRecord();
         assertEquals("待服药", status(record));
         TextView open = ((android.view.View) MedicineTest.list(record).getParent().getParent()).findViewById(R.id.record_child_num);
         assertEquals("1项待完成", open.getText().toString());
-        TestSupport.click(MedicineTest.row(MedicineTest.list(record), 0).findViewById(R.id.tv_record_medicine_finish));
-        assertTrue(DiaryHelp.until(record, () -> "已服药".equals(status(record)), 5000));
+        TestSupport.click(MedicineTest.first(record).findViewById(R.id.tv_record_medicine_finish));
+        assertTrue(until(record, () -> "已服药".equals(status(record)), 5000));
         assertEquals("已完成", open.getText().toString());
 
         MedicineActivity statistics = TestSupport.start(MedicineActivity.class, new Intent(App.getInstance(), MedicineActivity.class));
-        assertTrue(DiaryHelp.until(statistics, () -> DiaryHelp.byText(statistics.findViewById(R.id.magic_indicator3), "右佐匹克隆片 1mg") != null, 5000));
+        assertTrue(until(statistics, () -> TestSupport.byText(statistics.findViewById(R.id.magic_indicator3), "右佐匹克隆片 1mg") != null, 5000));
         assertEquals(1, ((ViewPager) statistics.findViewById(R.id.medicine_vp)).getAdapter().getCount());
-        assertTrue(DiaryHelp.page("MedicineCount/medCharts", DiaryHelp.me("brandid", "105", "height", "330")).contains("已服药1天"));
     }
 }

@@ -20,29 +20,22 @@ import com.talrovia.patient.activity.MainActivity;
 import com.talrovia.patient.model.EventBusModel;
 
 import org.joda.time.DateTime;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import de.greenrobot.event.EventBus;
 
 /** Job 1: the daily sleep diary (SleepDiaryActivity → RecordFragment → RecordChildFragment). */
 @RunWith(RobolectricTestRunner.class)
-public class SleepDiaryTest {
-
-    @Before
-    public void frames() {
-        ShadowChoreographer.setPaused(true); // the loading spinner repeats forever: frames only as the clock runs
-    }
+public class SleepDiaryTest extends DiaryTestBase {
 
     /** The diary as MainActivity opens it on "goto_record", for the user signed in. */
     static SleepDiaryActivity openDiary() {
         TestSupport.start(MainActivity.class);
         EventBus.getDefault().post(new EventBusModel("goto_record", null));
-        SleepDiaryActivity diary = DiaryHelp.next(SleepDiaryActivity.class);
-        assertTrue(DiaryHelp.until(diary, () -> page(diary) != null && text(page(diary), R.id.record_child_num).endsWith("题待完成"), 10000));
+        SleepDiaryActivity diary = TestSupport.follow(SleepDiaryActivity.class);
+        assertTrue(until(diary, () -> page(diary) != null && text(page(diary), R.id.record_child_num).endsWith("题待完成"), 10000));
         return diary;
     }
 
@@ -59,10 +52,7 @@ public class SleepDiaryTest {
 
     /** The row of a question on the shown page (scrolled into view). */
     static View row(FragmentActivity activity, int position) {
-        RecyclerView list = page(activity).findViewById(R.id.record_child_rcy);
-        list.scrollToPosition(position);
-        TestSupport.run(200);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return row((RecyclerView) page(activity).findViewById(R.id.record_child_rcy), position);
     }
 
     static String answer(FragmentActivity activity, int position) {
@@ -95,22 +85,22 @@ public class SleepDiaryTest {
         assertEquals("10题待完成", text(today, R.id.record_child_num));
 
         TestSupport.click(row(diary, 0)); // 上床时间: hour and minute wheels
-        DiaryHelp.pick(23, 30);
-        assertTrue(DiaryHelp.until(diary, () -> "9题待完成".equals(text(page(diary), R.id.record_child_num)), 5000));
+        pick(23, 30);
+        assertTrue(until(diary, () -> "9题待完成".equals(text(page(diary), R.id.record_child_num)), 5000));
         assertEquals("23时30分", answer(diary, 0));
 
         TestSupport.click(row(diary, 5)); // 睡眠质量: the bottom panel of choices
-        assertTrue(DiaryHelp.until(diary, () -> diary.findViewById(R.id.record_have_dialog_show).getVisibility() == View.VISIBLE, 3000));
+        assertTrue(until(diary, () -> diary.findViewById(R.id.record_have_dialog_show).getVisibility() == View.VISIBLE, 3000));
         RecyclerView choices = diary.findViewById(R.id.record_have_dialog_rcy);
         TestSupport.run(200);
         TestSupport.click(choices.findViewHolderForAdapterPosition(0).itemView);
-        assertTrue(DiaryHelp.until(diary, () -> "8题待完成".equals(text(page(diary), R.id.record_child_num)), 5000));
+        assertTrue(until(diary, () -> "8题待完成".equals(text(page(diary), R.id.record_child_num)), 5000));
         assertEquals("好", answer(diary, 5));
 
         DateTime yesterday = new DateTime().minusDays(1);
         if (yesterday.getMonthOfYear() == new DateTime().getMonthOfYear()) {
             tapDay(diary, yesterday);
-            assertTrue(DiaryHelp.until(diary, () -> text(page(diary), R.id.record_child_chinese_time).contains(yesterday.getDayOfMonth() + "日")
+            assertTrue(until(diary, () -> text(page(diary), R.id.record_child_chinese_time).contains(yesterday.getDayOfMonth() + "日")
                     && "10题待完成".equals(text(page(diary), R.id.record_child_num)), 5000));
             assertEquals("未记录", answer(diary, 0));
         }

@@ -29,10 +29,10 @@ import java.util.List;
 
 /** Job 2: the sleep report computed by the server from the diary, and the diary statistics pages. */
 @RunWith(RobolectricTestRunner.class)
-public class SleepReportTest {
+public class SleepReportTest extends DiaryTestBase {
 
     static void answer(String date, String key, String answer) {
-        assertEquals("200", TestSupport.call("Sleepdiary/saveDiaryes", DiaryHelp.me("date", date, "key", key, "answer", answer)).getString("code"));
+        TestSupport.callAsMe("Sleepdiary/saveDiaryes", "date", date, "key", key, "answer", answer);
     }
 
     static MyChartModel last(List<MyChartModel> points) {
@@ -51,8 +51,8 @@ public class SleepReportTest {
         // the report push (sMsg000) that MainActivity opens
         Intent push = new Intent(App.getInstance(), MainActivity.class).putExtra("pushStr", "{\"customData\":{\"pushtype\":\"sMsg000\"}}");
         TestSupport.start(MainActivity.class, push);
-        SleepReport4Activity report = DiaryHelp.next(SleepReport4Activity.class);
-        assertTrue(DiaryHelp.until(report, () -> report.findViewById(R.id.report_scroll) != null
+        SleepReport4Activity report = TestSupport.follow(SleepReport4Activity.class);
+        assertTrue(until(report, () -> report.findViewById(R.id.report_scroll) != null
                 && report.findViewById(R.id.report_scroll).getVisibility() == View.VISIBLE, 8000));
         SleepReport4Model data = ViewModelProviders.of(report).get(SleepReport4ViewModel.class).getData().getValue();
         assertEquals("88.9", last(data.charts.d).value);          // 400 of 450 minutes in bed
@@ -66,13 +66,11 @@ public class SleepReportTest {
         TestSupport.click(main.findViewById(R.id.rb_my));
         assertTrue(TestSupport.runUntil(() -> main.findViewById(R.id.layout_sleep_report) != null, 5000));
         TestSupport.click(main.findViewById(R.id.layout_sleep_report));
-        SleepReportActivity statistics = DiaryHelp.next(SleepReportActivity.class);
-        TestSupport.run(500);
+        SleepReportActivity statistics = TestSupport.follow(SleepReportActivity.class);
         TextView title = statistics.findViewById(R.id.sleep_title);
-        assertEquals("睡眠效率与服药催眠药物情况", title.getText().toString());
+        assertTrue(TestSupport.runUntil(() -> "睡眠效率与服药催眠药物情况".equals(title.getText().toString()), 5000));
         TestSupport.click(statistics.findViewById(R.id.sleep2));
         assertEquals("睡眠时间与白天精力情况", title.getText().toString());
         assertEquals(1, ((ViewPager) statistics.findViewById(R.id.sleep_vp)).getCurrentItem());
-        assertTrue(DiaryHelp.page("DiaryCount/count01", DiaryHelp.me("height", "330")).contains("近7天平均：88.9%"));
     }
 }

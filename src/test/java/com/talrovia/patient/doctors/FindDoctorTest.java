@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.talrovia.patient.utils.SPUtils;
 import com.talrovia.patient.MVP.activity.DoctorListActivity;
 import com.talrovia.patient.MVP.activity.DoctorSearchActivity;
 import com.talrovia.patient.R;
@@ -22,33 +21,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class FindDoctorTest extends DoctorsTestBase {
+public class FindDoctorTest {
 
     /** Job 1: the home tab's entry opens the doctor list; search by name, open the profile, bind a doctor by the QR code. */
     @Test
     public void findSearchOpenAndBindDoctor() {
         TestSupport.signIn();
-        SPUtils.getInstance().put("done_doctor_advice_guide", true);
-        SPUtils.getInstance().put("done_relax_music_guide", true);
         MainActivity main = TestSupport.start(MainActivity.class);
-        TestSupport.run(3_000);
+        assertTrue(TestSupport.runUntil(() -> main.findViewById(R.id.revisitLayout) != null, 10_000));
         TestSupport.click(main.findViewById(R.id.revisitLayout));
-        DoctorListActivity list = follow(DoctorListActivity.class);
-        assertTrue(TestSupport.runUntil(() -> TestSupport.texts(list).contains("王芳"), 10_000));
-        assertTrue(TestSupport.texts(list).contains("您还没有绑定医生"));
+        DoctorListActivity list = TestSupport.follow(DoctorListActivity.class);
+        TestSupport.await(list, "王芳", "您还没有绑定医生");
 
         TestSupport.click(list.findViewById(R.id.hospitalize_img_search));
-        DoctorSearchActivity search = follow(DoctorSearchActivity.class);
-        assertTrue(TestSupport.runUntil(() -> TestSupport.texts(search).contains("推荐医生"), 10_000));
+        DoctorSearchActivity search = TestSupport.follow(DoctorSearchActivity.class);
+        TestSupport.await(search, "推荐医生");
         ((EditText) search.findViewById(R.id.et_search)).setText("王芳");
         RecyclerView found = search.findViewById(R.id.recyclerview);
         assertTrue(TestSupport.runUntil(() -> !TestSupport.texts(search).contains("推荐医生") && found.getChildCount() == 1, 10_000));
         TestSupport.click(found.getChildAt(0));
-        DoctorInfoActivity info = follow(DoctorInfoActivity.class);
-        assertTrue(TestSupport.runUntil(() -> TestSupport.texts(info).contains("市精神卫生中心"), 10_000));
-        assertTrue(TestSupport.texts(info).contains("图文咨询"));
+        TestSupport.await(TestSupport.follow(DoctorInfoActivity.class), "市精神卫生中心", "图文咨询");
 
-        scan(list, "https://www.app.example:8080/wap/doctor?code=QR1001");
+        TestSupport.scan(list, R.id.hospitalize_img_scan, "https://www.app.example:8080/wap/doctor?code=QR1001");
         TextView myDoctor = list.findViewById(R.id.hospitalize_tv_name);
         assertTrue(TestSupport.runUntil(() -> "李明".equals(myDoctor.getText().toString()) && myDoctor.isShown(), 10_000));
         assertEquals(View.GONE, list.findViewById(R.id.ll_no_doctor).getVisibility());

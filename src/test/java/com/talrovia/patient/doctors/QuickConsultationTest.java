@@ -1,6 +1,5 @@
 package com.talrovia.patient.doctors;
 
-import android.view.View;
 import android.widget.EditText;
 
 import com.talrovia.patient.MVP.activity.DoctorListActivity;
@@ -9,17 +8,18 @@ import com.talrovia.patient.TestSupport;
 import com.talrovia.patient.activity.NowCallDescActivity;
 import com.talrovia.patient.activity.NowCallResultActivity;
 import com.talrovia.patient.activity.NowCallWaitActivity;
+import com.talrovia.patient.activity.PaymentActivity;
 import com.talrovia.patient.packagelv.activity.QuickinterrogationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class QuickConsultationTest extends DoctorsTestBase {
+public class QuickConsultationTest {
 
     /**
      * A paid quick consultation with this symptom: from the doctor list's quick-consultation entry, described on its screen
@@ -27,28 +27,26 @@ public class QuickConsultationTest extends DoctorsTestBase {
      */
     static void asked(String symptom) {
         TestSupport.signIn();
-        topUp("RECHARGE_100");
+        TestSupport.topUp("RECHARGE_100");
         DoctorListActivity list = TestSupport.start(DoctorListActivity.class);
-        await(list, "您还没有绑定医生");
+        TestSupport.await(list, "您还没有绑定医生");
         TestSupport.click(list.findViewById(R.id.ll_now_call));
-        NowCallDescActivity desc = follow(NowCallDescActivity.class);
-        await(desc, symptom);
-        TestSupport.click((View) withText(desc.findViewById(R.id.flowLayout), symptom).getParent());
+        NowCallDescActivity desc = TestSupport.follow(NowCallDescActivity.class);
+        TestSupport.clickText(desc.findViewById(R.id.flowLayout), symptom);
         ((EditText) desc.findViewById(R.id.et_content)).setText("这两周几乎每晚都睡不着");
         TestSupport.click(desc.findViewById(R.id.tv_confirm_ask));
-        clickInDialog("确认");
-        payWithWallet();
-        assertEquals(NowCallWaitActivity.class.getName(), TestSupport.nextScreen(5_000).getComponent().getClassName());
+        TestSupport.clickInDialog("确认");
+        TestSupport.payWithWallet(TestSupport.follow(PaymentActivity.class));
+        assertNotNull(TestSupport.next(NowCallWaitActivity.class));
         assertTrue(desc.isFinishing());
     }
 
-    /** From the quick-consultation orders: the wait, then the result; a taken consultation is cancelled before the call. */
+    /** From the quick-consultation orders: the wait, then the result. */
     static NowCallResultActivity waitForResult() {
         QuickinterrogationActivity orders = TestSupport.start(QuickinterrogationActivity.class);
-        await(orders, "等待接诊");
-        TestSupport.click(row(orders, "等待接诊"));
-        follow(NowCallWaitActivity.class);
-        return follow(NowCallResultActivity.class);
+        TestSupport.clickText(orders, "等待接诊");
+        TestSupport.follow(NowCallWaitActivity.class);
+        return TestSupport.follow(NowCallResultActivity.class);
     }
 
     /** Job 5: a quick consultation is taken by a doctor who treats the symptom; the patient cancels it before the call. */
@@ -56,9 +54,8 @@ public class QuickConsultationTest extends DoctorsTestBase {
     public void waitGetDoctorAndCancel() {
         asked("焦虑");
         NowCallResultActivity result = waitForResult();
-        await(result, "医生已接诊");
-        await(result, "王芳");
+        TestSupport.await(result, "医生已接诊", "王芳");
         TestSupport.click(result.findViewById(R.id.bt_wait_cancel_order));
-        await(result, "咨询已取消");
+        TestSupport.await(result, "咨询已取消");
     }
 }

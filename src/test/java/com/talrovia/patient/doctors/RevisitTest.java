@@ -2,7 +2,6 @@ package com.talrovia.patient.doctors;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 
@@ -11,8 +10,6 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
-import com.lzy.imagepicker.bean.ImageItem;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.talrovia.patient.App.App;
 import com.talrovia.patient.MVP.activity.MedicalPaymentActivity;
 import com.talrovia.patient.MVP.activity.MedicalRevisitAddressActivity;
@@ -27,27 +24,20 @@ import com.talrovia.patient.activity.MyDoctorAskActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class RevisitTest extends DoctorsTestBase {
+public class RevisitTest {
 
     /** The revisit row of the doctor's profile; with the patient's own doctor it opens the steps, agreeing to the protocol. */
     static MedicalRevisitStepActivity openRevisit() {
         DoctorInfoActivity info = TestSupport.start(DoctorInfoActivity.class, new Intent(App.getInstance(), DoctorInfoActivity.class).putExtra("doctorid", "1"));
-        await(info, "在线复诊");
-        TestSupport.click(row(info, "在线复诊"));
-        MedicalRevisitStepActivity step = follow(MedicalRevisitStepActivity.class);
+        TestSupport.clickText(info, "在线复诊");
+        MedicalRevisitStepActivity step = TestSupport.follow(MedicalRevisitStepActivity.class);
         assertTrue(step.findViewById(R.id.clinic_popup).isShown());
         TestSupport.click(step.findViewById(R.id.clinic_popup_ok_click));
         assertTrue(TestSupport.runUntil(() -> {
@@ -58,27 +48,18 @@ public class RevisitTest extends DoctorsTestBase {
     }
 
     /** Step 1: a picture of the outpatient record from the image picker, and one medicine taken (name, first frequency and dose). */
-    static void record(Activity step, String medicine) throws Exception {
+    static void record(Activity step, String medicine) {
         TestSupport.click(((RecyclerView) step.findViewById(R.id.rcy_mzbl)).getChildAt(0));
-        ShadowActivity.IntentForResult picker = Shadows.shadowOf(step).getNextStartedActivityForResult();
-        assertEquals(ImageGridActivity.class.getName(), picker.intent.getComponent().getClassName());
-        ImageItem picture = new ImageItem();
-        picture.path = File.createTempFile("record", ".png").getPath();
-        try (FileOutputStream out = new FileOutputStream(picture.path)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<ImageItem> picked = new ArrayList<>();
-        picked.add(picture);
-        Shadows.shadowOf(step).receiveResult(picker.intent, 1004, new Intent().putExtra("extra_result_items", picked));
+        TestSupport.pickPicture(step, 60, 40);
         RecyclerView pictures = step.findViewById(R.id.rcy_mzbl);
         assertTrue(TestSupport.runUntil(() -> pictures.getAdapter().getItemCount() == 2, 10_000));
 
         View row = ((RecyclerView) step.findViewById(R.id.rcy_add_medicine)).getChildAt(0);
         ((EditText) row.findViewById(R.id.et_name)).setText(medicine);
         TestSupport.click(row.findViewById(R.id.rl_medicine_frequency));
-        clickInDialog("确定");
+        TestSupport.clickInDialog("确定");
         TestSupport.click(row.findViewById(R.id.rl_medicine_count));
-        clickInDialog("确定");
+        TestSupport.clickInDialog("确定");
     }
 
     /** Step 1: the patient's name, sex from the sheet, birthday from the picker and this ID card number. */
@@ -87,7 +68,7 @@ public class RevisitTest extends DoctorsTestBase {
         TestSupport.click(step.findViewById(R.id.framelayout_info_sex));
         TestSupport.click(step.findViewById(R.id.record_have_dialog_text1_click));
         TestSupport.click(step.findViewById(R.id.framelayout_info_birthday));
-        clickInDialog("确定");
+        TestSupport.clickInDialog("确定");
         ((EditText) step.findViewById(R.id.et_info_editcard_num)).setText(idcard);
     }
 
@@ -95,16 +76,12 @@ public class RevisitTest extends DoctorsTestBase {
      * Pays through Alipay: the order handed to Alipay is paid there, so the provider's callback (the test's own call) reaches
      * the server while Alipay's app answers paid to the app.
      */
-    static void payByAlipay(MedicalPaymentActivity payment) throws InterruptedException {
+    static void payByAlipay(MedicalPaymentActivity payment) {
         String orderdata = ViewModelProviders.of(payment).get(MedicalPaymentViewModel.class).getData().getValue().getOrderinfo().getOrderdata();
         TestSupport.click(payment.findViewById(R.id.ll_alipay));
         PayTask.setNextResultForTest("resultStatus={9000};memo={};result={}");
         payment.findViewById(R.id.btn_pay_confirm).performClick();
-        int tries = 0;
-        while (!"200".equals(call("Vip/notify", "orderdata", orderdata, "payway", "alipay").getString("code"))) {
-            assertTrue("the order never reached Alipay", ++tries < 100);
-            Thread.sleep(100);
-        }
+        TestSupport.alipayNotified(orderdata);
         assertTrue(TestSupport.runUntil(payment::isFinishing, 10_000));
     }
 
@@ -115,40 +92,36 @@ public class RevisitTest extends DoctorsTestBase {
     @Test
     public void revisitPrescriptionPaidAndDelivered() throws Exception {
         String phone = TestSupport.signIn();
-        call("Advicemain/scan", "content", "https://www.app.example:8080/wap/doctor?code=QR1001");
+        TestSupport.callAsMe("Advicemain/scan", "content", "https://www.app.example:8080/wap/doctor?code=QR1001");
         MedicalRevisitStepActivity step = openRevisit();
         record(step, "佐匹克隆");
         details(step, "110101198101010034");
         TestSupport.click(step.findViewById(R.id.btn_confirm_click));
-        MedicalPaymentActivity fee = follow(MedicalPaymentActivity.class);
-        await(fee, "在线复诊挂号费");
-        await(fee, "¥ 20");
+        MedicalPaymentActivity fee = TestSupport.follow(MedicalPaymentActivity.class);
+        TestSupport.await(fee, "在线复诊挂号费", "¥ 20");
         payByAlipay(fee);
-        await(step, "李明");
+        TestSupport.await(step, "李明");
         assertTrue(step.findViewById(R.id.tv_step2).isSelected());
 
         MyDoctorAskActivity orders = TestSupport.start(MyDoctorAskActivity.class);
-        await(orders, "等待支付");
-        TestSupport.click(row(orders, "等待支付"));
-        MedicalRevisitStepActivity prescription = follow(MedicalRevisitStepActivity.class);
-        await(prescription, "佐匹克隆片");
-        await(prescription, "26元");
+        TestSupport.clickText(orders, "等待支付");
+        MedicalRevisitStepActivity prescription = TestSupport.follow(MedicalRevisitStepActivity.class);
+        TestSupport.await(prescription, "佐匹克隆片", "26元");
         TestSupport.click(prescription.findViewById(R.id.btn_confirm_pay));
-        MedicalRevisitAddressActivity address = follow(MedicalRevisitAddressActivity.class);
-        await(address, phone);
+        MedicalRevisitAddressActivity address = TestSupport.follow(MedicalRevisitAddressActivity.class);
+        TestSupport.await(address, phone);
         ((EditText) address.findViewById(R.id.et_address_name)).setText("张三");
         TestSupport.click(address.findViewById(R.id.framelayout_address_cection));
-        clickInDialog("确定");
-        clickInDialog("确定");
-        clickInDialog("确定");
+        TestSupport.clickInDialog("确定");
+        TestSupport.clickInDialog("确定");
+        TestSupport.clickInDialog("确定");
         ((EditText) address.findViewById(R.id.et_address_detail)).setText("长安街1号");
         TestSupport.click(address.findViewById(R.id.btn_address_confirm));
-        MedicalPaymentActivity medicines = follow(MedicalPaymentActivity.class);
-        await(medicines, "复诊处方药品");
+        MedicalPaymentActivity medicines = TestSupport.follow(MedicalPaymentActivity.class);
+        TestSupport.await(medicines, "复诊处方药品");
         payByAlipay(medicines);
         assertTrue(TestSupport.runUntil(address::isFinishing, 5_000));
-        await(prescription, "待发货");
-        await(prescription, "长安街1号");
+        TestSupport.await(prescription, "待发货", "长安街1号");
         assertTrue(prescription.findViewById(R.id.tv_step4).isSelected());
     }
 
@@ -161,13 +134,12 @@ public class RevisitTest extends DoctorsTestBase {
     public void revisitRefusals() throws Exception {
         TestSupport.signIn();
         DoctorInfoActivity info = TestSupport.start(DoctorInfoActivity.class, new Intent(App.getInstance(), DoctorInfoActivity.class).putExtra("doctorid", "1"));
-        await(info, "在线复诊");
-        TestSupport.click(row(info, "在线复诊"));
-        clickInDialog("在线复诊需要先扫码绑定您的主诊医生");
-        clickInDialog("确定");
+        TestSupport.clickText(info, "在线复诊");
+        TestSupport.await(TestSupport.dialog().getWindow().getDecorView(), "在线复诊需要先扫码绑定您的主诊医生");
+        TestSupport.clickInDialog("确定");
         assertNull(TestSupport.nextScreen(500));
 
-        call("Advicemain/scan", "content", "https://www.app.example:8080/wap/doctor?code=QR1001");
+        TestSupport.callAsMe("Advicemain/scan", "content", "https://www.app.example:8080/wap/doctor?code=QR1001");
         MedicalRevisitStepActivity step = openRevisit();
         TestSupport.click(step.findViewById(R.id.btn_confirm_click));
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
@@ -181,8 +153,8 @@ public class RevisitTest extends DoctorsTestBase {
 
         record(step, "维生素C片");
         TestSupport.click(step.findViewById(R.id.btn_confirm_click));
-        MedicalPaymentActivity fee = follow(MedicalPaymentActivity.class);
-        await(fee, "在线复诊挂号费");
+        MedicalPaymentActivity fee = TestSupport.follow(MedicalPaymentActivity.class);
+        TestSupport.await(fee, "在线复诊挂号费");
         TestSupport.click(fee.findViewById(R.id.ll_wechat_pay));
         TestSupport.click(fee.findViewById(R.id.btn_pay_confirm));
         assertTrue(TestSupport.runUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 10_000));
@@ -190,8 +162,7 @@ public class RevisitTest extends DoctorsTestBase {
 
         payByAlipay(fee);
         MyDoctorAskActivity orders = TestSupport.start(MyDoctorAskActivity.class);
-        await(orders, "已失效");
-        TestSupport.click(row(orders, "已失效"));
-        await(follow(MedicalRevisitStepActivity.class), "您正在服用的药物不在在线续方范围内，请到医院门诊就诊。");
+        TestSupport.clickText(orders, "已失效");
+        TestSupport.await(TestSupport.follow(MedicalRevisitStepActivity.class), "您正在服用的药物不在在线续方范围内，请到医院门诊就诊。");
     }
 }

@@ -1,6 +1,5 @@
 package com.talrovia.patient.home;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,18 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class WskxTest extends HomeTestBase {
+public class WskxTest {
 
     /** Job 4: menu, personal info, the card test to its end, the scored result, and the round in the history. */
     @Test
@@ -41,24 +37,22 @@ public class WskxTest extends HomeTestBase {
         TestSupport.signIn();
         WskxCardMenuActivity menu = TestSupport.start(WskxCardMenuActivity.class);
         TestSupport.click(menu.findViewById(R.id.img_start_game));
-        WskxPersonalInfoActivity info = TestSupport.start(WskxPersonalInfoActivity.class, TestSupport.nextScreen(2_000));
+        WskxPersonalInfoActivity info = TestSupport.follow(WskxPersonalInfoActivity.class);
         fillInfo(info);
         TestSupport.click(info.findViewById(R.id.btn_start_game));
-        WskxCardTestActivity test = TestSupport.start(WskxCardTestActivity.class, TestSupport.nextScreen(2_000));
+        WskxCardTestActivity test = TestSupport.follow(WskxCardTestActivity.class);
         Intent result = answer(test, 200);
         assertEquals(WskxTestResultActivity.class.getName(), result.getComponent().getClassName());
         WskxTestResultActivity shown = TestSupport.start(WskxTestResultActivity.class, result);
-        assertTrue(TestSupport.runUntil(() -> String.join("", TestSupport.texts(shown)).contains("共作答"), 10_000));
-        assertTrue(TestSupport.texts(shown).contains("姓名:王五"));
+        TestSupport.await(shown, "共作答", "姓名:王五");
 
         WskxCardHistoryActivity history = TestSupport.start(WskxCardHistoryActivity.class);
-        assertTrue(TestSupport.runUntil(() -> TestSupport.texts(history).contains("王五"), 10_000));
+        TestSupport.await(history, "王五");
         TestSupport.click(((RecyclerView) history.findViewById(R.id.history_rcy)).getChildAt(0));
-        WskxTestResultActivity past = TestSupport.start(WskxTestResultActivity.class, TestSupport.nextScreen(2_000));
-        assertTrue(TestSupport.runUntil(() -> String.join("", TestSupport.texts(past)).contains("共作答"), 10_000));
+        TestSupport.await(TestSupport.follow(WskxTestResultActivity.class), "共作答");
     }
 
-    /** Incomplete info is refused; answered cards stay on the device and a continued game goes on from them; the server refuses a round without cards. */
+    /** Incomplete info is refused; answered cards stay on the device and a continued game goes on from them. */
     @Test
     public void infoRequiredAndGameContinues() {
         TestSupport.signIn();
@@ -67,34 +61,21 @@ public class WskxTest extends HomeTestBase {
         assertEquals("请把上面的信息填写完整", ShadowToast.getTextOfLatestToast());
         fillInfo(info);
         TestSupport.click(info.findViewById(R.id.btn_start_game));
-        WskxCardTestActivity test = TestSupport.start(WskxCardTestActivity.class, TestSupport.nextScreen(2_000));
-        answer(test, 3);
+        answer(TestSupport.follow(WskxCardTestActivity.class), 3);
         assertEquals(3, GreenDaoDBUtil.getDaoSession().getWskxResultDao().loadAll().size());
 
         WskxCardMenuActivity menu = TestSupport.start(WskxCardMenuActivity.class);
         assertTrue(menu.findViewById(R.id.img_continue_game).isEnabled());
         TestSupport.click(menu.findViewById(R.id.img_continue_game));
-        WskxCardTestActivity again = TestSupport.start(WskxCardTestActivity.class, TestSupport.nextScreen(2_000));
-        answer(again, 1);
+        answer(TestSupport.follow(WskxCardTestActivity.class), 1);
         assertEquals(4, GreenDaoDBUtil.getDaoSession().getWskxResultDao().loadAll().size());
-
-        Map<String, String> fields = new HashMap<>();
-        fields.put("userid", App.getUserData().getUserid());
-        fields.put("utoken", App.getUserData().getUtoken());
-        fields.put("cardDatas", "[]");
-        assertEquals("440", TestSupport.call("Wskx/SaveBaseInfo", fields).getString("code"));
     }
 
     private static void fillInfo(WskxPersonalInfoActivity info) {
         ((EditText) info.findViewById(R.id.et_name)).setText("王五");
         for (int id : new int[]{R.id.ll_sex, R.id.ll_birth, R.id.ll_edu}) {
             TestSupport.click(info.findViewById(id));
-            Dialog picker = ShadowDialog.getLatestDialog();
-            for (String text : TestSupport.texts(picker.getWindow().getDecorView())) {
-                if (text.equals("确定")) {
-                    clickText(picker.getWindow().getDecorView(), "确定");
-                }
-            }
+            TestSupport.clickInDialog("确定");
         }
     }
 

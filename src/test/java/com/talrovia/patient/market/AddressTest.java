@@ -17,12 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class AddressTest extends MarketTestBase {
+public class AddressTest {
 
     /** Fills the form (region: the first one the picker offers) and saves it. */
     static void fill(MarketAdressActivity form, String name, String mobile, String street) {
@@ -30,14 +31,10 @@ public class AddressTest extends MarketTestBase {
         ((EditText) form.findViewById(R.id.market_adress_add_number)).setText(mobile);
         TestSupport.click(form.findViewById(R.id.market_adress_add_address_click));
         Dialog picker = ShadowDialog.getLatestDialog();
-        TestSupport.run(1000);
+        assertTrue(TestSupport.runUntil(() -> ReflectionHelpers.getField(form, "tempAreass") != null, 5000)); // the regions loaded
         TestSupport.click(picker.findViewById(R.id.market_adress_ok));
         ((EditText) form.findViewById(R.id.market_adress_add_address_edit)).setText(street);
         TestSupport.click(form.findViewById(R.id.btnsubmit));
-    }
-
-    static MarketAdressActivity open(Intent intent) {
-        return TestSupport.start(MarketAdressActivity.class, intent);
     }
 
     /** Settings → 地址管理: add two addresses, edit one, make the second the default, delete the first. */
@@ -46,32 +43,32 @@ public class AddressTest extends MarketTestBase {
         TestSupport.signIn();
         MySettingActivity settings = TestSupport.start(MySettingActivity.class);
         TestSupport.click(settings.findViewById(R.id.rl_address));
-        MarketAdressListActivity list = TestSupport.start(MarketAdressListActivity.class, TestSupport.nextScreen(2000));
+        MarketAdressListActivity list = TestSupport.follow(MarketAdressListActivity.class);
         View rows = list.findViewById(R.id.adress_list_rcy);
 
         TestSupport.click(list.findViewById(R.id.market_adress_add_click));
-        fill(open(TestSupport.nextScreen(2000)), "王小明", "13912345678", "长安街1号院2号楼");
-        assertTrue(TestSupport.runUntil(() -> byText(rows, "北京市北京市东城区长安街1号院2号楼") != null, 5000));
+        fill(TestSupport.follow(MarketAdressActivity.class), "王小明", "13912345678", "长安街1号院2号楼");
+        TestSupport.await(rows, "北京市北京市东城区长安街1号院2号楼");
         assertTrue(TestSupport.texts(rows).contains("默认地址"));
 
-        TestSupport.click(byText(rows, "编辑"));
-        MarketAdressActivity edit = open(TestSupport.nextScreen(2000));
+        TestSupport.click(TestSupport.byText(rows, "编辑"));
+        MarketAdressActivity edit = TestSupport.follow(MarketAdressActivity.class);
         assertTrue(TestSupport.runUntil(() -> ((EditText) edit.findViewById(R.id.market_adress_add_name)).length() > 0, 5000));
         ((EditText) edit.findViewById(R.id.market_adress_add_name)).setText("王大明");
         TestSupport.click(edit.findViewById(R.id.btnsubmit));
-        assertTrue(TestSupport.runUntil(() -> byText(rows, "王大明") != null, 5000));
+        TestSupport.await(rows, "王大明");
 
         TestSupport.click(list.findViewById(R.id.market_adress_add_click));
-        fill(open(TestSupport.nextScreen(2000)), "李四", "13800001111", "西单北大街88号");
-        assertTrue(TestSupport.runUntil(() -> byText(rows, "李四") != null, 5000));
-        TestSupport.click((View) byText(rows, "设为默认").getParent());
+        fill(TestSupport.follow(MarketAdressActivity.class), "李四", "13800001111", "西单北大街88号");
+        TestSupport.await(rows, "李四");
+        TestSupport.click((View) TestSupport.byText(rows, "设为默认").getParent());
         assertTrue(TestSupport.runUntil(() -> TestSupport.texts(rows).indexOf("李四") == 0, 5000));
-        assertEquals("李四", callAsMe("Mall/address").getJSONArray("data").getJSONObject(0).getString("name"));
-        assertEquals("0", callAsMe("Mall/address").getJSONArray("data").getJSONObject(1).getString("status"));
+        assertEquals("李四", TestSupport.callAsMe("Mall/address").getJSONArray("data").getJSONObject(0).getString("name"));
+        assertEquals("0", TestSupport.callAsMe("Mall/address").getJSONArray("data").getJSONObject(1).getString("status"));
 
-        TestSupport.click(row(byText(rows, "王大明")).findViewById(R.id.item_adress_delete));
-        assertTrue(TestSupport.runUntil(() -> byText(rows, "王大明") == null, 5000));
-        assertEquals(1, callAsMe("Mall/address").getJSONArray("data").size());
+        TestSupport.click(TestSupport.row(TestSupport.byText(rows, "王大明")).findViewById(R.id.item_adress_delete));
+        assertTrue(TestSupport.runUntil(() -> TestSupport.byText(rows, "王大明") == null, 5000));
+        assertEquals(1, TestSupport.callAsMe("Mall/address").getJSONArray("data").size());
     }
 
     /** An incomplete address is refused with the form's message and not saved; a wrong phone number is refused by the server. */
@@ -79,14 +76,13 @@ public class AddressTest extends MarketTestBase {
     public void anIncompleteAddressIsRefused() {
         TestSupport.signIn();
         Intent add = new Intent(App.getInstance(), MarketAdressActivity.class).putExtra("key", "0");
-        MarketAdressActivity form = open(add);
+        MarketAdressActivity form = TestSupport.start(MarketAdressActivity.class, add);
         fill(form, "", "13912345678", "长安街1号院2号楼");
         assertEquals("请输入收货人", ShadowToast.getTextOfLatestToast());
         fill(form, "王小明", "13912345678", "长安街");
         assertEquals("详细地址不能少于5个字", ShadowToast.getTextOfLatestToast());
         fill(form, "王小明", "1391234", "长安街1号院2号楼");
-        TestSupport.runUntil(() -> "请输入正确的手机号".equals(ShadowToast.getTextOfLatestToast()), 5000);
-        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
-        assertTrue(callAsMe("Mall/address").getJSONArray("data").isEmpty());
+        assertTrue(TestSupport.runUntil(() -> "请输入正确的手机号".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(TestSupport.callAsMe("Mall/address").getJSONArray("data").isEmpty());
     }
 }

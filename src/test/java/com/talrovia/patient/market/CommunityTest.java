@@ -9,9 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.shuyu.textutillib.model.TopicModel;
 import com.talrovia.patient.App.App;
 import com.talrovia.patient.R;
@@ -26,14 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.util.ArrayList;
-
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class CommunityTest extends MarketTestBase {
+public class CommunityTest {
 
     /** Writes text in the post's comment bar and sends it. */
     static void send(CommunityInfoActivity post, String text) {
@@ -57,11 +47,11 @@ public class CommunityTest extends MarketTestBase {
         RecyclerView posts = feed.findViewById(R.id.recyclerview);
         assertTrue(TestSupport.runUntil(() -> posts.getAdapter().getItemCount() >= 2, 5000));
         posts.scrollToPosition(posts.getAdapter().getItemCount() - 1);
-        assertTrue(TestSupport.runUntil(() -> byText(posts, "小眠官方") != null, 2000));
-        TestSupport.click(row(byText(posts, "小眠官方")));
-        CommunityInfoActivity post = TestSupport.start(CommunityInfoActivity.class, TestSupport.nextScreen(2000));
+        TestSupport.await(posts, "小眠官方");
+        TestSupport.click(TestSupport.row(TestSupport.byText(posts, "小眠官方")));
+        CommunityInfoActivity post = TestSupport.follow(CommunityInfoActivity.class);
         View comments = post.findViewById(R.id.community_info_pl_rcy);
-        assertTrue(TestSupport.runUntil(() -> byText(comments, "睡前泡脚对我很有用") != null, 5000));
+        TestSupport.await(comments, "睡前泡脚对我很有用");
         TextView likes = post.findViewById(R.id.community_info_goods_text);
         String before = likes.getText().toString();
 
@@ -71,47 +61,39 @@ public class CommunityTest extends MarketTestBase {
 
         TestSupport.click(post.findViewById(R.id.tv_emotion_footer_write));
         send(post, "我也试试泡脚");
-        assertTrue(TestSupport.runUntil(() -> byText(comments, "我也试试泡脚") != null && byText(comments, "睡前泡脚对我很有用") != null, 5000));
+        TestSupport.await(comments, "我也试试泡脚", "睡前泡脚对我很有用");
 
-        TestSupport.click(row(byText(comments, "睡前泡脚对我很有用")));
+        TestSupport.click(TestSupport.row(TestSupport.byText(comments, "睡前泡脚对我很有用")));
         assertEquals("回复李安:", ((EditText) post.findViewById(R.id.bar_edit_text)).getHint().toString());
         send(post, "谢谢分享");
-        assertTrue(TestSupport.runUntil(() -> TestSupport.texts(comments).toString().contains("回复 李安: 谢谢分享"), 5000));
+        TestSupport.await(comments, "回复 李安: 谢谢分享");
 
-        TestSupport.click(row(byText(comments, "我也试试泡脚")));
-        TestSupport.click(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
-        assertTrue(TestSupport.runUntil(() -> byText(comments, "我也试试泡脚") == null, 5000));
-        assertNotNull(byText(comments, "睡前泡脚对我很有用"));
+        TestSupport.click(TestSupport.row(TestSupport.byText(comments, "我也试试泡脚")));
+        TestSupport.clickInDialog("删除");
+        assertTrue(TestSupport.runUntil(() -> TestSupport.byText(comments, "我也试试泡脚") == null, 5000));
+        assertNotNull(TestSupport.byText(comments, "睡前泡脚对我很有用"));
     }
 
     /** The feed's new-post button → a topic with a photo from the picker; it shows in the feed and under my topics. */
     @Test
-    public void postATopicWithAPhotoThenSeeItInMyTopics() throws Exception {
+    public void postATopicWithAPhotoThenSeeItInMyTopics() {
         TestSupport.signIn();
         CommunityActivity feed = TestSupport.start(CommunityActivity.class);
         TestSupport.click(feed.findViewById(R.id.fab_add_topic));
-        CommunitySendActivity send = TestSupport.start(CommunitySendActivity.class, TestSupport.nextScreen(2000));
+        CommunitySendActivity send = TestSupport.follow(CommunitySendActivity.class);
         ((EditText) send.findViewById(R.id.community_send_edit)).setText("#助眠好物# 新买的眼罩很好用");
         RecyclerView photos = send.findViewById(R.id.community_send_rcy);
         TestSupport.click(photos.getChildAt(0));
-        assertEquals(ImageGridActivity.class.getName(), TestSupport.nextScreen(2000).getComponent().getClassName());
-        File photo = new File(App.getInstance().getCacheDir(), "eye-mask.png");
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", photo);
-        ImageItem item = new ImageItem();
-        item.path = photo.getPath();
-        ArrayList<ImageItem> picked = new ArrayList<>();
-        picked.add(item);
-        send.onActivityResult(CommunitySendActivity.REQUEST_CODE_SELECT, ImagePicker.RESULT_CODE_ITEMS,
-                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked));
+        TestSupport.pickPicture(send, 64, 48);
         TestSupport.click(send.findViewById(R.id.community_send_click));
         assertTrue(TestSupport.runUntil(send::isFinishing, 5000));
 
         View posts = feed.findViewById(R.id.recyclerview);
-        assertTrue(TestSupport.runUntil(() -> byText(posts, "#助眠好物# 新买的眼罩很好用") != null, 5000));
+        TestSupport.await(posts, "#助眠好物# 新买的眼罩很好用");
         MyTopicActivity mine = TestSupport.start(MyTopicActivity.class);
         View list = mine.findViewById(R.id.recyclerview);
-        assertTrue(TestSupport.runUntil(() -> byText(list, "#助眠好物# 新买的眼罩很好用") != null, 5000));
-        JSONObject pic = callAsMe("Personal/mytopic").getJSONObject("data").getJSONArray("trendlists").getJSONObject(0).getJSONArray("pics").getJSONObject(0);
+        TestSupport.await(list, "#助眠好物# 新买的眼罩很好用");
+        JSONObject pic = TestSupport.callAsMe("Personal/mytopic").getJSONObject("data").getJSONArray("trendlists").getJSONObject(0).getJSONArray("pics").getJSONObject(0);
         assertEquals("64", pic.getString("thumbwidth"));
     }
 
@@ -121,9 +103,9 @@ public class CommunityTest extends MarketTestBase {
         TestSupport.signIn();
         TopicListActivity topics = TestSupport.start(TopicListActivity.class);
         View list = topics.findViewById(R.id.user_list);
-        assertTrue(TestSupport.runUntil(() -> byText(list, "#早睡打卡#") != null, 5000));
+        TestSupport.await(list, "#早睡打卡#");
         assertTrue(TestSupport.texts(list).contains("1人参与"));
-        View early = row(byText(list, "#早睡打卡#"));
+        View early = TestSupport.row(TestSupport.byText(list, "#早睡打卡#"));
         ((android.widget.ListView) list).performItemClick(early, ((android.widget.ListView) list).getPositionForView(early), 0);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(topics).getResultCode());
         assertEquals("早睡打卡", ((TopicModel) Shadows.shadowOf(topics).getResultIntent().getSerializableExtra(TopicListActivity.DATA)).getTopicName());
@@ -139,15 +121,15 @@ public class CommunityTest extends MarketTestBase {
         TestSupport.click(send.findViewById(R.id.community_send_click));
         assertTrue(TestSupport.runUntil(() -> "请输入话题内容".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse(send.isFinishing());
-        assertTrue(callAsMe("Personal/mytopic").getJSONObject("data").getJSONArray("trendlists").isEmpty());
+        assertTrue(TestSupport.callAsMe("Personal/mytopic").getJSONObject("data").getJSONArray("trendlists").isEmpty());
 
         CommunityInfoActivity post = TestSupport.start(CommunityInfoActivity.class,
                 new Intent(App.getInstance(), CommunityInfoActivity.class).putExtra("trendid", "2"));
-        assertTrue(TestSupport.runUntil(() -> byText(post.getWindow().getDecorView(), "李安") != null, 5000));
+        TestSupport.await(post, "李安");
         TestSupport.click(post.findViewById(R.id.tv_emotion_footer_write));
         send(post, "");
         TestSupport.run(500);
         assertTrue(post.findViewById(R.id.bar_edit_text).isShown());
-        assertEquals("0", callAsMe("Discovery/getTrendInfo", "trendid", "2").getJSONObject("data").getString("takenum"));
+        assertEquals("0", TestSupport.callAsMe("Discovery/getTrendInfo", "trendid", "2").getJSONObject("data").getString("takenum"));
     }
 }

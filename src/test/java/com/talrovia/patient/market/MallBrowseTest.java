@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class MallBrowseTest extends MarketTestBase {
+public class MallBrowseTest {
 
     /** My sleep coins → 兑换: the exchange products load from the server, and a product's page shows its prices and what else to exchange. */
     @Test
@@ -29,19 +29,17 @@ public class MallBrowseTest extends MarketTestBase {
         TestSupport.signIn();
         MySleepCoinActivity coins = TestSupport.start(MySleepCoinActivity.class);
         TestSupport.click(coins.findViewById(R.id.tv_sleep_coin_exchange));
-        Intent next = TestSupport.nextScreen(2000);
-        assertEquals(SMBProductActivity.class.getName(), next.getComponent().getClassName());
-        SMBProductActivity list = TestSupport.start(SMBProductActivity.class, next);
+        SMBProductActivity list = TestSupport.follow(SMBProductActivity.class);
         GridView grid = list.findViewById(R.id.market_smb_grid);
-        assertTrue(TestSupport.runUntil(() -> byText(grid, "睡眠眼罩") != null, 5000));
+        TestSupport.await(grid, "睡眠眼罩");
         assertEquals(2, grid.getAdapter().getCount());
 
-        View cell = row(byText(grid, "睡眠眼罩"));
+        View cell = TestSupport.row(TestSupport.byText(grid, "睡眠眼罩"));
         grid.performItemClick(cell, grid.getPositionForView(cell), 0);
-        next = TestSupport.nextScreen(2000);
+        Intent next = TestSupport.next(MarketProductInfoActivity.class);
         assertEquals("1", next.getStringExtra("productid"));
         MarketProductInfoActivity info = TestSupport.start(MarketProductInfoActivity.class, next);
-        assertTrue(TestSupport.runUntil(() -> byText(info.getWindow().getDecorView(), "睡眠眼罩") != null, 5000));
+        TestSupport.await(info, "睡眠眼罩");
         List<String> texts = TestSupport.texts(info);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("50", "晚安豆", "运费：0", "销量 128 件", "冥想课程兑换码", "200晚安豆")));
     }

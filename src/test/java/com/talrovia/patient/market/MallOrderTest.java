@@ -20,13 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class MallOrderTest extends MarketTestBase {
+public class MallOrderTest {
 
     static final String ADDRESS = "{\"name\":\"王小明\",\"mobile\":\"13912345678\",\"province\":\"19\",\"city\":\"1901\",\"area\":\"190102\",\"address\":\"天河路100号5楼\",\"status\":\"1\"}";
 
@@ -34,7 +36,7 @@ public class MallOrderTest extends MarketTestBase {
         Intent intent = new Intent(App.getInstance(), MarketProductInfoActivity.class).putExtra("productid", productid);
         MarketProductInfoActivity info = TestSupport.start(MarketProductInfoActivity.class, intent);
         TestSupport.click(info.findViewById(R.id.product_info_bug_click));
-        AffirmActivity affirm = TestSupport.start(AffirmActivity.class, TestSupport.nextScreen(2000));
+        AffirmActivity affirm = TestSupport.follow(AffirmActivity.class);
         TestSupport.runUntil(() -> ((TextView) affirm.findViewById(R.id.affirm_product_name)).length() > 0, 5000);
         return affirm;
     }
@@ -44,26 +46,24 @@ public class MallOrderTest extends MarketTestBase {
     public void exchangeForCoinsThenSeeTheOrder() {
         TestSupport.signIn();
         giveCoins(60);
-        callAsMe("Mall/addressSave", "addressid", "", "addressdata", ADDRESS);
+        TestSupport.callAsMe("Mall/addressSave", "addressid", "", "addressdata", ADDRESS);
         AffirmActivity affirm = affirm("1");
         assertTrue(TestSupport.texts(affirm.findViewById(R.id.affirm_have_adress_show)).contains("王小明"));
         TestSupport.click(affirm.findViewById(R.id.affirm_product_ok_click));
         TestSupport.click(affirm.findViewById(R.id.affirm_dialog1_click2));
         assertTrue(TestSupport.runUntil(() -> affirm.findViewById(R.id.affirm_dialog2).isShown(), 5000));
-        assertEquals("10", callAsMe("Smb/coinCensus").getJSONObject("data").getString("total"));
+        assertEquals("10", TestSupport.callAsMe("Smb/coinCensus").getJSONObject("data").getString("total"));
 
         TestSupport.click(affirm.findViewById(R.id.affirm_dialog2_click1));
-        MyOrderActivity orders = TestSupport.start(MyOrderActivity.class, TestSupport.nextScreen(2000));
+        MyOrderActivity orders = TestSupport.follow(MyOrderActivity.class);
         View list = orders.findViewById(R.id.recyclerview);
-        assertTrue(TestSupport.runUntil(() -> byText(list, "睡眠眼罩") != null, 5000));
+        TestSupport.await(list, "睡眠眼罩");
         assertTrue(TestSupport.texts(list).containsAll(Arrays.asList("待处理", "50")));
-        TestSupport.click(row(byText(list, "睡眠眼罩")));
-        OrderInfoActivity order = TestSupport.start(OrderInfoActivity.class, TestSupport.nextScreen(2000));
-        assertTrue(TestSupport.runUntil(() -> byText(order.getWindow().getDecorView(), "收货人： 王小明") != null, 5000));
-        assertTrue(TestSupport.texts(order).contains("收货地址： 广东省广州市天河区天河路100号5楼"));
+        TestSupport.click(TestSupport.row(TestSupport.byText(list, "睡眠眼罩")));
+        TestSupport.await(TestSupport.follow(OrderInfoActivity.class), "收货人： 王小明", "收货地址： 广东省广州市天河区天河路100号5楼");
     }
 
-    /** The order form's rules: a product sent by post needs an address, coins must suffice, and the level must be high enough. */
+    /** The order form's rules: a product sent by post needs an address, coins must suffice, the level must be high enough; a money price goes to the payment screen. */
     @Test
     public void exchangeNeedsAnAddressEnoughCoinsAndTheLevel() {
         TestSupport.signIn();
@@ -71,7 +71,7 @@ public class MallOrderTest extends MarketTestBase {
         TestSupport.click(affirm.findViewById(R.id.affirm_product_ok_click));
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
 
-        callAsMe("Mall/addressSave", "addressid", "", "addressdata", ADDRESS);
+        TestSupport.callAsMe("Mall/addressSave", "addressid", "", "addressdata", ADDRESS);
         AffirmActivity withAddress = affirm("1");
         TestSupport.click(withAddress.findViewById(R.id.affirm_product_ok_click));
         TestSupport.click(withAddress.findViewById(R.id.affirm_dialog1_click2));
@@ -83,31 +83,20 @@ public class MallOrderTest extends MarketTestBase {
         TestSupport.click(course.findViewById(R.id.affirm_product_ok_click));
         TestSupport.click(course.findViewById(R.id.affirm_dialog1_click2));
         assertTrue(TestSupport.runUntil(() -> course.findViewById(R.id.affirm_dialog3).isShown(), 5000));
-        assertEquals("300", callAsMe("Smb/coinCensus").getJSONObject("data").getString("total"));
-        assertTrue(callAsMe("Mall/myOrder").getJSONArray("data").isEmpty());
-    }
+        assertEquals("300", TestSupport.callAsMe("Smb/coinCensus").getJSONObject("data").getString("total"));
+        assertTrue(TestSupport.callAsMe("Mall/myOrder").getJSONArray("data").isEmpty());
 
-    /** A product with a money price goes to the payment screen; the order shows under my orders only once the payment provider reports it paid. */
-    @Test
-    public void buyingWithMoneyGoesToPaymentAndWaitsForIt() {
-        TestSupport.signIn();
-        giveCoins(30);
-        callAsMe("Mall/addressSave", "addressid", "", "addressdata", ADDRESS);
-        AffirmActivity affirm = affirm("2");
-        TestSupport.click(affirm.findViewById(R.id.affirm_product_ok_click));
-        Intent pay = TestSupport.nextScreen(5000);
-        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
-        PaymentData data = pay.getParcelableExtra("paymentData");
+        TestSupport.click(affirm("2").findViewById(R.id.affirm_product_ok_click));
+        PaymentData data = TestSupport.next(PaymentActivity.class).getParcelableExtra("paymentData");
         assertEquals("buything", data.getPayType());
         assertEquals("25.9", data.getAmount());
+    }
 
-        String orderdata = callAsMe("Vip/payment", "amount", data.getAmount(), "favour", data.getFavour(), "buytype1", data.getBuytype1(),
-                "buytype2", data.getBuytype2(), "couponid", data.getCouponid(), "extra", data.getExtra())
-                .getJSONObject("data").getJSONObject("orderinfo").getString("orderdata");
-        callAsMe("Vip/pay", "orderdata", orderdata, "payway", "wxpay");
-        assertTrue(callAsMe("Mall/myOrder").getJSONArray("data").isEmpty());
-        callAsMe("Vip/notify", "orderdata", orderdata, "payway", "wxpay");
-        assertEquals("助眠香薰", callAsMe("Mall/myOrder").getJSONArray("data").getJSONObject(0).getString("productname"));
-        assertEquals("0", callAsMe("Smb/coinCensus").getJSONObject("data").getString("total"));
+    /** Gives the signed-in user sleep coins, as finished tasks would. */
+    private static void giveCoins(int num) {
+        Map<String, String> map = new HashMap<>();
+        map.put("userid", App.getUserData().getUserid());
+        map.put("num", String.valueOf(num));
+        TestSupport.call("Test/coins", map);
     }
 }

@@ -1,6 +1,5 @@
 package com.talrovia.patient.market;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class MarketTabTest extends MarketTestBase {
+public class MarketTabTest {
 
     /** Tab 3 (发现) shows the market tab's pages; its 活动 page loads the events and the card test from the server and opens an event. */
     @Test
@@ -31,14 +30,12 @@ public class MarketTabTest extends MarketTestBase {
         assertTrue(TestSupport.runUntil(() -> main.findViewById(R.id.viewpager_discover) != null, 5000));
         View market = main.findViewById(R.id.viewpager_discover);
         assertEquals(Arrays.asList("线上服务", "活动"), TestSupport.texts(main.findViewById(R.id.tab_discover)));
-        TestSupport.click((View) byText(main.findViewById(R.id.tab_discover), "活动").getParent().getParent());
-        assertTrue(TestSupport.runUntil(() -> byText(market, "21天早睡打卡") != null, 5000));
-        RecyclerView events = (RecyclerView) row(byText(market, "21天早睡打卡")).getParent();
+        TestSupport.click((View) TestSupport.byText(main.findViewById(R.id.tab_discover), "活动").getParent().getParent());
+        TestSupport.await(market, "21天早睡打卡");
+        RecyclerView events = (RecyclerView) TestSupport.row(TestSupport.byText(market, "21天早睡打卡")).getParent();
         assertEquals(4, events.getAdapter().getItemCount());
 
-        TestSupport.click(row(byText(market, "21天早睡打卡")));
-        Intent event = TestSupport.nextScreen(2000);
-        assertEquals(ActivityInfoActivity.class.getName(), event.getComponent().getClassName());
-        assertEquals("1", event.getStringExtra("id"));
+        TestSupport.click(TestSupport.row(TestSupport.byText(market, "21天早睡打卡")));
+        assertEquals("1", TestSupport.next(ActivityInfoActivity.class).getStringExtra("id"));
     }
 }

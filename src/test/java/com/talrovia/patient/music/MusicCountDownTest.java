@@ -11,22 +11,20 @@ import com.talrovia.patient.packagelv.activity.MusicNew2Activity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp", shadows = {MusicPlayerHost.Session.class, MusicPlayerHost.Controller.class, MusicPlayerHost.Controls.class})
-public class MusicCountDownTest {
+public class MusicCountDownTest extends MusicPlayerHost {
 
     /** Job 3: "play once" on the countdown panel lets the looping track finish its pass and then stops it. */
     @Test
     public void countdownStopsPlayback() {
-        MusicNew2Activity player = MusicPlayerHost.openPlayer();
+        MusicNew2Activity player = openPlayer();
         View playPause = player.findViewById(R.id.img_start_pause);
-        TestSupport.click(MusicPlayerHost.rows(player, 0).getChildAt(0));
+        TestSupport.click(rows(player, 0).getChildAt(0));
         assertTrue(TestSupport.runUntil(playPause::isSelected, 5000));
 
         TestSupport.click(player.findViewById(R.id.fr_time_stop));
@@ -37,7 +35,7 @@ public class MusicCountDownTest {
         TextView rest = player.findViewById(R.id.tv_time_stop_purple);
         assertTrue(TestSupport.runUntil(() -> rest.isShown() && rest.getText().toString().matches("00:0\\d"), 3000));
 
-        assertTrue(TestSupport.runUntil(() -> !MusicPlayerHost.players.get(0).isPlaying(), 15000));
+        assertTrue(TestSupport.runUntil(() -> !players.get(0).isPlaying(), 15000));
         assertTrue(TestSupport.runUntil(() -> !playPause.isSelected() && "定时关闭".equals(rest.getText().toString()), 3000));
     }
 }

@@ -1,9 +1,7 @@
 package com.talrovia.patient.music;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Instrumentation;
-import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,28 +21,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp", shadows = {MusicPlayerHost.Session.class, MusicPlayerHost.Controller.class, MusicPlayerHost.Controls.class})
-public class MusicListTest {
+public class MusicListTest extends MusicPlayerHost {
 
     /** Job 4 (search): the player's search refuses an empty query, finds by title, and a hit plays in the player. */
     @Test
     public void searchAndPlay() {
-        MusicNew2Activity player = MusicPlayerHost.openPlayer();
+        MusicNew2Activity player = openPlayer();
         TestSupport.click(player.findViewById(R.id.imgsearch));
-        Intent next = TestSupport.nextScreen(3000);
-        assertEquals(MusicNewSearchActivity.class.getName(), next.getComponent().getClassName());
-        MusicNewSearchActivity search = TestSupport.start(MusicNewSearchActivity.class, next);
+        MusicNewSearchActivity search = TestSupport.follow(MusicNewSearchActivity.class);
         EditText field = search.findViewById(R.id.et_music_search);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
@@ -55,11 +45,9 @@ public class MusicListTest {
         assertTrue(TestSupport.runUntil(() -> hits.getChildCount() == 2, 5000));
         assertEquals("[细雨, 10:00, 雨声, 05:00]", TestSupport.texts(hits).toString());
         TestSupport.click(hits.getChildAt(1));
-        Intent back = TestSupport.nextScreen(3000);
-        assertEquals(MusicNew2Activity.class.getName(), back.getComponent().getClassName());
-        new Instrumentation().callActivityOnNewIntent(player, back);
-        assertTrue(TestSupport.runUntil(() -> MusicPlayerHost.players.size() == 1 && MusicPlayerHost.players.get(0).isPlaying(), 5000));
-        assertTrue(MusicPlayerHost.opened.get(0).contains("&id=401&"));
+        new Instrumentation().callActivityOnNewIntent(player, TestSupport.next(MusicNew2Activity.class));
+        assertTrue(TestSupport.runUntil(() -> players.size() == 1 && players.get(0).isPlaying(), 5000));
+        assertTrue(opened.get(0).contains("&id=401&"));
         assertEquals("雨声", ((TextView) player.findViewById(R.id.texttitle)).getText().toString().trim());
     }
 
@@ -67,7 +55,7 @@ public class MusicListTest {
     @Test
     public void detailAndShare() {
         TestSupport.signIn();
-        MusicPlayerHost.install();
+        install();
         Shadows.shadowOf(App.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         MusicActivity list = TestSupport.start(MusicActivity.class);
         ViewPager pager = list.findViewById(R.id.music_viewpager);
@@ -75,11 +63,9 @@ public class MusicListTest {
         assertTrue(TestSupport.runUntil(() -> pager.getChildCount() > 0
                 && (rows[0] = pager.getChildAt(0).findViewById(R.id.recycler_view)) != null && rows[0].getChildCount() > 0, 5000));
         TestSupport.click(rows[0].getChildAt(0));
-        Intent next = TestSupport.nextScreen(3000);
-        assertEquals(MusicDetailActivity.class.getName(), next.getComponent().getClassName());
-        MusicDetailActivity detail = TestSupport.start(MusicDetailActivity.class, next);
-        assertTrue(TestSupport.runUntil(() -> MusicPlayerHost.players.size() == 1 && MusicPlayerHost.players.get(0).isPlaying(), 5000));
-        assertTrue(MusicPlayerHost.opened.get(0).contains("&id=101&"));
+        MusicDetailActivity detail = TestSupport.follow(MusicDetailActivity.class);
+        assertTrue(TestSupport.runUntil(() -> players.size() == 1 && players.get(0).isPlaying(), 5000));
+        assertTrue(opened.get(0).contains("&id=101&"));
         assertTrue(TestSupport.texts(detail).contains("细雨"));
 
         int before = coins();
@@ -91,19 +77,13 @@ public class MusicListTest {
         assertEquals(after[0], coins());
     }
 
-    /** Shares from the detail's share button on the first platform of the board; the sharing screen answers done. */
+    /** Shares from the detail's share button. */
     private static void share(MusicDetailActivity detail) {
         TestSupport.click(detail.findViewById(R.id.img_share));
-        Shadows.shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
-        Intent chooser = Shadows.shadowOf(detail).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Shadows.shadowOf(detail).receiveResult(chooser, Activity.RESULT_OK, null);
+        TestSupport.share(detail);
     }
 
     private static int coins() {
-        Map<String, String> fields = new HashMap<>();
-        fields.put("userid", App.getUserData().getUserid());
-        fields.put("utoken", App.getUserData().getUtoken());
-        return TestSupport.call("Personal/index", fields).getJSONObject("data").getIntValue("smb");
+        return TestSupport.callAsMe("Personal/index").getJSONObject("data").getIntValue("smb");
     }
 }

@@ -10,58 +10,56 @@ import com.talrovia.patient.packagelv.activity.MusicNew2Activity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp", shadows = {MusicPlayerHost.Session.class, MusicPlayerHost.Controller.class, MusicPlayerHost.Controls.class})
-public class MusicMixTest {
+public class MusicMixTest extends MusicPlayerHost {
 
     /** Job 2: the "自然音" tracks play together, up to three, each in its own slot and player; one slot pauses alone, the bar pauses all. */
     @Test
     public void mixThreeTracks() {
-        MusicNew2Activity player = MusicPlayerHost.openPlayer();
+        MusicNew2Activity player = openPlayer();
         View playPause = player.findViewById(R.id.layoutbgzry).findViewById(R.id.img_start_pause);
-        MusicPlayerHost.tab(player, 3);
+        tab(player, 3);
         for (int i = 0; i < 3; i++) {
-            TestSupport.click(MusicPlayerHost.rows(player, 3).getChildAt(i));
+            TestSupport.click(rows(player, 3).getChildAt(i));
         }
-        assertTrue(TestSupport.runUntil(() -> MusicPlayerHost.players.size() == 3 && MusicPlayerHost.players.stream().allMatch(p -> p.isPlaying()), 5000));
+        assertTrue(TestSupport.runUntil(() -> players.size() == 3 && players.stream().allMatch(p -> p.isPlaying()), 5000));
         TestSupport.runUntil(() -> ((android.widget.ImageView) player.findViewById(R.id.img3)).getDrawable() != null, 3000);
         assertEquals(View.VISIBLE, player.findViewById(R.id.layoutplayer2).getVisibility());
         assertEquals("雨声 溪流 虫鸣", ((TextView) player.findViewById(R.id.texttitle)).getText().toString().trim());
         for (String did : new String[]{"401", "402", "403"}) {
-            assertTrue(MusicPlayerHost.opened.stream().anyMatch(url -> url.contains("&id=" + did + "&")));
+            assertTrue(opened.stream().anyMatch(url -> url.contains("&id=" + did + "&")));
         }
         assertTrue(playPause.isSelected());
 
-        TestSupport.click(MusicPlayerHost.rows(player, 3).getChildAt(1));
-        assertTrue(TestSupport.runUntil(() -> !MusicPlayerHost.players.get(1).isPlaying(), 3000));
-        assertTrue(MusicPlayerHost.players.get(0).isPlaying() && MusicPlayerHost.players.get(2).isPlaying());
+        TestSupport.click(rows(player, 3).getChildAt(1));
+        assertTrue(TestSupport.runUntil(() -> !players.get(1).isPlaying(), 3000));
+        assertTrue(players.get(0).isPlaying() && players.get(2).isPlaying());
         assertEquals(0.5f, player.findViewById(R.id.img2).getAlpha(), 0);
 
         TestSupport.click(playPause);
-        assertTrue(TestSupport.runUntil(() -> MusicPlayerHost.players.stream().noneMatch(p -> p.isPlaying()), 3000));
+        assertTrue(TestSupport.runUntil(() -> players.stream().noneMatch(p -> p.isPlaying()), 3000));
         assertFalse(playPause.isSelected());
     }
 
     /** With three slots full, a new track takes the paused slot; with none paused, the oldest slot's place. */
     @Test
     public void newTrackTakesThePausedSlotElseTheOldest() {
-        MusicNew2Activity player = MusicPlayerHost.openPlayer();
-        MusicPlayerHost.tab(player, 3);
+        MusicNew2Activity player = player();
+        tab(player, 3);
         TextView title = player.findViewById(R.id.texttitle);
         for (int i = 1; i <= 3; i++) {
-            TestSupport.click(MusicPlayerHost.rows(player, 3).getChildAt(i));
+            TestSupport.click(rows(player, 3).getChildAt(i));
         }
         assertEquals("溪流 虫鸣 篝火", title.getText().toString().trim());
-        TestSupport.click(MusicPlayerHost.rows(player, 3).getChildAt(2));
-        TestSupport.click(MusicPlayerHost.rows(player, 3).getChildAt(0));
+        TestSupport.click(rows(player, 3).getChildAt(2));
+        TestSupport.click(rows(player, 3).getChildAt(0));
         assertEquals("溪流 雨声 篝火", title.getText().toString().trim());
-        TestSupport.click(MusicPlayerHost.rows(player, 3).getChildAt(2));
+        TestSupport.click(rows(player, 3).getChildAt(2));
         assertEquals("雨声 篝火 虫鸣", title.getText().toString().trim());
     }
 }

@@ -32,6 +32,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaController;
@@ -53,18 +54,15 @@ import okhttp3.Response;
  * What Android does around the players and Robolectric leaves out: binds the four music services, carries media
  * commands and session state between controllers and sessions (the system's media-session service), and tells the
  * shadowed MediaPlayer how long a clip is by reading its WAV header from the replacement server, as MediaPlayer would.
- * Test classes use it with @Config(shadows = {MusicPlayerHost.Session.class, MusicPlayerHost.Controller.class,
- * MusicPlayerHost.Controls.class}).
+ * Test classes extend it; install() sets it up.
  */
-public final class MusicPlayerHost {
+@Config(qualifiers = "w411dp-h891dp", shadows = {MusicPlayerHost.Session.class, MusicPlayerHost.Controller.class, MusicPlayerHost.Controls.class})
+public abstract class MusicPlayerHost {
     private static final List<MediaSession> sessions = new ArrayList<>();
     private static final List<MediaController> controllers = new ArrayList<>();
     /** Every media address the players opened, in order, and the players. */
     public static final List<String> opened = new ArrayList<>();
     public static final List<MediaPlayer> players = new ArrayList<>();
-
-    private MusicPlayerHost() {
-    }
 
     public static void install() {
         // Frames come with the clock (runUntil) instead of moving it: the players' endless animations would run it away.
@@ -101,14 +99,19 @@ public final class MusicPlayerHost {
         TestSupport.signIn();
         install();
         MainActivity main = TestSupport.start(MainActivity.class);
-        View[] entry = new View[1];
-        TestSupport.runUntil(() -> (entry[0] = main.findViewById(R.id.relax_music_layout)) != null, 10000);
-        TestSupport.click(entry[0]);
-        Intent next;
-        do { // past the guides the home opens by itself
-            next = TestSupport.nextScreen(3000);
-        } while (!MusicNew2Activity.class.getName().equals(next.getComponent().getClassName()));
-        MusicNew2Activity player = TestSupport.start(MusicNew2Activity.class, next);
+        TestSupport.runUntil(() -> main.findViewById(R.id.relax_music_layout) != null, 10000);
+        TestSupport.click(main.findViewById(R.id.relax_music_layout));
+        return shown(TestSupport.follow(MusicNew2Activity.class));
+    }
+
+    /** The player screen started by itself (as the home entry starts it), for a new user. */
+    public static MusicNew2Activity player() {
+        TestSupport.signIn();
+        install();
+        return shown(TestSupport.start(MusicNew2Activity.class));
+    }
+
+    private static MusicNew2Activity shown(MusicNew2Activity player) {
         TestSupport.runUntil(() -> rows(player, 0) != null, 10000);
         return player;
     }

@@ -14,24 +14,22 @@ import com.talrovia.patient.packagelv.view.CircleSeekBar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp", shadows = {MusicPlayerHost.Session.class, MusicPlayerHost.Controller.class, MusicPlayerHost.Controls.class})
-public class MusicPlayerTest {
+public class MusicPlayerTest extends MusicPlayerHost {
 
     /** Job 1: from the home tab's relax-music entry, play a track of the list, pause, seek, loop it, play the next one. */
     @Test
     public void playPauseSeekLoopNext() {
-        MusicNew2Activity player = MusicPlayerHost.openPlayer();
+        MusicNew2Activity player = openPlayer();
         View playPause = player.findViewById(R.id.img_start_pause);
-        TestSupport.click(MusicPlayerHost.rows(player, 0).getChildAt(0));
+        TestSupport.click(rows(player, 0).getChildAt(0));
         assertTrue(TestSupport.runUntil(playPause::isSelected, 5000));
-        assertTrue(MusicPlayerHost.opened.get(0).contains("/patient/play/init&userid=") && MusicPlayerHost.opened.get(0).contains("&id=101&"));
+        assertTrue(opened.get(0).contains("/patient/play/init&userid=") && opened.get(0).contains("&id=101&"));
         assertEquals("细雨", ((TextView) player.findViewById(R.id.texttitle)).getText().toString());
         assertEquals("00:06", ((TextView) player.findViewById(R.id.texttime_end)).getText().toString());
         TestSupport.click(playPause);
@@ -42,7 +40,7 @@ public class MusicPlayerTest {
         CircleSeekBar seekBar = player.findViewById(R.id.circle_seekbar);
         touch(seekBar, MotionEvent.ACTION_DOWN);
         touch(seekBar, MotionEvent.ACTION_UP);
-        assertEquals(3000, org.robolectric.Shadows.shadowOf(MusicPlayerHost.players.get(0)).getPendingSeek());
+        assertEquals(3000, org.robolectric.Shadows.shadowOf(players.get(0)).getPendingSeek());
 
         TestSupport.click(player.findViewById(R.id.fr_time_stop));
         View panel = player.findViewById(R.id.ll_containernew);
@@ -55,9 +53,9 @@ public class MusicPlayerTest {
         assertEquals(View.GONE, player.findViewById(R.id.fr_time_stop_purple).getVisibility());
         assertEquals("定时关闭", ((TextView) player.findViewById(R.id.tv_time_stop_purple)).getText().toString());
 
-        TestSupport.click(MusicPlayerHost.rows(player, 2).getChildAt(0));
-        assertTrue(TestSupport.runUntil(() -> MusicPlayerHost.opened.size() == 2 && playPause.isSelected(), 5000));
-        assertTrue(MusicPlayerHost.opened.get(1).contains("&id=301&"));
+        TestSupport.click(rows(player, 2).getChildAt(0));
+        assertTrue(TestSupport.runUntil(() -> opened.size() == 2 && playPause.isSelected(), 5000));
+        assertTrue(opened.get(1).contains("&id=301&"));
         assertEquals("摇篮曲", ((TextView) player.findViewById(R.id.texttitle)).getText().toString());
     }
 

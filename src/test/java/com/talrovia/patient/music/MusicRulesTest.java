@@ -13,7 +13,6 @@ import com.talrovia.patient.packagelv.activity.MusicNew2Activity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,27 +20,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp", shadows = {MusicPlayerHost.Session.class, MusicPlayerHost.Controller.class, MusicPlayerHost.Controls.class})
-public class MusicRulesTest {
+public class MusicRulesTest extends MusicPlayerHost {
 
     /** The player's controls wait for a chosen track; the training guidance opens only for a track that has one. */
     @Test
     public void controlsNeedATrackAndGuidanceNeedsOne() {
-        MusicNew2Activity player = MusicPlayerHost.openPlayer();
+        MusicNew2Activity player = player();
         for (int id : new int[]{R.id.img_start_pause, R.id.fr_time_stop, R.id.fr_loop, R.id.layouyonclick}) {
             ShadowToast.reset();
             TestSupport.click(player.findViewById(id));
             assertEquals("请选择音乐", ShadowToast.getTextOfLatestToast());
         }
         View playPause = player.findViewById(R.id.img_start_pause);
-        TestSupport.click(MusicPlayerHost.rows(player, 0).getChildAt(0));
+        TestSupport.click(rows(player, 0).getChildAt(0));
         assertTrue(TestSupport.runUntil(playPause::isSelected, 5000));
         TestSupport.click(player.findViewById(R.id.layouyonclick));
         assertEquals("此音乐暂无训练指导", ShadowToast.getTextOfLatestToast());
 
-        MusicPlayerHost.tab(player, 1);
-        TestSupport.click(MusicPlayerHost.rows(player, 1).getChildAt(0));
-        assertTrue(TestSupport.runUntil(() -> MusicPlayerHost.opened.size() == 2 && playPause.isSelected(), 5000));
+        tab(player, 1);
+        TestSupport.click(rows(player, 1).getChildAt(0));
+        assertTrue(TestSupport.runUntil(() -> opened.size() == 2 && playPause.isSelected(), 5000));
         TestSupport.click(player.findViewById(R.id.layouyonclick));
         View guidance = player.findViewById(R.id.layout_guidance);
         assertTrue(TestSupport.runUntil(() -> guidance.isShown() && guidance.getHeight() == MusicNew2Activity.dip2px(player, 160)
@@ -52,17 +50,17 @@ public class MusicRulesTest {
     @Test
     public void openedForOneTrack() {
         TestSupport.signIn();
-        MusicPlayerHost.install();
+        install();
         TestSupport.start(MusicNew2Activity.class, forTrack("102", "海浪"));
         assertTrue(TestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.img_vip_buymusic) != null, 5000));
         Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals("18元购买本专辑", ((TextView) offer.findViewById(R.id.img_vip_buymusic)).getText().toString());
-        assertTrue(MusicPlayerHost.opened.isEmpty());
+        assertTrue(opened.isEmpty());
 
         MusicNew2Activity player = TestSupport.start(MusicNew2Activity.class, forTrack("101", "细雨"));
-        assertTrue(TestSupport.runUntil(() -> MusicPlayerHost.players.size() == 1 && MusicPlayerHost.players.get(0).isPlaying(), 5000));
-        assertTrue(MusicPlayerHost.opened.get(0).contains("&id=101&"));
+        assertTrue(TestSupport.runUntil(() -> players.size() == 1 && players.get(0).isPlaying(), 5000));
+        assertTrue(opened.get(0).contains("&id=101&"));
         assertEquals("细雨", ((TextView) player.findViewById(R.id.texttitle)).getText().toString());
     }
 

@@ -6,19 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.request.target.ViewTarget;
 import com.talrovia.patient.App.App;
 import com.talrovia.patient.MVP.activity.LoginActivity;
 import com.talrovia.patient.R;
@@ -28,55 +24,26 @@ import com.talrovia.patient.activity.MainActivity;
 import com.talrovia.patient.activity.SecondLoadingActivity;
 import com.talrovia.patient.activity.WelcomeActivity;
 import com.talrovia.patient.model.AdvertModel;
-import com.talrovia.patient.model.UserData;
 import com.talrovia.patient.utils.UserSPUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 
 /** The start path (issues 2 and 3): first run, SMS login, the launch advert, token expiry; and the login screen's refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    /** A device with no stored account. */
-    @Before
-    public void freshDevice() {
-        UserSPUtil.getSharedPreference().edit().clear().commit();
-        App.setUserData(new UserData());
-        App.isReLogin = false;
-        while (Shadows.shadowOf(App.getInstance()).getNextStartedActivity() != null) {
-        }
-    }
-
-    /** App.onCreate sets Glide's tag id, which Glide allows once per process; every test here starts an App in one process. */
-    @After
-    public void releaseGlideTag() throws Exception {
-        Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.set(null, false);
-    }
-
     @Test
     public void firstRunRegistersTheDeviceShowsTheGuideAndAsksToLogIn() {
         TestSupport.start(WelcomeActivity.class);
-        Intent guide = TestSupport.nextScreen(10_000);
-        while (guide.getComponent() == null) { // the location prompt (settings or permission request) is the system's
-            guide = TestSupport.nextScreen(10_000);
-        }
-        assertEquals(FirstLoadingActivity.class.getName(), guide.getComponent().getClassName());
+        FirstLoadingActivity loading = TestSupport.follow(FirstLoadingActivity.class); // past the system's location prompt
         assertFalse(UserSPUtil.getString("user_id").isEmpty());
         assertEquals("N", UserSPUtil.getString("islogin"));
-
-        FirstLoadingActivity loading = TestSupport.start(FirstLoadingActivity.class, guide);
         ViewPager pages = loading.findViewById(R.id.viewpager_loading);
         pages.setCurrentItem(2);
         TestSupport.run(300);
@@ -86,13 +53,9 @@ public class StartTest {
             start = button.getVisibility() == View.VISIBLE ? button : start;
         }
         TestSupport.click(start);
-        Intent main = TestSupport.nextScreen(1_000);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-
-        MainActivity mainActivity = TestSupport.start(MainActivity.class, main);
-        Intent login = TestSupport.nextScreen(1_000);
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertTrue(mainActivity.isFinishing());
+        MainActivity main = TestSupport.follow(MainActivity.class);
+        assertNotNull(TestSupport.next(LoginActivity.class));
+        assertTrue(main.isFinishing());
     }
 
     @Test
@@ -106,28 +69,22 @@ public class StartTest {
         String code = TestSupport.call("Test/sms", Collections.singletonMap("username", phone)).getJSONObject("data").getString("smscode");
         ((EditText) login.findViewById(R.id.et_validate_code)).setText(code);
         TestSupport.click(login.findViewById(R.id.btn_ok));
-        Intent main = TestSupport.nextScreen(10_000);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        MainActivity main = TestSupport.follow(MainActivity.class);
         assertEquals("Y", UserSPUtil.getString("islogin"));
-
-        assertMainScreen(TestSupport.start(MainActivity.class, main));
+        assertMainScreen(main);
     }
 
     @Test
     public void aReturningUserSeesTheLaunchAdvertThenTheMainScreen() {
         TestSupport.signIn();
         TestSupport.start(WelcomeActivity.class);
-        Intent advert = TestSupport.nextScreen(10_000);
-        assertEquals(SecondLoadingActivity.class.getName(), advert.getComponent().getClassName());
+        Intent advert = TestSupport.next(SecondLoadingActivity.class);
         assertEquals("睡眠训练营", ((AdvertModel) advert.getParcelableExtra("advert_model")).title);
 
         SecondLoadingActivity loading = TestSupport.start(SecondLoadingActivity.class, advert);
         ImageView picture = loading.findViewById(R.id.img_ad);
         assertTrue(TestSupport.runUntil(() -> picture.getDrawable() != null, 5_000));
-        Intent main = TestSupport.nextScreen(5_000);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-
-        assertMainScreen(TestSupport.start(MainActivity.class, main));
+        assertMainScreen(TestSupport.follow(MainActivity.class));
     }
 
     @Test
@@ -137,17 +94,9 @@ public class StartTest {
         UserSPUtil.put("utoken", "unknown");
         TestSupport.start(MainActivity.class);
 
-        Dialog logout = null;
-        for (int i = 0; i < 100 && logout == null; i++) {
-            TestSupport.run(100);
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                logout = dialog.isShowing() && TestSupport.texts(dialog.getWindow().getDecorView()).contains("登录已失效，请重新登录") ? dialog : logout;
-            }
-        }
-        assertNotNull(logout);
-        TestSupport.click(findText(logout.getWindow().getDecorView(), "知道啦"));
-        Intent login = TestSupport.nextScreen(10_000);
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        TestSupport.clickInDialog("知道啦");
+        assertTrue(TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("登录已失效，请重新登录"));
+        assertNotNull(TestSupport.next(LoginActivity.class));
         assertEquals("N", UserSPUtil.getString("islogin"));
     }
 
@@ -190,18 +139,5 @@ public class StartTest {
         }
         assertEquals(5, ((ViewPager) main.findViewById(R.id.my_viewpager)).getAdapter().getCount());
         assertEquals(TestSupport.texts(tabs).toString(), "[首页, 医嘱, 消息, 发现, 我的]");
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

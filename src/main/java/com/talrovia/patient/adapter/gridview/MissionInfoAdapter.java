@@ -1,15 +1,13 @@
 package com.talrovia.patient.adapter.gridview;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.talrovia.patient.R;
+import com.talrovia.patient.adapter.listview.ListCellAdapter;
 import com.talrovia.patient.model.MissionInfoModel;
 
 import java.util.List;
@@ -20,48 +18,26 @@ import java.util.List;
  * invisible. size is the number of real rewards; with only one there is no path to draw between
  * the cells.
  */
-public class MissionInfoAdapter extends BaseAdapter {
+public class MissionInfoAdapter extends ListCellAdapter<MissionInfoModel> {
 
-    private List<MissionInfoModel> models;
-    private Context context;
     private int size;
 
     public MissionInfoAdapter(List<MissionInfoModel> models, Context context, int size) {
-        this.models = models;
-        this.context = context;
+        super(models, context, R.layout.item_mission_info);
         this.size = size;
     }
 
     @Override
-    public int getCount() {
-        return models == null ? 0 : models.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return models.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_mission_info, parent, false);
-        }
-        MissionInfoModel model = models.get(position);
+    protected void bind(View cell, MissionInfoModel model) {
         if (!model.show) {
-            convertView.setVisibility(View.INVISIBLE);
-            return convertView;
+            cell.setVisibility(View.INVISIBLE);
+            return;
         }
-        convertView.setVisibility(View.VISIBLE);
+        cell.setVisibility(View.VISIBLE);
         Glide.with(context).load(model.pic).placeholder(R.drawable.place_holder_image)
-                .into((ImageView) convertView.findViewById(R.id.iv_mission_info_pic));
-        ((TextView) convertView.findViewById(R.id.tv_mission_info_title)).setText(model.title);
-        ((TextView) convertView.findViewById(R.id.tv_mission_info_subtitle)).setText(model.subtitle);
+                .into((ImageView) cell.findViewById(R.id.iv_mission_info_pic));
+        ((TextView) cell.findViewById(R.id.tv_mission_info_title)).setText(model.title);
+        ((TextView) cell.findViewById(R.id.tv_mission_info_subtitle)).setText(model.subtitle);
         String state;
         if ("0".equals(model.status)) {
             state = "领取";
@@ -70,8 +46,7 @@ public class MissionInfoAdapter extends BaseAdapter {
         } else {
             state = "未达成";
         }
-        ((TextView) convertView.findViewById(R.id.tv_mission_info_status)).setText(state);
-        convertView.findViewById(R.id.view_mission_info_line).setVisibility(size > 1 ? View.VISIBLE : View.GONE);
-        return convertView;
+        ((TextView) cell.findViewById(R.id.tv_mission_info_status)).setText(state);
+        cell.findViewById(R.id.view_mission_info_line).setVisibility(size > 1 ? View.VISIBLE : View.GONE);
     }
 }

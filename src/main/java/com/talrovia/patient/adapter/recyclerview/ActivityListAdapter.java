@@ -2,9 +2,7 @@ package com.talrovia.patient.adapter.recyclerview;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,52 +18,30 @@ import java.util.List;
  * 活动列表: one card per activity with its picture, title, sub title, status and the number of
  * people taking part. It shows the caller's list itself, so the caller changes it in place.
  */
-public class ActivityListAdapter extends RecyclerView.Adapter<ActivityListAdapter.ViewHolder> {
-
-    private List<ActivityListModel> models;
-    private Context context;
-    private OnItemClickListener onItemClickListener;
-
-    public interface OnItemClickListener {
-        void onItemClick(View view, int postion);
-    }
+public class ActivityListAdapter extends ListRowAdapter<ActivityListModel, ActivityListAdapter.ViewHolder> {
 
     public ActivityListAdapter(List<ActivityListModel> models, Context context) {
-        this.models = models;
-        this.context = context;
-    }
-
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
+        super(context, models);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_activity_list, parent, false));
+    protected int getItemLayout() {
+        return R.layout.item_activity_list;
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, int position) {
-        ActivityListModel model = models.get(position);
+    protected ViewHolder newViewHolder(View itemView) {
+        return new ViewHolder(itemView);
+    }
+
+    @Override
+    protected void bind(ViewHolder holder, ActivityListModel model) {
         Glide.with(context).load(TextUtils.isEmpty(model.imgurl) ? model.picurl : model.imgurl)
                 .placeholder(R.drawable.place_holder_image).error(R.drawable.place_holder_image).into(holder.ivPic);
         holder.tvTitle.setText(model.title);
         holder.tvSubtitle.setText(model.subtitle);
         holder.tvStatus.setText(model.sname);
         holder.tvNum.setText(TextUtils.isEmpty(model.takenum) ? "" : model.takenum + "人参与");
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(v, holder.getAdapterPosition());
-                }
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return models == null ? 0 : models.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -1,9 +1,7 @@
 package com.talrovia.patient.adapter.recyclerview;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,52 +17,30 @@ import java.util.List;
  * 科普文章列表: picture, title, sub title, type name and read count of each article. It shows the
  * caller's list itself.
  */
-public class ArticleListAdapter extends RecyclerView.Adapter<ArticleListAdapter.ViewHolder> {
-
-    private List<ArticleListModel> models;
-    private Context context;
-    private OnItemClickListener onItemClickListener;
-
-    public interface OnItemClickListener {
-        void onItemClick(View view, int position);
-    }
+public class ArticleListAdapter extends ListRowAdapter<ArticleListModel, ArticleListAdapter.ViewHolder> {
 
     public ArticleListAdapter(List<ArticleListModel> models, Context context) {
-        this.models = models;
-        this.context = context;
-    }
-
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
+        super(context, models);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_article_list, parent, false));
+    protected int getItemLayout() {
+        return R.layout.item_article_list;
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, int position) {
-        ArticleListModel model = models.get(position);
+    protected ViewHolder newViewHolder(View itemView) {
+        return new ViewHolder(itemView);
+    }
+
+    @Override
+    protected void bind(ViewHolder holder, ArticleListModel model) {
         Glide.with(context).load(model.picurl).placeholder(R.drawable.place_holder_image)
                 .error(R.drawable.place_holder_image).into(holder.ivPic);
         holder.tvTitle.setText(model.title);
         holder.tvSubtitle.setText(model.subtitle);
         holder.tvType.setText(model.typename);
         holder.tvViewNum.setText(model.viewnum);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(v, holder.getAdapterPosition());
-                }
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return models == null ? 0 : models.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -1,9 +1,7 @@
 package com.talrovia.patient.adapter.recyclerview;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,51 +16,29 @@ import java.util.List;
 /**
  * 挑战行动列表: cover, title, status name and how many people joined each challenge.
  */
-public class ChallengeListAdapter extends RecyclerView.Adapter<ChallengeListAdapter.ViewHolder> {
-
-    private List<ChallengeModel> models;
-    private Context context;
-    private OnItemClickListener onItemClickListener;
-
-    public interface OnItemClickListener {
-        void onItemClick(View view, int position);
-    }
+public class ChallengeListAdapter extends ListRowAdapter<ChallengeModel, ChallengeListAdapter.ViewHolder> {
 
     public ChallengeListAdapter(List<ChallengeModel> models, Context context) {
-        this.models = models;
-        this.context = context;
-    }
-
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
+        super(context, models);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_challenge_list, parent, false));
+    protected int getItemLayout() {
+        return R.layout.item_challenge_list;
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, int position) {
-        ChallengeModel model = models.get(position);
+    protected ViewHolder newViewHolder(View itemView) {
+        return new ViewHolder(itemView);
+    }
+
+    @Override
+    protected void bind(ViewHolder holder, ChallengeModel model) {
         Glide.with(context).load(model.thumb).placeholder(R.drawable.place_holder_image)
                 .error(R.drawable.place_holder_image).into(holder.ivThumb);
         holder.tvTitle.setText(model.title);
         holder.tvStatus.setText(model.statusname);
         holder.tvNum.setText(model.enrollnum + "人加入挑战");
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(v, holder.getAdapterPosition());
-                }
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return models == null ? 0 : models.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -1,9 +1,7 @@
 package com.talrovia.patient.adapter.recyclerview;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,50 +16,41 @@ import java.util.List;
 /**
  * 直播与视频: a grid card per video with its cover, title and view count.
  */
-public class LiveAndVideoAdapter extends RecyclerView.Adapter<LiveAndVideoAdapter.ViewHolder> {
-
-    private List<VideoFragmentModel> models;
-    private Context context;
-    private OnItemClickListener onItemClickListener;
+public class LiveAndVideoAdapter extends ListRowAdapter<VideoFragmentModel, LiveAndVideoAdapter.ViewHolder> {
 
     public interface OnItemClickListener {
         void onItemClick(int i);
     }
 
     public LiveAndVideoAdapter(List<VideoFragmentModel> models, Context context) {
-        this.models = models;
-        this.context = context;
+        super(context, models);
     }
 
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
-    }
-
-    @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_live_and_video, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(final ViewHolder holder, int position) {
-        VideoFragmentModel model = models.get(position);
-        Glide.with(context).load(model.thumb).placeholder(R.drawable.place_holder_image)
-                .error(R.drawable.place_holder_image).into(holder.ivThumb);
-        holder.tvTitle.setText(model.title);
-        holder.tvViewNum.setText(model.viewnum);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
+    public void setOnItemClickListener(final OnItemClickListener onItemClickListener) {
+        super.setOnItemClickListener(onItemClickListener == null ? null : new com.talrovia.patient.listener.OnItemClickListener() {
             @Override
-            public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(holder.getAdapterPosition());
-                }
+            public void onItemClick(View view, int position) {
+                onItemClickListener.onItemClick(position);
             }
         });
     }
 
     @Override
-    public int getItemCount() {
-        return models == null ? 0 : models.size();
+    protected int getItemLayout() {
+        return R.layout.item_live_and_video;
+    }
+
+    @Override
+    protected ViewHolder newViewHolder(View itemView) {
+        return new ViewHolder(itemView);
+    }
+
+    @Override
+    protected void bind(ViewHolder holder, VideoFragmentModel model) {
+        Glide.with(context).load(model.thumb).placeholder(R.drawable.place_holder_image)
+                .error(R.drawable.place_holder_image).into(holder.ivThumb);
+        holder.tvTitle.setText(model.title);
+        holder.tvViewNum.setText(model.viewnum);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -23,7 +23,8 @@ import java.util.Locale;
 
 /**
  * Control bar of the single-track player in MusicNew2Activity: single loop, countdown and
- * play/pause. Button actions go to MusciControllerListener.
+ * play/pause. Button actions go to MusciControllerListener. Music4ControllerFragmentNewZRY is the
+ * same bar for the three-track mix.
  */
 public class Music4ControllerFragmentNew extends BaseFragment {
 
@@ -94,7 +95,7 @@ public class Music4ControllerFragmentNew extends BaseFragment {
     @OnClick({R.id.fr_loop, R.id.fr_time_stop, R.id.img_start_pause})
     void onViewClicked(View view) {
         // Nothing to control before a track has been chosen.
-        if (TextUtils.isEmpty(isplay)) {
+        if (!hasMusic()) {
             showToast("请选择音乐");
             return;
         }
@@ -120,6 +121,10 @@ public class Music4ControllerFragmentNew extends BaseFragment {
 
     public void setisplay(String isplay) {
         this.isplay = isplay;
+    }
+
+    protected boolean hasMusic() {
+        return !TextUtils.isEmpty(isplay);
     }
 
     public void setPlauPauseBtnChanged(boolean isStartState) {

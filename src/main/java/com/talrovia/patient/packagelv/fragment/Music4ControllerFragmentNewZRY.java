@@ -1,38 +1,13 @@
 package com.talrovia.patient.packagelv.fragment;
 
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
-import androidx.constraintlayout.widget.ConstraintLayout;
-
-import butterknife.BindView;
-import butterknife.OnClick;
-
-import com.talrovia.patient.R;
-import com.talrovia.patient.fragment.BaseFragment;
 
 /**
- * Control bar of the three-track mix in MusicNew2Activity: single loop, countdown (its remaining
- * time is pushed in with settiem) and one play/pause button for all slots.
+ * Control bar of the three-track mix in MusicNew2Activity: the single-track bar with its own
+ * listener, enabled while a slot holds a track; the countdown's remaining time is pushed in with
+ * settiem and one play/pause button serves all slots.
  */
-public class Music4ControllerFragmentNewZRY extends BaseFragment {
-
-    @BindView(R.id.rl_music_loop_gray)
-    RelativeLayout rlMusicLoopGray;
-    @BindView(R.id.fr_music_loop_purple)
-    ConstraintLayout frMusicLoopPurple;
-    @BindView(R.id.rl_time_stop)
-    RelativeLayout rlTimeStop;
-    @BindView(R.id.fr_time_stop_purple)
-    ConstraintLayout frTimeStopPurple;
-    @BindView(R.id.tv_time_stop_purple)
-    TextView tvTimeStopPurple;
-    @BindView(R.id.img_start_pause)
-    ImageButton imgStartPause;
-
-    private MusciControllerListenerZRY musciControllerListenerZRY;
+public class Music4ControllerFragmentNewZRY extends Music4ControllerFragmentNew {
     /**
      * Number of filled mix slots.
      */
@@ -47,45 +22,13 @@ public class Music4ControllerFragmentNewZRY extends BaseFragment {
     }
 
     @Override
-    protected int getContentLayoutRes() {
-        return R.layout.fragment_music4_controller;
-    }
-
-    @Override
-    protected void initHttpData() {
-
-    }
-
-    @Override
     protected void initView(View view) {
         hideTitleBar();
     }
 
-    @OnClick({R.id.fr_loop, R.id.fr_time_stop, R.id.img_start_pause})
-    void onViewClicked(View view) {
-        // Nothing to control while no slot holds a track.
-        if (size == 0) {
-            showToast("请选择音乐");
-            return;
-        }
-        switch (view.getId()) {
-            case R.id.img_start_pause:
-                if (musciControllerListenerZRY != null) {
-                    musciControllerListenerZRY.onPlayPauseBtnClickedZRY(imgStartPause.isSelected());
-                }
-                break;
-            case R.id.fr_time_stop:
-                if (musciControllerListenerZRY != null) {
-                    musciControllerListenerZRY.onClickCountDownBtnZRY();
-                }
-                break;
-            case R.id.fr_loop:
-                if (musciControllerListenerZRY != null) {
-                    musciControllerListenerZRY.onSinglePlayClickedZRY();
-                }
-                selectSinglePlayZRY();
-                break;
-        }
+    @Override
+    protected boolean hasMusic() {
+        return size != 0;
     }
 
     public void setsize(int size) {
@@ -96,7 +39,7 @@ public class Music4ControllerFragmentNewZRY extends BaseFragment {
      * The button shows "playing" while any of the three slots plays.
      */
     public void setPlauPauseBtnChangedZRY(boolean isPlaying1, boolean isPlaying2, boolean isPlaying3) {
-        imgStartPause.setSelected(isPlaying1 || isPlaying2 || isPlaying3);
+        setPlauPauseBtnChanged(isPlaying1 || isPlaying2 || isPlaying3);
     }
 
     /**
@@ -107,20 +50,29 @@ public class Music4ControllerFragmentNewZRY extends BaseFragment {
     }
 
     public void onCountDownItemClickZRY() {
-        rlMusicLoopGray.setVisibility(View.VISIBLE);
-        frMusicLoopPurple.setVisibility(View.GONE);
-        rlTimeStop.setVisibility(View.GONE);
-        frTimeStopPurple.setVisibility(View.VISIBLE);
+        onCountDownItemClick();
     }
 
     public void selectSinglePlayZRY() {
-        rlMusicLoopGray.setVisibility(View.GONE);
-        frMusicLoopPurple.setVisibility(View.VISIBLE);
-        rlTimeStop.setVisibility(View.VISIBLE);
-        frTimeStopPurple.setVisibility(View.GONE);
+        selectSinglePlay();
     }
 
-    public void setMusciControllerListenerZRY(MusciControllerListenerZRY musciControllerListenerZRY) {
-        this.musciControllerListenerZRY = musciControllerListenerZRY;
+    public void setMusciControllerListenerZRY(final MusciControllerListenerZRY musciControllerListenerZRY) {
+        setMusciControllerListener(musciControllerListenerZRY == null ? null : new MusciControllerListener() {
+            @Override
+            public void onClickCountDownBtn() {
+                musciControllerListenerZRY.onClickCountDownBtnZRY();
+            }
+
+            @Override
+            public void onSinglePlayClicked() {
+                musciControllerListenerZRY.onSinglePlayClickedZRY();
+            }
+
+            @Override
+            public void onPlayPauseBtnClicked(boolean isStart) {
+                musciControllerListenerZRY.onPlayPauseBtnClickedZRY(isStart);
+            }
+        });
     }
 }

@@ -15,7 +15,11 @@ public class NoLineClickSpan extends ClickableSpan {
     private final int color;
 
     public NoLineClickSpan(Context context) {
-        color = context.getResources().getColor(R.color.colorPrimary);
+        this(context, R.color.colorPrimary);
+    }
+
+    protected NoLineClickSpan(Context context, int colorRes) {
+        color = context.getResources().getColor(colorRes);
     }
 
     @Override

@@ -14,47 +14,21 @@ import com.talrovia.patient.activity.MainActivity;
 import com.talrovia.patient.activity.reportActivity.DeviceActivity;
 import com.talrovia.patient.utils.reportUtils.BleDevice;
 
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
 /** What the device tests share: a phone as the device module expects it, the way in, and touching its widgets. */
-final class Devices {
+@Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen (the device pictures fill its width)
+abstract class DevicesTestBase {
 
-    /** a phone's screen (the device pictures fill its width) */
-    static final String PHONE = "w411dp-h891dp-xxhdpi";
-
-    private Devices() {
-    }
-
-    /**
-     * A new process on a phone with Bluetooth on, location and Bluetooth granted and a 24-hour clock: the device
-     * module's process-wide singletons start empty (TestApp clears the app's own).
-     */
-    static void phone() {
-        for (String[] field : new String[][]{{"com.talrovia.patient.utils.reportUtils.BleHelper", "instance"},
-                {"com.talrovia.patient.manager.AppManager", "sManager"}, {"com.talrovia.patient.manager.CentralManager", "sManager"},
-                {"com.talrovia.patient.manager.SleepDotManager", "sManager"}, {"com.talrovia.patient.manager.SleepDot502TManager", "sManager"},
-                {"com.talrovia.patient.manager.Nox2BManager", "sManager"}, {"com.talrovia.patient.manager.Nox2WManager", "sManager"},
-                {"com.talrovia.patient.manager.NoxManager", "sManager"}, {"com.talrovia.patient.utils.DialogUtil", "toast"},
-                {"com.pelrerex.sdk.sleepdot.SleepDotHelper", "sInstance"}}) {
-            try {
-                Field f = Class.forName(field[0]).getDeclaredField(field[1]);
-                f.setAccessible(true);
-                f.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(field[0], e);
-            }
-        }
-        try {
-            Field f = com.talrovia.patient.utils.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
-            f.setAccessible(true);
-            ((androidx.collection.SimpleArrayMap<?, ?>) f.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+    /** A phone with Bluetooth on, location and Bluetooth granted and a 24-hour clock. */
+    @Before
+    public void phone() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -67,11 +41,11 @@ final class Devices {
         TestSupport.click(main.findViewById(R.id.rb_my));
         TestSupport.runUntil(() -> main.findViewById(R.id.add_device) != null && main.findViewById(R.id.add_device).isShown(), 3000);
         TestSupport.click(main.findViewById(R.id.add_device));
-        return TestSupport.start(DeviceActivity.class, TestSupport.nextScreen(2000));
+        return TestSupport.follow(DeviceActivity.class);
     }
 
     /** a SleepDot 2 as binding stores it on the phone */
-    static BleDevice bound(BleStandIn device) {
+    static <T extends BleStandIn> T bound(T device) {
         BleDevice bound = new BleDevice();
         bound.deviceType = 16;
         bound.deviceId = device.name;
@@ -79,7 +53,7 @@ final class Devices {
         bound.address = device.address;
         bound.btAddress = device.address;
         App.getUserData().addDevice(bound);
-        return bound;
+        return device;
     }
 
     static String string(int id, Object... args) {
@@ -105,6 +79,6 @@ final class Devices {
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 500, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, 500 - rows * rowHeight, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, 10, 500 - rows * rowHeight, 0));
-        TestSupport.run(1500);
+        TestSupport.run(1500); // the wheel settles on its own timer thread
     }
 }
