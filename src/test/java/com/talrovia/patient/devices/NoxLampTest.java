@@ -1,0 +1,109 @@
+package com.talrovia.patient.devices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.talrovia.patient.App.App;
+import com.talrovia.patient.TestSupport;
+import com.talrovia.patient.activity.SleepActivity;
+import com.talrovia.patient.bean.SceneAlarmClock;
+import com.talrovia.patient.interfs.INoxManager;
+import com.talrovia.patient.manager.Nox2BManager;
+import com.talrovia.patient.socket.nox.NoxLight;
+import com.talrovia.patient.utils.BaseCallback;
+import com.talrovia.patient.utils.CallbackData;
+import com.talrovia.patient.utils.SceneUtils;
+import com.talrovia.patient.utils.SleepSceneConfig;
+import com.talrovia.patient.utils.reportUtils.BleDevice;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Job 4, the lamp: a Nox 2 on Bluetooth (type 11) bound to the account elsewhere arrives in the user's devices. The
+ * sleep scene (SleepActivity, reached by its Intent) connects it through its manager, Nox2BManager; that manager's
+ * scene, sleep-aid, light, music, aroma and alarm commands then reach the lamp as Nox2Packet frames. The scenes the app
+ * builds from the device list name each device as their monitor and the phone as sleep aid (App.getUserData), so the
+ * scene screen itself sends the lamp no sleep-aid command: the commands are given to the manager the scene connected.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NoxLampTest extends DevicesTestBase {
+
+    @Test
+    public void theSceneConnectsTheLampAndItsManagerLightsPlaysAndStopsIt() {
+        TestSupport.signIn();
+        NoxStandIn lamp = new NoxStandIn("C8:FD:19:0B:2C:3D", "NOX2-0B2C3D");
+        BleDevice bound = new BleDevice();
+        bound.deviceType = 11;
+        bound.deviceId = bound.deviceName = lamp.name;
+        bound.address = bound.btAddress = lamp.address;
+        App.getUserData().addDevice(bound);
+
+        // the scene connects the lamp: the user logs in on it, then its id, time, alarms, gestures and work mode
+        SleepActivity sleep = TestSupport.start(SleepActivity.class);
+        assertTrue(TestSupport.runUntil(() -> lamp.requests.contains((byte) 65), 5000));
+        assertEquals(Arrays.asList((byte) 32, (byte) 17, (byte) 16, (byte) 35, (byte) 36, (byte) 65), lamp.requests);
+        assertEquals(Integer.parseInt(App.getUserData().getUserid()), lamp.userId);
+        Nox2BManager nox = (Nox2BManager) SceneUtils.getCenteralManager(sleep, 100).getMonitorManager();
+        assertTrue(TestSupport.runUntil(nox::isConnected, 3000));
+
+        // the sleep scene with the lamp's config: its light (warm, dim), its music and its sleep aid
+        SleepSceneConfig config = SceneUtils.getSleepSceneConfig((short) 11);
+        nox.sceneStart(100, false, config);
+        assertTrue(TestSupport.runUntil(() -> lamp.scene == 100, 3000));
+        assertEquals(Arrays.asList(1, 30, 255, 120, 0), light(lamp.light));
+        assertTrue(lamp.musicPlaying && lamp.sleepAidRunning);
+        nox.sleepAidStop(false);
+        assertTrue(TestSupport.runUntil(() -> !lamp.sleepAidRunning, 3000));
+        assertFalse(lamp.light.lightFlag == 1 || lamp.musicPlaying);
+        nox.sleepAidStart(config);
+        assertTrue(TestSupport.runUntil(() -> lamp.sleepAidRunning && lamp.musicPlaying && lamp.light.lightFlag == 1, 3000));
+
+        // light, music and aroma on their own; a Nox 2 has no aroma: its manager answers "not supported", sending nothing
+        NoxLight blue = config.light;
+        blue.brightness = 80;
+        blue.r = blue.g = 0;
+        blue.b = (byte) 255;
+        nox.lightOpen(blue);
+        assertTrue(TestSupport.runUntil(() -> light(lamp.light).equals(Arrays.asList(1, 80, 0, 0, 255)), 3000));
+        nox.musicStop(config.music);
+        assertTrue(TestSupport.runUntil(() -> !lamp.musicPlaying, 3000));
+        nox.musicStart(config.music);
+        assertTrue(TestSupport.runUntil(() -> lamp.musicPlaying, 3000));
+        List<CallbackData> results = new CopyOnWriteArrayList<>();
+        nox.registCallBack(new BaseCallback() {
+            @Override
+            public void onDataCallback(CallbackData data) {
+                results.add(data);
+            }
+        }, "NoxLampTest");
+        int sent = lamp.requests.size();
+        nox.aromatherapyStart(INoxManager.SleepAidCtrlMode.AROMA, INoxManager.AromatherapySpeed.FAST);
+        assertTrue(results.get(0).getType() == 7011 && results.get(0).getStatus() == CallbackData.STATUS_NO_SUPPORT);
+        assertEquals(sent, lamp.requests.size());
+
+        // stopping the scene turns it all off; the lamp's alarm rings and stops
+        nox.sceneStop(100);
+        assertTrue(TestSupport.runUntil(() -> lamp.scene == 0, 3000));
+        assertFalse(lamp.light.lightFlag == 1 || lamp.musicPlaying || lamp.sleepAidRunning);
+        SceneAlarmClock clock = new SceneAlarmClock();
+        clock.initNullAlarm();
+        clock.deviceType = 11;
+        clock.startHour = 7;
+        nox.alarmStart(clock);
+        assertTrue(TestSupport.runUntil(() -> lamp.alarmRinging, 3000));
+        nox.alarmStop(clock);
+        assertTrue(TestSupport.runUntil(() -> !lamp.alarmRinging, 3000));
+    }
+
+    /** on flag, brightness, r, g, b */
+    private static List<Integer> light(NoxLight light) {
+        return Arrays.asList((int) light.lightFlag, light.brightness & 0xff, light.r & 0xff, light.g & 0xff, light.b & 0xff);
+    }
+}
