@@ -31,6 +31,7 @@ class AdvicemainHandler extends Controller {
         action("appointOrders", req -> consultOrders(req, "Appoint"));
         action("visitOrders", req -> consultOrders(req, "Visit"));
         action("ylevas", this::ylevas);
+        action("ylxsfw", this::ylxsfw);
         state.onPaid("ZX", order -> {
             if (order.buytype2.equals("ZX_2") || order.buytype2.equals("ZX_3")) {
                 AppointHandler.onPaid(state, order);
@@ -75,9 +76,8 @@ class AdvicemainHandler extends Controller {
                 "visitpocket", d.getJSONObject("visit").getString("price"));
     }
 
-    /** Advicemain/indexNew (maxid): DoctorIndexModel — the bound doctor and a page of doctors after maxid. */
-    private Reply indexNew(Request req) {
-        State.User user = user(req);
+    /** DoctorAskDoctorsModel: the page of doctors after the request's maxid, and the maxid to ask for the next. */
+    private JSONObject page(Request req, State.User user) {
         String maxid = req.get("maxid") == null ? "0" : req.get("maxid");
         List<JSONObject> page = new ArrayList<>();
         synchronized (state) {
@@ -87,7 +87,21 @@ class AdvicemainHandler extends Controller {
                 }
             }
         }
-        String next = page.isEmpty() ? maxid : page.get(page.size() - 1).getString("doctorid");
+        return Reply.obj("maxid", page.isEmpty() ? maxid : page.get(page.size() - 1).getString("doctorid"), "result", page);
+    }
+
+    /** Advicemain/ylxsfw (maxid): OnLineDoctorModel — the assessment scales (eva_ids) and a page of doctors after maxid. */
+    private Reply ylxsfw(Request req) {
+        List<String> evaIds = new ArrayList<>();
+        for (Object s : state.data.getJSONObject("evaluation").getJSONArray("scales")) {
+            evaIds.add(((JSONObject) s).getString("eva_id"));
+        }
+        return Reply.ok("线上服务", Reply.obj("eva_ids", String.join(",", evaIds), "doctors", page(req, user(req))));
+    }
+
+    /** Advicemain/indexNew (maxid): DoctorIndexModel — the bound doctor and a page of doctors after maxid. */
+    private Reply indexNew(Request req) {
+        State.User user = user(req);
         JSONObject mine = doctor(state, user.doctorid);
         JSONObject mydoctor = null;
         if (mine != null) {
@@ -103,7 +117,7 @@ class AdvicemainHandler extends Controller {
         }
         JSONObject menus = state.data.getJSONObject("menus");
         return Reply.ok("联系大夫", Reply.obj("tips", consult(state).getString("tips"), "adcontents", consult(state).getJSONArray("adcontents"),
-                "mydoctor", mydoctor, "doctors", Reply.obj("maxid", next, "result", page),
+                "mydoctor", mydoctor, "doctors", page(req, user),
                 "customrongkey", state.data.getJSONObject("customService").getString("rongkey"),
                 "consult", menus.getJSONArray("quick").getString(0), "revisit", menus.getJSONArray("revisit").getString(0)));
     }
@@ -219,7 +233,7 @@ class AdvicemainHandler extends Controller {
         return null;
     }
 
-    private static JSONObject ownPack(State state, State.User user, String outTradeNo) {
+    static JSONObject ownPack(State state, State.User user, String outTradeNo) {
         synchronized (state) {
             for (JSONObject p : state.list("packs")) {
                 if (p.getString("out_trade_no").equals(outTradeNo) && p.getString("userid").equals(user.userid)) {
@@ -312,10 +326,14 @@ class AdvicemainHandler extends Controller {
                 "new_phone_number", uses.getString("appoint"), "new_visit_number", uses.getString("visit"));
     }
 
-    /** Advicemain/getUserServerSetDetail and getUserServerSetOrderDetail (out_trade_no): DoctorServiceDetailsData — the pack and its uses left. */
+    /** Advicemain/getUserServerSetDetail and getUserServerSetOrderDetail (out_trade_no): DoctorServiceDetailsData — the pack, its rights and its uses left. */
     private Reply packDetail(Request req) {
         JSONObject p = ownPack(state, user(req), req.need("out_trade_no"));
-        return Reply.ok(p.getString("ordername"), Reply.obj("order_info", packInfo(p), "order_detail", uses(p)));
+        List<String> rights = new ArrayList<>();
+        for (Object c : need(state, p.getString("doctorid")).getJSONObject("pack").getJSONArray("content")) {
+            rights.add(((JSONObject) c).getString("title") + "：" + ((JSONObject) c).getString("content"));
+        }
+        return Reply.ok(p.getString("ordername"), Reply.obj("order_info", packInfo(p), "rights", rights, "order_detail", uses(p)));
     }
 
     /** Advicemain/getUserServerSetOrder (status 1 running, 2 ended; else all): the user's packs, newest first (DoctorServiceBean). */

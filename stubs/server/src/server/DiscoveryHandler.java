@@ -109,8 +109,9 @@ class DiscoveryHandler extends Controller {
         return Reply.ok(page.isEmpty() ? "没有更多了" : title, Reply.obj("trendlists", page, "maxid", next));
     }
 
-    /** Discovery/trend (maxid): every post. */
+    /** Discovery/trend (maxid): every post; a look at the feed is the task centre's daily community visit. */
     private Reply trend(Request req) {
+        TaskManageHandler.done(state, user(req), "0005");
         return page(req, t -> true);
     }
 
@@ -392,6 +393,7 @@ class DiscoveryHandler extends Controller {
                     "content", content, "pics", pics, "keywordlists", keywords, "videourl", "", "videoname", "",
                     "goods", new JSONArray(), "commentnum", "0");
             state.list("trends").add(t);
+            TaskManageHandler.done(state, user, "0004"); // the task centre's daily post task
             return Reply.ok("发布成功", Reply.obj("trendid", t.getString("trendid")));
         }
     }

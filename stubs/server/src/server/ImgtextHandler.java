@@ -8,7 +8,8 @@ import java.util.List;
 /**
  * The Imgtext controller: text (图文) consultations with a doctor. A paid ZX_4 order (or a service pack's chat use)
  * opens a consultation of data.json consult.chatRounds rounds (list "imgtexts"). The chat itself runs over the IM
- * stand-in in the app; the app reports each message it sends here (saveText/saveImg/saveVoice), which uses a
+ * stand-in in the app, which hands each text message to the IM cloud's routing (ImCloudHandler) that keeps it in the
+ * chat history; the app reports each message it sends here (saveText/saveImg/saveVoice), which uses a
  * round and stores the doctor's answer — the doctor's next reply of data.json — in the chat history (list "chats"),
  * from which the app loads the conversation. When the rounds are used up the consultation closes.
  */
@@ -54,7 +55,7 @@ class ImgtextHandler extends Controller {
         return null;
     }
 
-    private static void chat(State state, String userid, String rongkey, String position, String objectName, String content, String title) {
+    static void chat(State state, String userid, String rongkey, String position, String objectName, String content, String title) {
         state.list("chats").add(Reply.obj("userid", userid, "rongkey", rongkey, "position", position, "objectName", objectName,
                 "content", content, "title", title, "sendTime", System.currentTimeMillis()));
     }
@@ -85,8 +86,9 @@ class ImgtextHandler extends Controller {
     }
 
     /**
-     * Imgtext/intoChatroom (doctorid = RongCloud id): ChatinitBean — issend/isgag "Y" while a consultation is open (the
-     * customer service is always open), the price of a new one and the tip to buy it.
+     * Imgtext/intoChatroom (doctorid = RongCloud id, out_trade_no of a service pack or none): ChatinitBean — issend/isgag "Y"
+     * while a consultation is open or the pack has chat uses left (the customer service is always open), the price of a new
+     * one and the tip to buy it.
      */
     private Reply intoChatroom(Request req) {
         State.User user = user(req);
@@ -95,12 +97,16 @@ class ImgtextHandler extends Controller {
         boolean kefu = service.getString("rongkey").equals(rongkey);
         JSONObject d = kefu ? null : AdvicemainHandler.need(state, rongkey);
         JSONObject open = kefu ? null : open(state, user, rongkey);
-        String issend = kefu || open != null ? "Y" : "N";
+        // a service pack's chat (out_trade_no) is open while its consultation runs or the pack has chat uses left
+        String outTradeNo = req.get("out_trade_no");
+        JSONObject pack = kefu || outTradeNo == null || outTradeNo.isEmpty() ? null : AdvicemainHandler.ownPack(state, user, outTradeNo);
+        boolean packOpen = pack != null && pack.getLongValue("end_time") * 1000 > System.currentTimeMillis() && pack.getJSONObject("uses").getIntValue("imgtext") > 0;
+        String issend = kefu || open != null || packOpen ? "Y" : "N";
         int rounds = AdvicemainHandler.consult(state).getIntValue("chatRounds");
         return Reply.ok(kefu ? service.getString("name") : d.getString("name"), Reply.obj("isgag", issend, "issend", issend,
                 "doctorid", kefu ? 0 : d.getIntValue("doctorid"), "pocket", kefu ? "0" : d.getJSONObject("imgtext").getString("price"),
                 "favour", kefu ? "0" : d.getJSONObject("imgtext").getString("favour"), "problemurl", "",
-                "buytips", open != null ? "本次咨询还剩" + open.getIntValue("rounds") + "个来回" : "购买图文咨询后可与医生进行" + rounds + "个来回的交流",
+                "buytips", open != null || packOpen ? "本次咨询还剩" + (open != null ? open.getIntValue("rounds") : rounds) + "个来回" : "购买图文咨询后可与医生进行" + rounds + "个来回的交流",
                 "tagtips", "", "patientname", user.nickname, "patientpic", user.headpic));
     }
 
@@ -147,9 +153,8 @@ class ImgtextHandler extends Controller {
             if (open == null) {
                 throw Reply.fail(Reply.MESSAGE, "咨询未开启，请先购买图文咨询");
             }
-            String content = req.get("content") == null ? "" : req.get("content");
-            if (!content.isEmpty() || !objectName.equals("RC:TxtMsg")) {
-                chat(state, user.userid, rongkey, "right", objectName, objectName.equals("RC:TxtMsg") ? content : "", "");
+            if (!objectName.equals("RC:TxtMsg")) { // the text itself reaches the history through the IM cloud (ImCloudHandler)
+                chat(state, user.userid, rongkey, "right", objectName, "", "");
             }
             int replied = open.getIntValue("replied") + 1;
             List<String> replies = d.getJSONArray("replies").toJavaList(String.class);

@@ -212,9 +212,10 @@ class PersonalHandler extends Controller {
         return Reply.ok("客服电话", state.data.getJSONObject("customService").getString("phone"));
     }
 
-    /** Personal/commendshare: what the refer-a-friend page shares, a link with the user's invite code. */
+    /** Personal/commendshare: what the refer-a-friend page shares, a link with the user's invite code (the task centre's referral task). */
     private Reply commendshare(Request req) {
         State.User user = user(req);
+        TaskManageHandler.done(state, user, "0017");
         JSONObject r = state.data.getJSONObject("recommend");
         return Reply.ok("分享有礼", Reply.obj("title", r.getString("title"), "desc", r.getString("desc"), "pic", r.getString("pic"),
                 "url", "https://www.app.example:8080/index/index/share?code=" + user.userid));

@@ -73,6 +73,7 @@ public class Server {
         router.add(new AppointHandler(state, "Appoint"));
         router.add(new AppointHandler(state, "Visit"));
         router.add(new ImgtextHandler(state));
+        router.add(new ImCloudHandler(state));
         router.add(new RcallHandler(state));
         router.add(new RevisitHandler(state));
         router.add(new DeviceCloudDeviceHandler(state));

@@ -1,16 +1,30 @@
 // Stand-in for the RongCloud IM SDK (not served): keeps messages in this process so the app's code runs.
 package io.rong.imlib;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -18,7 +32,9 @@ import java.util.concurrent.ThreadFactory;
 
 /**
  * connect(token) signs in the user whose id is the token; a sent message is kept in its conversation's history and handed
- * to the receive listeners of this process (on a worker thread, as the real SDK does).
+ * to the receive listeners of this process (on a worker thread, as the real SDK does). A text message of a private chat
+ * first goes to the app's server as the IM cloud's message routing does (ROUTE), and its send reports back on the main
+ * thread once the server has it.
  */
 public class RongIMClient {
     public enum ErrorCode { UNKNOWN, NOT_CONNECTED, TOKEN_INCORRECT, NOT_IN_CHATROOM }
@@ -61,6 +77,8 @@ public class RongIMClient {
     }
 
     private static final String TAG = "RongIMClient";
+    /** The app's server's address for routed messages: one of the app's backend hosts (the hosts file and trust store lead there). */
+    private static final String ROUTE = "https://api.example:8080/patient/ImCloud/route";
     private static final RongIMClient INSTANCE = new RongIMClient();
     private static ConnectionStatusListener connectionStatusListener;
     private static final List<OnReceiveMessageListener> receiveListeners = new CopyOnWriteArrayList<>();
@@ -69,6 +87,15 @@ public class RongIMClient {
         @Override
         public Thread newThread(Runnable r) {
             Thread thread = new Thread(r, "rong-receive");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
+    /** Routed messages go to the server one after another, in the order sent. */
+    private static final ExecutorService routing = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread thread = new Thread(r, "rong-route");
             thread.setDaemon(true);
             return thread;
         }
@@ -148,17 +175,64 @@ public class RongIMClient {
     }
 
     /** Sends as the connected user (a message that already names its sender keeps it). */
-    public void sendMessage(Message message, String pushContent, String pushData, IRongCallback.ISendMessageCallback callback) {
+    public void sendMessage(final Message message, String pushContent, String pushData, final IRongCallback.ISendMessageCallback callback) {
         ErrorCode error = checkSend(message);
         if (callback != null) callback.onAttached(message);
+        if (error != null) {
+            sent(message, error, callback);
+            return;
+        }
+        store(message);
+        if (message.getConversationType() != Conversation.ConversationType.PRIVATE || !(message.getContent() instanceof TextMessage)) {
+            sent(message, null, callback);
+            return;
+        }
+        final Handler main = new Handler(Looper.getMainLooper());
+        routing.execute(new Runnable() {
+            @Override
+            public void run() {
+                final ErrorCode routed = route(message);
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        sent(message, routed, callback);
+                    }
+                });
+            }
+        });
+    }
+
+    private void sent(Message message, ErrorCode error, IRongCallback.ISendMessageCallback callback) {
         if (error != null) {
             message.setSentStatus(Message.SentStatus.FAILED);
             if (callback != null) callback.onError(message, error);
             return;
         }
-        store(message);
         if (callback != null) callback.onSuccess(message);
         deliver(message);
+    }
+
+    /** Posts the message to the app's server (fromUserId, toUserId, objectName, content); null when the server kept it. */
+    private static ErrorCode route(Message message) {
+        try {
+            String content = new JSONObject().put("content", ((TextMessage) message.getContent()).getContent()).toString();
+            String form = "fromUserId=" + URLEncoder.encode(message.getSenderUserId(), "UTF-8") + "&toUserId=" + URLEncoder.encode(message.getTargetId(), "UTF-8")
+                    + "&objectName=" + URLEncoder.encode(message.getObjectName(), "UTF-8") + "&content=" + URLEncoder.encode(content, "UTF-8");
+            HttpURLConnection connection = (HttpURLConnection) new URL(ROUTE).openConnection();
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = connection.getInputStream()) {
+                String reply = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+                if ("200".equals(new JSONObject(reply).optString("code"))) return null;
+                Log.w(TAG, "message routing refused: " + reply);
+            }
+        } catch (IOException | JSONException e) {
+            Log.w(TAG, "message routing failed", e);
+        }
+        return ErrorCode.UNKNOWN;
     }
 
     ErrorCode checkSend(Message message) {

@@ -15,6 +15,7 @@ import com.talrovia.patient.manager.NoxManager;
 import com.talrovia.patient.manager.SleepDot502TManager;
 import com.talrovia.patient.manager.SleepDotManager;
 import com.talrovia.patient.utils.DialogUtil;
+import com.talrovia.patient.utils.GlobalInfo;
 import com.talrovia.patient.utils.SPUtils;
 import com.talrovia.patient.utils.db.GreenDaoDBUtil;
 import com.talrovia.patient.utils.reportUtils.BleHelper;
@@ -56,6 +57,7 @@ public class TestApp extends App {
         }
         clear(SleepDotHelper.class, "sInstance", null);
         clear(PayTask.class, "nextResultForTest", null);
+        GlobalInfo.user.clear();
     }
 
     private static void clear(Class<?> type, String name, Object value) {

@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +32,7 @@ import com.uuzuche.lib_zxing.activity.CodeUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -58,6 +61,7 @@ public final class TestSupport {
 
     private static final List<Intent> passedOver = new ArrayList<>();
     private static Object passedOverApp;
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     private TestSupport() {
     }
@@ -88,7 +92,10 @@ public final class TestSupport {
 
     /** Starts a screen as Android does (create, start, resume, visible). */
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        sameApp();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        started.add(controller);
+        return controller.setup().get();
     }
 
     public static <T extends Activity> T start(Class<T> type) {
@@ -107,10 +114,7 @@ public final class TestSupport {
      * Others met on the way (system screens, guides; Robolectric hands started screens back newest first) are kept for later.
      */
     public static Intent next(Class<? extends Activity> type) {
-        if (passedOverApp != RuntimeEnvironment.getApplication()) {
-            passedOver.clear();
-            passedOverApp = RuntimeEnvironment.getApplication();
-        }
+        sameApp();
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
             for (Intent seen : passedOver) {
@@ -127,6 +131,22 @@ public final class TestSupport {
         }
     }
 
+    private static boolean singleTask(Intent intent) {
+        try {
+            return RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    private static void sameApp() {
+        if (passedOverApp != RuntimeEnvironment.getApplication()) {
+            passedOver.clear();
+            started.clear();
+            passedOverApp = RuntimeEnvironment.getApplication();
+        }
+    }
+
     private static boolean is(Intent intent, Class<?> type) {
         try {
             return intent.getComponent() != null && type.isAssignableFrom(Class.forName(intent.getComponent().getClassName()));
@@ -135,11 +155,20 @@ public final class TestSupport {
         }
     }
 
-    /** Starts the next screen of this type that the code started (see next); fails if there is none. */
+    /**
+     * Starts the next screen of this type that the code started (see next); fails if there is none. A singleTask screen
+     * that is still open (started here) gets the Intent in onNewIntent instead, as Android hands it.
+     */
     public static <T extends Activity> T follow(Class<T> type) {
         Intent intent = next(type);
         if (intent == null) {
             throw new AssertionError("no " + type.getSimpleName() + " started");
+        }
+        for (ActivityController<?> open : started) {
+            Activity screen = open.get();
+            if (screen.getClass().getName().equals(intent.getComponent().getClassName()) && !screen.isFinishing() && !screen.isDestroyed() && singleTask(intent)) {
+                return type.cast(open.newIntent(intent).get());
+            }
         }
         return start(type, intent);
     }

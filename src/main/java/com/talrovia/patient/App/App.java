@@ -34,6 +34,7 @@ import com.talrovia.patient.PelrerexApplication;
 import com.talrovia.patient.activity.MainActivity;
 import com.talrovia.patient.bean.SceneBase;
 import com.talrovia.patient.bean.SceneSleep;
+import com.talrovia.patient.bean.User;
 import com.talrovia.patient.broadcastreceiver.AlarmNotificationReceiver;
 import com.talrovia.patient.chat.ConsultCloseMessage;
 import com.talrovia.patient.chat.ConsultCloseMessageItemProvider;
@@ -52,6 +53,8 @@ import com.talrovia.patient.model.NotificationModel;
 import com.talrovia.patient.model.UserData;
 import com.talrovia.patient.statistics.StatisticsHttpUtils;
 import com.talrovia.patient.model.StatusModel;
+import com.talrovia.patient.utils.GlobalInfo;
+import com.talrovia.patient.utils.JsonParser;
 import com.talrovia.patient.utils.LogUtil;
 import com.talrovia.patient.utils.ParcelableUtil;
 import com.talrovia.patient.utils.SPUtils;
@@ -86,6 +89,8 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.message.TextMessage;
 import io.rong.push.RongPushClient;
+
+import org.json.JSONException;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -422,6 +427,22 @@ public class App extends PelrerexApplication {
         // statistics user id is updated before the cached user changes.
         StatService.setUserId(App.getInstance(), mUserData.getUserid());
         userData = mUserData;
+        // 设备模块读的当前用户（GlobalInfo.user）：同一帐号保留已解析的设备，换帐号时读回该帐号存下的设备
+        User user = new User();
+        user.setUserId(mUserData.getUserid());
+        user.setNickname(mUserData.getNickname());
+        boolean sameUser = TextUtils.equals(mUserData.getUserid(), GlobalInfo.user.getUserId());
+        if (sameUser) {
+            user.setDevices(GlobalInfo.user.getDevices());
+        }
+        GlobalInfo.setCurrentUser(user);
+        try {
+            if (!sameUser) {
+                JsonParser.parseDeviceInfo(com.talrovia.patient.utils.reportUtils.SPUtils.getWithUserId("deviceInfo", ""), true);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     private void initNoHttp() {

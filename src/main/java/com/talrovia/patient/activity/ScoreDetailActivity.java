@@ -67,7 +67,7 @@ public class ScoreDetailActivity extends com.talrovia.patient.activity.reportAct
     protected void onResume() {
         super.onResume();
         // The guide is shown only when the logged-in user is the current user.
-        if (App.getUserData().getUserid() == GlobalInfo.user.getUserId()) {
+        if (TextUtils.equals(App.getUserData().getUserid(), GlobalInfo.user.getUserId())) {
             showGuideDialog();
         }
     }
@@ -94,7 +94,7 @@ public class ScoreDetailActivity extends com.talrovia.patient.activity.reportAct
         tv_score = (TextView) findViewById(R.id.tv_score);
         ibEdit.setOnClickListener(this);
 
-        if (App.getUserData().getUserid() == GlobalInfo.user.getUserId()) {
+        if (TextUtils.equals(App.getUserData().getUserid(), GlobalInfo.user.getUserId())) {
             ibEdit.setVisibility(View.VISIBLE);
         } else {
             ibEdit.setVisibility(View.GONE);

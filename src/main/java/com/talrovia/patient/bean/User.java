@@ -264,6 +264,11 @@ public class User extends BaseBean {
   }
 
   public Device getDevice(short deviceType) {
+    for (Device device : devices) {
+      if (device.deviceType == deviceType) {
+        return device;
+      }
+    }
     Device currDevice = new Device();
     return currDevice;
   }

@@ -59,7 +59,7 @@ public class LazyLoadFragment extends Fragment {
                 .instantiate(requireContext().getClassLoader(), getArguments().getString(KEY_FRAGMENT_CLASS));
         getChildFragmentManager().beginTransaction()
                 .add(R.id.lazy_load_container, realFragment)
-                .commitAllowingStateLoss();
+                .commitNowAllowingStateLoss();
     }
 
     @Override

@@ -441,11 +441,9 @@ public class OnLineFragment extends BaseFragment implements ActivityListView {
                                 }
                                 if (!TextUtils.isEmpty(OnLineDoctorModel.getDoctors().maxid))
                                     maxid = OnLineDoctorModel.getDoctors().maxid;
-                                // models is cleared to hold only the new page, and addDoctors
-                                // appends that page to the rows the adapter already shows.
-                                models.clear();
+                                // models gathers every page, as the rows (and their clicks) do.
                                 models.addAll(OnLineDoctorModel.getDoctors().result);
-                                adapter.addDoctors(models);
+                                adapter.setDoctors(models);
                                 // The loading footer is closed only on a "200" reply; other codes
                                 // and failures leave it open.
                                 finishRefresh();

@@ -340,10 +340,12 @@ public abstract class BleManager extends DeviceManager implements IBleCallBack {
         }
         byte[] all = new byte[dataPacket.buffer.limit()];
         System.arraycopy(dataPacket.buffer.array(), 0, all, 0, all.length);
-        for (int offset = 0; offset < all.length; offset += BLE_PACKET_SIZE) {
-            byte[] piece = new byte[Math.min(BLE_PACKET_SIZE, all.length - offset)];
-            System.arraycopy(all, offset, piece, 0, piece.length);
-            mBleHelper.send(piece, this, mSendDuration);
+        synchronized (mBleHelper) { // one frame's pieces go out together, also when two threads send
+            for (int offset = 0; offset < all.length; offset += BLE_PACKET_SIZE) {
+                byte[] piece = new byte[Math.min(BLE_PACKET_SIZE, all.length - offset)];
+                System.arraycopy(all, offset, piece, 0, piece.length);
+                mBleHelper.send(piece, this, mSendDuration);
+            }
         }
     }
 }

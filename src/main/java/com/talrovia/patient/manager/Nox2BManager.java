@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import com.talrovia.patient.App.App;
 import com.talrovia.patient.R;
 import com.talrovia.patient.bean.ClockDormancyBean;
 import com.talrovia.patient.bean.Nox2GestureItem;
@@ -245,11 +244,11 @@ public class Nox2BManager extends BleManager implements INoxManager
 		CallbackData cd = new CallbackData();
 		// A user id of "0" means not logged in. In that case cd stays a fresh CallbackData and the
 		// login result is its default state. Any other id must parse as an int or parseInt throws.
-		if (!"0".equals(App.getUserData().getUserid())) {//已登录
+		if (!"0".equals(GlobalInfo.user.getUserId())) {//已登录
 			int language = SleepUtil.isSimpleChinese()?0:1;
 			//尝试设置用户信息
 			for (int i = 0; i < 6; i++) {
-				cd = setUserCfg(Integer.parseInt(App.getUserData().getUserid()), (byte) language);
+				cd = setUserCfg(Integer.parseInt(GlobalInfo.user.getUserId()), (byte) language);
 				LogUtil.log(TAG+" login res:" + cd + ",i:" + i);
 				if (checkCallbackDataStatus(cd)) {
 					break;

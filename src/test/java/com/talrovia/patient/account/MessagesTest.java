@@ -2,9 +2,14 @@ package com.talrovia.patient.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.talrovia.patient.MVP.fragment.MessageFragment;
 import com.talrovia.patient.R;
@@ -63,5 +68,23 @@ public class MessagesTest {
         TestSupport.clickText(TestSupport.follow(CommentMessageActivity.class), "您在社区的评论有新回复");
         assertEquals("7", TestSupport.next(CommunityInfoActivity.class).getStringExtra("trendid"));
         assertEquals("1", badge.getText().toString());
+    }
+
+    /** A topic push (push120) opened from the messages tab shows the market tab's topic page in the main screen already open. */
+    @Test
+    public void topicPushOpensTheMarketTab() {
+        TestSupport.signIn();
+        push("{\"pushtype\":\"push120\",\"messagekey\":\"m4\",\"title\":\"本周话题\",\"content\":\"聊聊你的睡前习惯\"}");
+        MainActivity main = TestSupport.start(MainActivity.class);
+        TestSupport.click(main.findViewById(R.id.rb_community));
+        TestSupport.clickText(main.findViewById(R.id.tab_discover), "活动");
+        ViewPager market = main.findViewById(R.id.viewpager_discover);
+        assertEquals(1, market.getCurrentItem());
+        TestSupport.click(main.findViewById(R.id.rb_message));
+        TestSupport.clickText(AccountHelp.fragment(main, MessageFragment.class).getView(), "本周话题");
+
+        assertSame(main, TestSupport.follow(MainActivity.class));
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_community)).isChecked());
+        assertEquals(0, market.getCurrentItem());
     }
 }

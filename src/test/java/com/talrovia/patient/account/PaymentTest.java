@@ -116,7 +116,7 @@ public class PaymentTest {
         assertTrue(TestSupport.runUntil(() -> "75.0".equals(text(wallet, R.id.tv_my_wallet_num)), 5000));
         assertEquals("本月收入 105", text(wallet, R.id.tv_month_recharge));
         assertEquals("本月支出 30.0", text(wallet, R.id.tv_month_spend));
-        assertEquals(View.VISIBLE, wallet.findViewById(R.id.layout_nodata).getVisibility());
+        assertTrue(TestSupport.runUntil(() -> wallet.findViewById(R.id.layout_nodata).getVisibility() == View.VISIBLE, 5000));
         TestSupport.click(wallet.findViewById(R.id.layout_expenditure));
         TestSupport.await(wallet, "-30", "月度会员");
         TestSupport.click(wallet.findViewById(R.id.layout_recharge));

@@ -10,12 +10,14 @@ import android.view.View;
 import com.talrovia.patient.MVP.activity.DoctorAdviceActivity;
 import com.talrovia.patient.MVP.activity.MyDoctorAdviceMissionActivity;
 import com.talrovia.patient.R;
+import com.talrovia.patient.App.App;
 import com.talrovia.patient.TestSupport;
 import com.talrovia.patient.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 1: the doctor-advice tab (医嘱), with no doctor bound and after binding one through the scan prompt. */
@@ -47,5 +49,16 @@ public class DoctorAdviceTabTest {
         assertTrue(TestSupport.runUntil(() -> "无效的医生二维码".equals(ShadowToast.getTextOfLatestToast()), 10_000));
         assertEquals(View.VISIBLE, bind.findViewById(R.id.btn_scan_doctor).getVisibility());
         assertFalse(bind.isFinishing());
+    }
+
+    @Test
+    public void aTokenTheServerForgotShowsTheReLoginDialogOnTheAdviceTab() {
+        TestSupport.signIn();
+        App.getUserData().setUtoken("unknown");
+        MainActivity main = Advice.adviceTab().get();
+        TestSupport.dialog("登录已失效，请重新登录");
+        TestSupport.run(2_000);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(main.isFinishing());
     }
 }

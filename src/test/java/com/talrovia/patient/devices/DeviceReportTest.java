@@ -99,6 +99,7 @@ public class DeviceReportTest extends DevicesTestBase {
         ScoreDetailActivity detail = TestSupport.follow(ScoreDetailActivity.class);
         List<String> texts = TestSupport.texts(detail);
         assertTrue(texts.toString(), texts.contains(score) && texts.get(2).startsWith("昨晚") && texts.contains("睡不安稳"));
+        assertTrue(detail.findViewById(R.id.btn_score_self_comm).isShown()); // the user's own night: the self-comment button
 
         // week and month: last night counts in both
         reportType(report, R.id.tv_week_report, R.string.ReportWeekTitle, score);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.talrovia.patient.App.App;
 import com.talrovia.patient.R;
 import com.talrovia.patient.TestSupport;
 import com.talrovia.patient.activity.WebViewActivity;
@@ -42,6 +43,7 @@ public class DeviceWebPagesTest extends DevicesTestBase {
         WebView web = page.findViewById(R.id.webView);
         String url = Shadows.shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://h5.sleepdevice.example:8080/desc/sleepdot502t_redled?"));
+        assertTrue(url, url.contains("&userId=" + App.getUserData().getUserid() + "&"));
 
         // the page (from the device cloud) calls the bridge with its tip; the bridge shows it
         String html = TestSupport.page(url, null);

@@ -15,6 +15,8 @@ import com.talrovia.patient.TestSupport;
 import com.talrovia.patient.activity.reportActivity.DeviceActivity;
 import com.talrovia.patient.activity.reportActivity.SleepDotDetailActivity;
 import com.talrovia.patient.activity.reportActivity.SleepTime1Activity;
+import com.talrovia.patient.model.UserData;
+import com.talrovia.patient.utils.GlobalInfo;
 import com.talrovia.patient.utils.SleepUtil;
 
 import org.junit.Test;
@@ -50,10 +52,15 @@ public class ManageSleepDotTest extends DevicesTestBase {
     public void setsTheMonitoringTimeStopsCollectionAndUnbinds() {
         TestSupport.signIn();
         SleepDotStandIn dot = bound(new SleepDotStandIn("C8:FD:19:0A:1B:2C", "Z502T-0A1B2C"));
+        dot.version = 103;
         SleepDotDetailActivity detail = detail(dot);
         // connected: the user logged in on the device, its battery shown
         assertEquals(Integer.parseInt(App.getUserData().getUserid()), dot.userId);
         TestSupport.await(detail, string(R.string.power_hight));
+        // its new firmware is reported to the device cloud, whose answer becomes the account's devices
+        assertTrue(TestSupport.runUntil(() -> "1.03".equals(GlobalInfo.user.getDevice((short) 16).versionName), 3000));
+        App.setUserData(App.getUserData()); // the same account stored again (as the chat screen does) keeps them
+        assertTrue(GlobalInfo.user.hasDevice((short) 16));
 
         // monitoring from 22:00 to 07:00: the device gets its start 1.5 h early and 90 minutes more
         SleepTime1Activity time = monitorTime(detail);
@@ -69,6 +76,25 @@ public class ManageSleepDotTest extends DevicesTestBase {
         TestSupport.click(success.findViewById(R.id.iv_ok));
         assertTrue(time.isFinishing());
         SleepDotDetailActivity again = TestSupport.start(SleepDotDetailActivity.class, detail.getIntent());
+        assertTrue(TestSupport.texts(again).contains("22:00~07:00"));
+
+        // another account on this phone has none of the first one's devices and sets its own time (23:00 to 08:00)
+        UserData first = App.getUserData();
+        TestSupport.signIn();
+        assertFalse(GlobalInfo.user.hasDevice((short) 16));
+        SleepDotDetailActivity other = TestSupport.start(SleepDotDetailActivity.class, detail.getIntent());
+        assertFalse(TestSupport.texts(other).contains("22:00~07:00"));
+        time = monitorTime(other);
+        drag(time.findViewById(R.id.hour), -1);
+        TestSupport.click(time.findViewById(R.id.layout_end_time));
+        drag(time.findViewById(R.id.hour), 8);
+        TestSupport.click(time.findViewById(R.id.header_im_right));
+        TestSupport.click(TestSupport.dialog().findViewById(R.id.iv_ok));
+        assertTrue(TestSupport.texts(TestSupport.start(SleepDotDetailActivity.class, detail.getIntent())).contains("23:00~08:00"));
+        // the first account again (as a restore): its own time, and its devices read back
+        App.setUserData(first);
+        assertTrue(GlobalInfo.user.hasDevice((short) 16));
+        again = TestSupport.start(SleepDotDetailActivity.class, detail.getIntent());
         assertTrue(TestSupport.texts(again).contains("22:00~07:00"));
 
         // ending the collection (the device SDK)

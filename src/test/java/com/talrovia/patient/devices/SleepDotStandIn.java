@@ -18,6 +18,8 @@ class SleepDotStandIn extends BleStandIn {
     final List<Byte> requests = new ArrayList<>();
     int userId;
     byte battery = 85;
+    /** its firmware version, 102 = "1.02" */
+    short version = 102;
     /** the sleep config last set: hour, minute, duration (minutes), week mask; null until set */
     SleepDotPacket.SleepCfg sleepCfg;
     /** the model in its answers' heads: 10, or 17 for the 502T (its history carries temperature and humidity) */
@@ -77,8 +79,8 @@ class SleepDotStandIn extends BleStandIn {
                 new SleepDotPacket.DeviceInfo(Arrays.copyOf(name.getBytes(), 14), Arrays.copyOf(name.getBytes(), 14),
                         (short) 10, (short) 102, (short) 100, 0, (short) 1, (short) 0).fillBuffer(out);
                 break;
-            case 0x12: // firmware version 1.02
-                out.putShort((short) 102);
+            case 0x12: // firmware version
+                out.putShort(version);
                 break;
             case 0x40: // battery
                 out.put(battery);

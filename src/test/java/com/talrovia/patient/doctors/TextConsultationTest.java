@@ -18,12 +18,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextConsultationTest {
 
-    /** Job 2: from the doctor's profile, the closed chat offers to buy a text consultation; paid from the wallet, the chat opens. */
+    /**
+     * Job 2: from the doctor's profile, the closed chat offers to buy a text consultation; paid from the wallet, the chat
+     * opens. Opened again, the chat loads the patient's message and the doctor's reply from the server, in order.
+     */
     @Test
     public void buyTextConsultationAndChat() {
         TestSupport.signIn();
@@ -49,6 +54,8 @@ public class TextConsultationTest {
 
         chat.finish();
         JumpActivity again = TestSupport.start(JumpActivity.class, chat.getIntent());
-        TestSupport.await(again, "不要在床上硬躺");
+        TestSupport.await(again, "最近总是凌晨三点醒", "不要在床上硬躺");
+        List<String> shown = TestSupport.texts(again);
+        assertTrue(shown.indexOf("最近总是凌晨三点醒") < shown.indexOf("睡不着时不要在床上硬躺，起来做些放松的事，有困意再回到床上。"));
     }
 }

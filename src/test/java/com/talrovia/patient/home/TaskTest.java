@@ -1,6 +1,7 @@
 package com.talrovia.patient.home;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,7 +11,11 @@ import com.talrovia.patient.MVP.activity.ArticleListNewActivity;
 import com.talrovia.patient.MVP.activity.TaskActivity;
 import com.talrovia.patient.R;
 import com.talrovia.patient.TestSupport;
+import com.talrovia.patient.activity.CommunityActivity;
+import com.talrovia.patient.activity.CommunitySendActivity;
 import com.talrovia.patient.activity.MissionInfoActivity;
+import com.talrovia.patient.activity.MySleepCoinActivity;
+import com.talrovia.patient.activity.RecommendAwardActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +38,32 @@ public class TaskTest {
         assertEquals(View.VISIBLE, task.findViewById(R.id.task_qd_success_show).getVisibility());
         TestSupport.click(((RecyclerView) task.findViewById(R.id.task_task_rcy)).getChildAt(0));
         assertNotNull(TestSupport.next(ArticleListNewActivity.class));
+    }
+
+    /** 赚晚安豆 → the community, post and referral tasks open their screens; what is done there finishes each, with its coins. */
+    @Test
+    public void communityPostAndReferralTasks() {
+        TestSupport.signIn();
+        MySleepCoinActivity coins = TestSupport.start(MySleepCoinActivity.class);
+        TestSupport.click(coins.findViewById(R.id.tv_sleep_coin_earn));
+        View tasks = TestSupport.follow(TaskActivity.class).findViewById(R.id.task_task_rcy);
+
+        TestSupport.clickText(tasks, "逛一逛睡眠社区");
+        TestSupport.await(TestSupport.follow(CommunityActivity.class).findViewById(R.id.recyclerview), "小眠官方");
+        assertTrue(taskDone("逛一逛睡眠社区"));
+
+        TestSupport.clickText(tasks, "发布一条社区话题");
+        CommunitySendActivity send = TestSupport.follow(CommunitySendActivity.class);
+        ((EditText) send.findViewById(R.id.community_send_edit)).setText("今天十点就睡了");
+        TestSupport.click(send.findViewById(R.id.community_send_click));
+        assertTrue(TestSupport.runUntil(send::isFinishing, 5000));
+        assertTrue(taskDone("发布一条社区话题"));
+
+        TestSupport.clickText(tasks, "邀请好友，分享有礼");
+        TestSupport.follow(RecommendAwardActivity.class);
+        assertTrue(TestSupport.runUntil(() -> taskDone("邀请好友，分享有礼"), 5000));
+        // the check-in (2 x 2 in the VIP trial), then 5 + 10 + 5 for the three tasks
+        TestSupport.await(TestSupport.start(TaskActivity.class), "24  >");
     }
 
     /** Whether the signed-in user's daily task of this title is done today (as the task centre reads it). */

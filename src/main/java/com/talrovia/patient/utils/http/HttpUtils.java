@@ -36,7 +36,7 @@ import de.greenrobot.event.EventBus;
  * plus userid, utoken, islogin and timestamp (seconds), folded by SafeUtils.rerankMap as
  * EncryptInterceptor does; files go along as multipart parts. The reply is the {code,msg,data}
  * envelope that DecryptConverterFactory reads, and its codes are handled the same way: 420 sends
- * the user to log in again; with error handling on (the default) 440 shows msg, 201 and 222 post
+ * the user to log in again (by onFailed); with error handling on (the default) 440 shows msg, 201 and 222 post
  * their events and any other code but 200 shows msg in the failure dialog.
  */
 public class HttpUtils {
@@ -134,6 +134,10 @@ public class HttpUtils {
                     baseActivity.showHaveDateView();
                 }
                 handleCode(code, JsonUtils.getMsg(body));
+                if ("420".equals(code)) {
+                    onFailed(what, new RestResponse<String>(null, new IOException(JsonUtils.getMsg(body)), response.responseCode()));
+                    return;
+                }
                 callback.onSucceed(body, code, HttpUtils.this.<T>parseData(code, JsonUtils.getData(body)));
             }
 
