@@ -83,23 +83,20 @@ public class RongIMClient {
     private static ConnectionStatusListener connectionStatusListener;
     private static final List<OnReceiveMessageListener> receiveListeners = new CopyOnWriteArrayList<>();
     /** Receive listeners run on this thread, not on the sender's. */
-    private static final ExecutorService delivery = Executors.newSingleThreadExecutor(new ThreadFactory() {
-        @Override
-        public Thread newThread(Runnable r) {
-            Thread thread = new Thread(r, "rong-receive");
-            thread.setDaemon(true);
-            return thread;
-        }
-    });
+    private static final ExecutorService delivery = worker("rong-receive");
     /** Routed messages go to the server one after another, in the order sent. */
-    private static final ExecutorService routing = Executors.newSingleThreadExecutor(new ThreadFactory() {
-        @Override
-        public Thread newThread(Runnable r) {
-            Thread thread = new Thread(r, "rong-route");
-            thread.setDaemon(true);
-            return thread;
-        }
-    });
+    private static final ExecutorService routing = worker("rong-route");
+
+    private static ExecutorService worker(final String name) {
+        return Executors.newSingleThreadExecutor(new ThreadFactory() {
+            @Override
+            public Thread newThread(Runnable r) {
+                Thread thread = new Thread(r, name);
+                thread.setDaemon(true);
+                return thread;
+            }
+        });
+    }
 
     private final Map<String, List<Message>> history = new HashMap<>();
     private final Map<Conversation.ConversationType, String> joinedRooms = new HashMap<>();
