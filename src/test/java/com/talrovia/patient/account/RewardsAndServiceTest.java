@@ -42,6 +42,7 @@ public class RewardsAndServiceTest {
         TestSupport.click(mine.findViewById(R.id.layout_sleep_money));
         MySleepCoinActivity coins = TestSupport.follow(MySleepCoinActivity.class);
         TestSupport.await(coins, "+" + earned, "第1天签到");
+        TestSupport.await(coins, "本月赚取 " + earned); // the balance comes in its own reply
         assertEquals(String.valueOf(earned), ((TextView) coins.findViewById(R.id.tv_sleep_coin_num)).getText().toString());
         assertEquals("本月赚取 " + earned, ((TextView) coins.findViewById(R.id.tv_month_earn)).getText().toString());
         TestSupport.click(coins.findViewById(R.id.layout_exchange));

@@ -27,9 +27,7 @@ public class MarketTabTest {
     @Test
     public void marketTabLoadsItsPagesAndOpensAnEvent() {
         TestSupport.signIn();
-        MainActivity main = TestSupport.start(MainActivity.class);
-        TestSupport.click(main.findViewById(R.id.rb_community));
-        assertTrue(TestSupport.runUntil(() -> main.findViewById(R.id.viewpager_discover) != null, 5000));
+        MainActivity main = marketTab();
         View market = main.findViewById(R.id.viewpager_discover);
         assertEquals(Arrays.asList("线上服务", "活动"), TestSupport.texts(main.findViewById(R.id.tab_discover)));
         TestSupport.click((View) TestSupport.byText(main.findViewById(R.id.tab_discover), "活动").getParent().getParent());
@@ -45,9 +43,7 @@ public class MarketTabTest {
     @Test
     public void onlinePageListsDoctorsAndPagesOn() {
         TestSupport.signIn();
-        MainActivity main = TestSupport.start(MainActivity.class);
-        TestSupport.click(main.findViewById(R.id.rb_community));
-        assertTrue(TestSupport.runUntil(() -> main.findViewById(R.id.viewpager_discover) != null, 5000));
+        MainActivity main = marketTab();
         View online = main.findViewById(R.id.viewpager_discover).findViewById(R.id.trefresh);
         TestSupport.await(online, "李明");
         RecyclerView doctors = online.findViewById(R.id.recyclerview);
@@ -65,5 +61,13 @@ public class MarketTabTest {
 
         TestSupport.clickText(doctors, "张伟");
         assertEquals("3", TestSupport.next(DoctorInfoActivity.class).getStringExtra("doctorid"));
+    }
+
+    /** The main screen on tab 3 (发现), once the market tab's pager is in place. */
+    private static MainActivity marketTab() {
+        MainActivity main = TestSupport.start(MainActivity.class);
+        TestSupport.click(main.findViewById(R.id.rb_community));
+        assertTrue(TestSupport.runUntil(() -> main.findViewById(R.id.viewpager_discover) != null, 5000));
+        return main;
     }
 }
