@@ -166,9 +166,10 @@ class AdvicemainHandler extends Controller {
             }
             user.doctorid = found.getString("doctorid");
             user.isdoctor = "Y";
+            user.ids = "Y".equals(user.isevaluate) ? user.ids : "1";
         }
         boolean evaluated = "Y".equals(user.isevaluate);
-        return Reply.ok("绑定成功", Reply.obj("evaids", evaluated ? "" : "1", "needapi", "N"));
+        return Reply.ok("绑定成功", Reply.obj("evaids", evaluated ? "" : user.ids, "needapi", "N"));
     }
 
     /** Advicemain/userAgain: the patient starts the doctor's evaluation again. */
@@ -320,7 +321,7 @@ class AdvicemainHandler extends Controller {
         JSONObject d = need(state, p.getString("doctorid"));
         JSONObject uses = p.getJSONObject("uses");
         return Reply.obj("ordername", p.getString("ordername"), "pic", d.getString("pic"), "name", d.getString("name"), "pay_amount", p.getString("pay_amount"),
-                "hospital", d.getString("hospital"), "postitle", d.getString("postitle"), "per_intro", d.getString("intro"), "id", p.getString("out_trade_no"),
+                "hospital", d.getString("hospital"), "postitle", d.getString("postitle"), "per_intro", d.getString("intro"), "id", d.getString("doctorid"),
                 "start_time", p.getLongValue("start_time"), "end_time", p.getLongValue("end_time"), "out_trade_no", p.getString("out_trade_no"),
                 "status", p.getLongValue("end_time") * 1000 > System.currentTimeMillis() ? 1 : 2, "new_img_text_number", uses.getString("imgtext"),
                 "new_phone_number", uses.getString("appoint"), "new_visit_number", uses.getString("visit"));

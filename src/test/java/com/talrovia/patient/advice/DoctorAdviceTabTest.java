@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 
 import com.talrovia.patient.MVP.activity.DoctorAdviceActivity;
+import com.talrovia.patient.MVP.activity.EvaluateNewActivity;
+import com.talrovia.patient.MVP.activity.LoginActivity;
 import com.talrovia.patient.MVP.activity.MyDoctorAdviceMissionActivity;
 import com.talrovia.patient.R;
 import com.talrovia.patient.App.App;
@@ -20,13 +23,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 /** Job 1: the doctor-advice tab (医嘱), with no doctor bound and after binding one through the scan prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorAdviceTabTest {
 
     @Test
-    public void showsTheAdviceOfTheBoundDoctor() {
-        TestSupport.signIn();
+    public void showsTheAdviceOfTheBoundDoctorAndHisEvaluationAtTheNextLogin() {
+        String phone = TestSupport.signIn();
         MainActivity main = Advice.adviceTab().get();
         TestSupport.await(main, "绑定医生后，医生开具的药物会显示在这里", "作息时间", "22:30 ~ 06:30", "认识失眠", "失眠严重程度评估");
         main.finish();
@@ -39,6 +44,24 @@ public class DoctorAdviceTabTest {
         MainActivity again = Advice.adviceTab().get();
         TestSupport.await(again, "右佐匹克隆片", "下一次复诊:线下咨询,", "每晚睡前1次", "睡前 1片");
         assertFalse(TestSupport.texts(again).contains("推荐"));
+        again.finish();
+
+        // Logging in again opens the doctor's evaluation (scale 1 only, not the default set) ...
+        LoginActivity login = TestSupport.start(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_tel)).setText(phone);
+        TestSupport.click(login.findViewById(R.id.tv_count_down));
+        assertTrue(TestSupport.runUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("短信已发送"), 10_000));
+        ((EditText) login.findViewById(R.id.et_validate_code)).setText(
+                TestSupport.call("Test/sms", Collections.singletonMap("username", phone)).getJSONObject("data").getString("smscode"));
+        TestSupport.click(login.findViewById(R.id.btn_ok));
+        assertEquals("1", TestSupport.next(EvaluateNewActivity.class).getStringExtra("evaids"));
+
+        // ... and while it is unanswered the home tab asks for it and opens it.
+        TestSupport.start(MainActivity.class);
+        String ask = "您的医生为您安排了睡眠评估，请尽快完成";
+        assertTrue(TestSupport.texts(TestSupport.dialog(ask).getWindow().getDecorView()).contains(ask));
+        TestSupport.clickInDialog("去评估");
+        assertEquals("1", TestSupport.next(EvaluateNewActivity.class).getStringExtra("evaids"));
     }
 
     @Test

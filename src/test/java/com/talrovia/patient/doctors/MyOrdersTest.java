@@ -21,7 +21,8 @@ public class MyOrdersTest {
         TestSupport.signIn();
         TestSupport.topUp("RECHARGE_300");
         JSONObject slot = TestSupport.callAsMe("Appoint/appointList", "doctorid", "1").getJSONObject("data").getJSONArray("appoint")
-                .getJSONArray(0).getJSONObject(0).getJSONArray("teldata").getJSONObject(0);
+                .getJSONArray(0).getJSONObject(0).getJSONArray("teldata").stream().map(JSONObject.class::cast)
+                .filter(free -> "Y".equals(free.getString("allow"))).findFirst().get();
         String busid = TestSupport.callAsMe("Appoint/createOrder", "symptom", "[\"早醒\"]", "content", "每天四点就醒",
                 "orderdata", slot.getString("appointid"), "pics", "[]").getJSONObject("data").getString("busid");
         TestSupport.paid(TestSupport.order("amount", "60", "favour", "0", "buytype1", "ZX", "buytype2", "ZX_2", "couponid", "0",

@@ -52,19 +52,24 @@ public class ServicePackTest {
         TestSupport.click(bought.findViewById(R.id.service_include));
         DoctorServiceInfoActivity uses = TestSupport.follow(DoctorServiceInfoActivity.class);
         TestSupport.await(uses, "剩余3次");
+        bookCall(uses, "09:00-09:30");
+        TestSupport.await(TestSupport.start(DoctorServiceInfoActivity.class, uses.getIntent()), "剩余2次");
+    }
+
+    /** A phone use of the pack: the first free slot at this time, a symptom and a description book a call without paying. */
+    private static void bookCall(DoctorServiceInfoActivity uses, String time) {
         TestSupport.clickText(uses, "电话咨询");
         PhoneCallActivity call = TestSupport.follow(PhoneCallActivity.class);
-        TestSupport.clickText(call, "09:00-09:30");
+        TestSupport.clickText(call, time);
         TestSupport.click(call.findViewById(R.id.bt_right_order));
         PhoneAskDescActivity desc = TestSupport.follow(PhoneAskDescActivity.class);
         TestSupport.click(((FlowLayout) desc.findViewById(R.id.flowLayout)).getChildAt(1));
         ((EditText) desc.findViewById(R.id.et_des)).setText("夜里醒两三次");
         TestSupport.click(desc.findViewById(R.id.bt_confirm_order));
         TestSupport.await(TestSupport.follow(PhoneOrderDescActivity.class), "预约中...");
-        TestSupport.await(TestSupport.start(DoctorServiceInfoActivity.class, uses.getIntent()), "剩余2次");
     }
 
-    /** A bought pack under Mine: 我的医生服务 lists it and opens its uses; 我的处方 (私人服务包) lists the order and opens its details. */
+    /** A bought pack under Mine: 我的医生服务 lists it, opens its uses and books its phone call; 我的处方 (私人服务包) lists the order and opens its details. */
     @Test
     public void packsUnderMine() {
         TestSupport.signIn();
@@ -75,7 +80,9 @@ public class ServicePackTest {
         MyDoctorServiceActivity doctors = TestSupport.follow(MyDoctorServiceActivity.class);
         TestSupport.await(doctors, "我的医生", "服务包剩余:", "图文咨询:3次", "电话咨询:1次");
         TestSupport.clickText(doctors, "李明");
-        TestSupport.await(TestSupport.follow(DoctorServiceInfoActivity.class), "剩余3次");
+        DoctorServiceInfoActivity uses = TestSupport.follow(DoctorServiceInfoActivity.class);
+        TestSupport.await(uses, "剩余3次");
+        bookCall(uses, "10:00-10:30");
 
         TestSupport.click(main.findViewById(R.id.layout_dispensing));
         MyDoctorServiceActivity orders = TestSupport.follow(MyDoctorServiceActivity.class);

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ClassVideoTest {
 
-    /** Job 6: a class video plays; a comment sent with the emotion keyboard shows, a like counts, a share is reported, all comments open. */
+    /** Job 6: a class video plays; a comment sent with the emotion keyboard shows, a like counts, a share carries the video's title and link and is reported, all comments open. */
     @Test
     public void watchCommentLikeShare() {
         TestSupport.signIn();
@@ -43,7 +43,8 @@ public class ClassVideoTest {
 
         Shadows.shadowOf(App.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         TestSupport.click(video.findViewById(R.id.fr_share));
-        TestSupport.share(video);
+        String shared = TestSupport.share(video);
+        assertTrue(shared, shared.startsWith("走出失眠：CBT-I入门") && shared.endsWith("Course/getCourseDetail?course_id=c1"));
         assertTrue(TestSupport.runUntil(() -> "1".equals(TestSupport.callAsMe("Course/getCourseDetail", "course_id", "c1")
                 .getJSONObject("data").getJSONObject("course").getString("sharenum")), 10_000));
 

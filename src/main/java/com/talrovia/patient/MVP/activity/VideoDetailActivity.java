@@ -857,6 +857,10 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
             videoType = sleepClassVideoInfoModel.videotype;
 
             videoDetailVideoTitle.setText(sleepClassVideoInfoModel.course_name);
+            sharetitle = sleepClassVideoInfoModel.sharetitle;
+            shareurl = sleepClassVideoInfoModel.shareurl;
+            sharepic = sleepClassVideoInfoModel.sharepic;
+            sharedesc = sleepClassVideoInfoModel.sharedesc;
             String describe = sleepClassVideoInfoModel.content;
 
             if (!TextUtils.isEmpty(describe)) {
