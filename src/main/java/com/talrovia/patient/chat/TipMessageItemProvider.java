@@ -16,7 +16,7 @@ import io.rong.imkit.model.UIMessage;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
 
 /**
- * Shows a tip message's text centred, with no portrait: the rows shared by the tip and consultation providers.
+ * Shows a tip message's text centred, with no portrait: the consultation providers' shared rows.
  */
 public abstract class TipMessageItemProvider<T extends TipMessage> extends IContainerItemProvider.MessageProvider<T> {
 
