@@ -151,6 +151,8 @@ public class SleepcareSdk_V_1_0 extends BaseSdkHandle implements ISleepcareSdk {
         } catch (SleepcareException se) {
             if (se.getExceptionEnum() == ExceptionEnum.SDKUnInit) {
                 sdkResult.code = 101;
+            } else if (se.getExceptionEnum() == ExceptionEnum.ArgsIsNull) {
+                sdkResult.code = 102;
             }
 
             resultListener.onResult(sdkResult);
