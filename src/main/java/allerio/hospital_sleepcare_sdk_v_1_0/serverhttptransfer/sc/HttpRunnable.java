@@ -84,7 +84,7 @@ public class HttpRunnable implements Runnable {
             out = new DataOutputStream(urlConnection.getOutputStream());
             out.write(bypes);
             out.flush();
-            // Any other HTTP status ends the run with neither onResult nor onError called.
+            // Any other HTTP status goes to onError with that status and an empty message.
             if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 in = new BufferedReader(new InputStreamReader(
                         urlConnection.getInputStream(), "UTF-8"));
@@ -279,9 +279,11 @@ public class HttpRunnable implements Runnable {
                         }
                     }
                 }
+            } else if (listener != null) {
+                listener.onError(urlConnection.getResponseCode(), "");
             }
         } catch (Exception e) {
-            // Every failure, including a bad URL, a timeout, encoding, decoding or the listener
+            // Every thrown failure, including a bad URL, a timeout, encoding, decoding or the listener
             // itself, is reported as 600 with a fixed message. That value is outside the standard
             // HTTP status range.
             e.printStackTrace();
