@@ -81,6 +81,7 @@ public class MusicService extends MediaBrowserServiceCompat implements LocalPlay
 
     private void playCurrent() {
         if (index < 0 || index >= queue.size()) {
+            playback.stop();
             return;
         }
         playedTimes = 0;
