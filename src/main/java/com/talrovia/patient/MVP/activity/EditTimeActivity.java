@@ -162,6 +162,7 @@ public class EditTimeActivity extends BaseActivity implements EditTimeView {
         editTime1Text1.setText(hourList.get(hour));
         // A minute value of "0" hides the minute text and its unit label.
         if (minList.get(0).get(min).equals("0")) {
+            editTime1Text2.setText(minList.get(0).get(min));
             editTime1Text2.setVisibility(View.GONE);
             editTime1Text3.setVisibility(View.GONE);
         } else {
@@ -172,6 +173,14 @@ public class EditTimeActivity extends BaseActivity implements EditTimeView {
 
         sleepHour = hourList.get(hour);
         sleepMin = minList.get(0).get(min);
+
+        Calendar calendar = java.util.Calendar.getInstance();
+        calendar.set(java.util.Calendar.HOUR_OF_DAY, Integer.parseInt(bedHour) + Integer.parseInt(sleepHour));
+        calendar.set(java.util.Calendar.MINUTE, Integer.parseInt(bedMin) + Integer.parseInt(sleepMin));
+        Date date = calendar.getTime();
+        SimpleDateFormat format = new SimpleDateFormat("HH:mm");
+        upTime = format.format(date);
+        editTime3Text.setText(upTime);
     }
 
     @Override
