@@ -398,7 +398,7 @@ public class LiveRoomActivity extends BaseActivity implements LiveRoomView, Live
     private void playVideo(String url) {
         //直播视频的播放
         AliyunLocalSource.AliyunLocalSourceBuilder alsb = new AliyunLocalSource.AliyunLocalSourceBuilder();
-        alsb.setSource(PlayParameter.PLAY_PARAM_URL);
+        alsb.setSource(TextUtils.isEmpty(url) ? PlayParameter.PLAY_PARAM_URL : url);
         AliyunLocalSource aliyunLocalSource = alsb.build();
         // Setting a source and calling start begins playback again from the new source.
         videoView.setLocalSource(aliyunLocalSource);
