@@ -107,7 +107,9 @@ public class SignUpActivity extends BaseActivity implements SleepInfoAdapter.OnI
                 confirm_textview.setVisibility(View.VISIBLE);
             }
             sleepInfoAdapter.setActivityModels(sleepDetailsModel.getMeal());
-            tips_textview.setText(sleepDetailsModel.getShaky().getNote());
+            if(sleepDetailsModel.getShaky() != null){
+                tips_textview.setText(sleepDetailsModel.getShaky().getNote());
+            }
         }
 
         // Runs after the details branch. selSex does nothing while sexOptions is still null.
