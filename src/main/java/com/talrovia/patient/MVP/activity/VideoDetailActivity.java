@@ -417,9 +417,9 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
                 if (App.getUserData().getIslogin().equals("N")) {
                     LoginUtil.login(VideoDetailActivity.this, "29", false);
                 } else {
-                    // isGood is only set by getVideoInfoSuccess, so this tap requires that
-                    // response to have arrived. An already liked video sends nothing.
-                    if (isGood.equals("N")) {
+                    // isGood is only set by getVideoInfoSuccess, so a tap before that response
+                    // arrives sends nothing. An already liked video sends nothing.
+                    if ("N".equals(isGood)) {
                         videoDetailPresenter.videoGood(VideoDetailActivity.this, videoid);
                     }
                 }
@@ -583,6 +583,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
                 doctorid = "";
                 videoid = classModels.get(position).did;
                 classModels.get(index).isCheck = false;
+                index = position;
                 isAll = true;
 
                 Map<String, String> map = new HashMap<>();
