@@ -121,6 +121,8 @@ public class ArticleFragment extends BaseFragment implements ArticleFragmentView
      * Titles and pages are appended in the same order, so tab index i always maps to page i.
      */
     private void initVp(List<ArticleMenuModel> data, int checkHang) {
+        mDataList.clear();
+        fragments.clear();
         for (int i = 0; i < data.size(); i++) {
             mDataList.add(data.get(i).title);
             ArticleListFragMent articleListFragMent = new ArticleListFragMent();
@@ -197,7 +199,7 @@ public class ArticleFragment extends BaseFragment implements ArticleFragmentView
         resetView();
         surroundLayout.setVisibility(View.VISIBLE);
         noDataLayout.setVisibility(View.GONE);
-        noDataReload.setVisibility(View.VISIBLE);
+        noDataReload.setVisibility(View.GONE);
         // Selects the first entry whose active is "1", or the first tab if none is. With empty
         // data the loop is skipped and initVp gets an empty list. Every entry's active must be
         // non-null.
