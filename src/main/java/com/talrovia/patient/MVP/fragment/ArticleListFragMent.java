@@ -33,7 +33,7 @@ import java.util.Map;
 
 /**
  * One page of articles for a single knowledgetype, with pull-to-refresh and load-more. Results are
- * appended to models and shown through the adapter.
+ * collected by the presenter, replace models and are shown through the adapter.
  */
 public class ArticleListFragMent extends BaseFragment implements ArticleListFragmentView {
     @BindView(R.id.article_rcy)
@@ -109,8 +109,9 @@ public class ArticleListFragMent extends BaseFragment implements ArticleListFrag
     public void showHaveDataView(List<ArticleListModel> data) {
         noDataLayout.setVisibility(View.GONE);
         articleRcy.setVisibility(View.VISIBLE);
-        // The adapter was built with this same list, so appending and notifying is enough to show
-        // the new rows.
+        // data is the presenter's whole collected list, so it replaces the rows. The adapter was
+        // built with this same list, so refilling and notifying is enough to show them.
+        models.clear();
         models.addAll(data);
         articleListAdapter.notifyDataSetChanged();
     }
