@@ -98,6 +98,9 @@ public class CbtiQuestionFragment extends Fragment {
                         return;
                     }
                     isDone = "Y";
+                    if (getArguments() != null) {
+                        getArguments().putString("isDone", isDone);
+                    }
                     CbtiQuestionData.Question.Option option = adapter.getItem(position);
                     // On a wrong pick, the chosen option is marked as an error and the first
                     // option whose key equals right_key is shown as right.
