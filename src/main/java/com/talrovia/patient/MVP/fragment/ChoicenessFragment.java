@@ -499,11 +499,12 @@ public class ChoicenessFragment extends BaseFragment {
     private HotDoctorAdapter hotDoctorAdapter;//推荐医生adapter
     private List<ChoiceDoctorModel> hotDoctorList = new ArrayList<>();//医生列表
     private DiscoverMarketAdapter marketAdapter;
+    private List<DiscoverMarketJpModel> marketProductList;
     private boolean isRefreshed = false;
     private boolean isFirstSee = true;//是否是第一次看见
     private String topicTrendid;//topic跳转地址 trendid
     /**
-     * Cleared in setPkData when only one match exists. It controls the duplicate edge pages, the
+     * Set in setPkData: false when only one match exists. It controls the duplicate edge pages, the
      * holder index mapping, the dot count and message 2.
      */
     private boolean isLoop = true;//是否循环滚动
@@ -829,6 +830,8 @@ public class ChoicenessFragment extends BaseFragment {
         } else {
             if (matchlists.lists.size() == 1) {
                 isLoop = false;
+            } else {
+                isLoop = true;
             }
             if (CommentUtil.isEquals(matchlists.type, "pk")) {
                 imgPkTitle.setImageResource(R.drawable.crazy_pk_icon);
@@ -944,6 +947,7 @@ public class ChoicenessFragment extends BaseFragment {
     }
 
     private void setMarketData(List<DiscoverMarketJpModel> productlists) {
+        marketProductList = productlists;
         if (marketAdapter != null) {
             marketAdapter.setProductlists(productlists);
             return;
@@ -963,7 +967,7 @@ public class ChoicenessFragment extends BaseFragment {
             @Override
             public void onItemClick(View view, int pos) {
                 Intent intent = new Intent(getFragmentContext(), MarketProductInfoActivity.class);
-                intent.putExtra("productid", productlists.get(pos).productid);
+                intent.putExtra("productid", marketProductList.get(pos).productid);
                 startActivity(intent);
             }
         });
@@ -1047,10 +1051,11 @@ public class ChoicenessFragment extends BaseFragment {
         }
 
         /**
-         * Hint and pager messages are removed before being resent, so restarting does not double
-         * them. The pager step is scheduled only when looping.
+         * Banner, hint and pager messages are removed before being resent, so restarting does not
+         * double them. The pager step is scheduled only when looping.
          */
         public void start() {
+            removeMessages(0);
             sendEmptyMessageDelayed(0, DELAY_TIME / 2);
             removeMessages(1);
             sendEmptyMessage(1);
