@@ -86,8 +86,8 @@ public class DoctorAdviceEvaluateFragment extends BaseFragment {
      */
     private boolean isRefresh = false;
     /**
-     * The model is stored in the arguments under "initData". Nothing in this class reads it back;
-     * rl_eva_report reads the initModel field, which only setdata assigns here.
+     * The model is stored in the arguments under "initData". rl_eva_report reads the initModel
+     * field, which setdata assigns, and falls back to this argument when the field is unset.
      */
     public static DoctorAdviceEvaluateFragment newInstance(YiZhuInitModel initModel) {
         Bundle args = new Bundle();
@@ -296,9 +296,16 @@ public class DoctorAdviceEvaluateFragment extends BaseFragment {
                 }
                 break;
             case R.id.rl_eva_report:
+                // Uses the evaids from the model passed to setdata or newInstance, not from the
+                // evaluation response. Without either (a fragment the system restored), the tap
+                // does nothing.
+                if (initModel == null && getArguments() != null) {
+                    initModel = (YiZhuInitModel) getArguments().getSerializable("initData");
+                }
+                if (initModel == null) {
+                    break;
+                }
                 Intent intent = new Intent(getActivity(), EvaluateReportActivity.class);
-                // Uses the evaids from the model passed to setdata, not from the evaluation
-                // response.
                 intent.putExtra("evaids", initModel.evaids);
                 startActivity(intent);
                 break;
