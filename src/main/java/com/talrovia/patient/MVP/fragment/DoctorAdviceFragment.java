@@ -468,7 +468,7 @@ public class DoctorAdviceFragment extends BaseFragment {
         } else {
             int startIndex = tasktips.content.indexOf(tasktips.change);
             String previous = tasktips.content.substring(0, startIndex);
-            String next = tasktips.content.substring(startIndex + tasktips.change.length(), tasktips.content.length() - 1);
+            String next = tasktips.content.substring(startIndex + tasktips.change.length(), Math.max(startIndex + tasktips.change.length(), tasktips.content.length() - 1));
             finalText.append(previous).append("<font color='#FA3C3C'>").append(tasktips.change).append("</font>").append(next);
         }
 
@@ -518,7 +518,7 @@ public class DoctorAdviceFragment extends BaseFragment {
             } else {
                 int startIndex = tasktips.content.indexOf(tasktips.change);
                 String previous = tasktips.content.substring(0, startIndex);
-                String next = tasktips.content.substring(startIndex + tasktips.change.length(), tasktips.content.length() - 1);
+                String next = tasktips.content.substring(startIndex + tasktips.change.length(), Math.max(startIndex + tasktips.change.length(), tasktips.content.length() - 1));
                 finalText.append(previous).append("<font color='#FA3C3C'>").append(tasktips.change).append("</font>").append(next);
             }
             textView.setText(Html.fromHtml(finalText.toString()));
@@ -608,6 +608,9 @@ public class DoctorAdviceFragment extends BaseFragment {
             @Override
             public void onSucceed(String url, String msg, String result) {
                 succeedView();
+                if (tv_vip_tips_title == null || ll_content == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 try {
                     // If parsing throws, the exception is swallowed and yiZhuInitModel keeps its
