@@ -310,11 +310,13 @@ public class DoctorAdviceMedicineFragment extends BaseFragment {
                 startActivity(RecordMedicineActivity.class);
                 break;
             case R.id.tv_all_course:
-                Intent intent2 = new Intent(getActivity(), TrainVideoActivity.class);
-                intent2.putExtra("type", extra.type);
-                startActivity(intent2);
-                isRefresh = true;
-                EventBus.getDefault().post(new EventBusModel("refresh_doctor_advice_fragment", null));
+                if (extra != null) {
+                    Intent intent2 = new Intent(getActivity(), TrainVideoActivity.class);
+                    intent2.putExtra("type", extra.type);
+                    startActivity(intent2);
+                    isRefresh = true;
+                    EventBus.getDefault().post(new EventBusModel("refresh_doctor_advice_fragment", null));
+                }
                 break;
             case R.id.rl_medicine_today:
                 // The card does nothing until the video data has been parsed. It also passes
@@ -338,7 +340,11 @@ public class DoctorAdviceMedicineFragment extends BaseFragment {
         // "refresh_doctor_advice_fragment", which this fragment posts after every load, would
         // loop.
         if (mEventBus.getCode().equals("refresh_medicine_diary")) {
-            initHttpData();
+            if (getView() == null) {
+                isRefresh = true;
+            } else {
+                initHttpData();
+            }
         }
     }
 
