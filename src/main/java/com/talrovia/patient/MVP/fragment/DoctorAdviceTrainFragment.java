@@ -203,6 +203,8 @@ public class DoctorAdviceTrainFragment extends BaseFragment {
                     // An empty music list hides the whole relaxation section.
                     if (model.music.size() == 0||TextUtils.isEmpty(model.music.toString())) {
                         doctor_advice_train_r1.setVisibility(View.GONE);
+                    } else {
+                        doctor_advice_train_r1.setVisibility(View.VISIBLE);
                     }
                     //放松训练
                     ll_music.removeAllViews();
