@@ -62,6 +62,10 @@ public class KePuFragment extends BaseFragment {
                 // returned, so the adapter already exists by then.
                 ArticleCommonBean kepuBean = (ArticleCommonBean) new Gson().fromJson(response, ArticleCommonBean.class);
                 kepuBeanArrayList.addAll(kepuBean.getData());
+                // recyclerView is null once the view is unbound.
+                if (recyclerView != null) {
+                    recyclerView.getAdapter().notifyDataSetChanged();
+                }
             }
         }, new com.android.volley.Response.ErrorListener() {
             public void onErrorResponse(VolleyError error) {
