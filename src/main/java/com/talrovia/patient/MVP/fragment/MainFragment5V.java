@@ -158,6 +158,9 @@ public class MainFragment5V extends BaseFragment implements Main5View {
             @Override
             public void OnClick(int position, boolean isplay, boolean isfirst) {
                 // The track plays in the relax-music screen.
+                if (indexModel.musics == null) {
+                    return;
+                }
                 IndexModel.MusicsBean music = indexModel.musics.get(position);
                 Intent intent = new Intent(getFragmentContext(), MusicNew2Activity.class);
                 intent.putExtra("major_type", music.type);
