@@ -76,9 +76,9 @@ public class MedicalRecordFragment extends BaseFragment {
         });
 
         // Scoped to the activity, so other fragments of the same activity share this ViewModel and
-        // its data. The observer also lives as long as the activity.
+        // its data. The observer lives only as long as this fragment's view.
         viewModel = ViewModelProviders.of(getActivity()).get(RecordInfoViewModel.class);
-        viewModel.getData().observe(getActivity(), new Observer<List<MyRecordModel>>() {
+        viewModel.getData().observe(getViewLifecycleOwner(), new Observer<List<MyRecordModel>>() {
             @Override
             public void onChanged(List<MyRecordModel> myRecordModels) {
                 // A null emission leaves the list showing its previous records.
