@@ -169,7 +169,7 @@ public class MedicalRevisitStep1Fragment extends BaseFragment implements Medical
         rcyMzbl.setHasFixedSize(true);
         rcyMzbl.setAdapter(mzblAdapter);
 
-        jcbgAdapter = new ImagePickerAdapter(getFragmentContext(), presenter.getMzblImgList(), 8,R.drawable.revisit_uplaod);
+        jcbgAdapter = new ImagePickerAdapter(getFragmentContext(), presenter.getJcbgImgList(), 8,R.drawable.revisit_uplaod);
         jcbgAdapter.setOnItemClickListener(new ImagePickerAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -181,7 +181,7 @@ public class MedicalRevisitStep1Fragment extends BaseFragment implements Medical
         rcyJcbg.setHasFixedSize(true);
         rcyJcbg.setAdapter(jcbgAdapter);
 
-        zyxjAdapter = new ImagePickerAdapter(getFragmentContext(), presenter.getMzblImgList(), 8,R.drawable.revisit_uplaod);
+        zyxjAdapter = new ImagePickerAdapter(getFragmentContext(), presenter.getZyxjImgList(), 8,R.drawable.revisit_uplaod);
         zyxjAdapter.setOnItemClickListener(new ImagePickerAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -407,6 +407,9 @@ public class MedicalRevisitStep1Fragment extends BaseFragment implements Medical
                 }
                 // Only a first revisit requires images in the first section and complete medicine
                 // rows. Other revisits always save with an empty medicine list.
+                if (isfirst == null) {
+                    return;
+                }
                 if (isfirst.equals("Y")) {//第一次复诊检查病例 不是则跳过
 
                     //检查病例
@@ -468,7 +471,9 @@ public class MedicalRevisitStep1Fragment extends BaseFragment implements Medical
         } else {
             Intent intent = new Intent(getFragmentContext(), ImagePreviewDelActivity.class);
 
-            ArrayList images = (ArrayList) mzblAdapter.getImages();
+            String type = presenter.getImgSelectType();
+            ArrayList images = (ArrayList) ("img_jcbg".equals(type) ? jcbgAdapter.getImages()
+                    : "img_zyxj".equals(type) ? zyxjAdapter.getImages() : mzblAdapter.getImages());
             intent.putExtra("extra_image_items", images);
             intent.putExtra("selected_image_position", position);
             intent.putExtra("extra_from_items", true);
