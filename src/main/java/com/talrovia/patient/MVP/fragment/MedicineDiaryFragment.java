@@ -289,8 +289,14 @@ public class MedicineDiaryFragment extends BaseFragment implements MedicineDiary
     @Override
     public void onGetDataSuccess(List<MedicineDiaryModel> data) {
         diaryModels = data;
+        if (recyclerview == null || ll_no_data == null || rl_no_data == null) {
+            hideDialog();
+            return;
+        }
         if (CommentUtil.isEmpty(diaryModels) || diaryModels.toString().equals("[]")) {
-            diaryModels.clear();
+            if (diaryModels != null) {
+                diaryModels.clear();
+            }
             ll_no_data.setVisibility(View.VISIBLE);
             rl_no_data.setVisibility(View.GONE);
             recyclerview.setVisibility(View.GONE);
