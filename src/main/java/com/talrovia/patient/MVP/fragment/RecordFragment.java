@@ -126,7 +126,7 @@ public class RecordFragment extends BaseFragment implements LifecycleOwner {
         // A limit of 3 keeps every child page alive, so all of them receive the date events posted
         // by clickDate.
         this.recordViewPager.setOffscreenPageLimit(fragments.size());
-        MyFragmentAdapter fragmentAdapter = new MyFragmentAdapter(getFragmentManager(), fragments);
+        MyFragmentAdapter fragmentAdapter = new MyFragmentAdapter(getChildFragmentManager(), fragments);
         this.recordViewPager.setAdapter(fragmentAdapter);
         // Start on the middle page so the user can swipe one day either way.
         this.recordViewPager.setCurrentItem(1);
