@@ -1,5 +1,6 @@
 package com.talrovia.patient.MVP.fragment;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -83,10 +84,17 @@ public class SleepBedDetailFragment extends BaseFragment implements SleepDeviceD
                 public void onGetHeartRate(int status, int hr) {
                     // Views are changed only inside runOnUiThread, whatever thread delivers the
                     // callback.
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Log.d(TAG, "status==" + status + ",hr=" + hr);
+                            if (mainProgressBar == null) {
+                                return;
+                            }
                             // Redraws happen only on change. Statuses other than 1 or 2 are still
                             // stored, but the label keeps its last text.
                             if (tempStatus != status) {
@@ -112,7 +120,7 @@ public class SleepBedDetailFragment extends BaseFragment implements SleepDeviceD
         }
 
         // Android calls this only when the connection is lost unexpectedly, not on unbindService.
-        // The unbind in onDestroy therefore does not reach endPushData.
+        // The unbind in onDestroy therefore calls endPushData itself.
         @Override
         public void onServiceDisconnected(ComponentName name) {
             SleepBedDetailFragment.this.service.endPushData();
@@ -170,6 +178,11 @@ public class SleepBedDetailFragment extends BaseFragment implements SleepDeviceD
         // isBind is true only if bindService returned true. Unbinding is skipped when there was no
         // id or binding failed.
         if (isBind) {
+            if (service != null) {
+                service.endPushData();
+                service.setCallBack(null);
+                service = null;
+            }
             getFragmentContext().unbindService(serviceConnection);
             isBind = false;
         }
