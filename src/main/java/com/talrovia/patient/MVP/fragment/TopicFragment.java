@@ -132,7 +132,7 @@ public class TopicFragment extends BaseFragment {
                     showHaveDateView();
                     // An empty page hides the list and shows the no-data layout, whatever items
                     // are already held.
-                    if (dataList.size() == 0) {
+                    if (CommentUtil.isEmpty(dataList)) {
                         //显示提示  没有更多数据了
                         CommentUtil.showSafeToast(getFragmentContext(), "没有更多了");
                         recyclerview.setVisibility(View.GONE);
