@@ -156,6 +156,7 @@ public class LiveCloseFragment extends BaseFragment implements LiveCloseView {
     private void initRecyclerview(final List<LivePlayBackModel> livePlayBackModels) {
         // On later data only the list is swapped. Building again would add a second item
         // decoration and double the spacing.
+        playBackModels = livePlayBackModels;
         if (adapter != null) {
             adapter.setLivePlayBackModels(livePlayBackModels);
             return;
@@ -171,8 +172,8 @@ public class LiveCloseFragment extends BaseFragment implements LiveCloseView {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                String url = livePlayBackModels.get(position).backurl;
-               musicurl = livePlayBackModels.get(position).musicurl;
+                String url = playBackModels.get(position).backurl;
+               musicurl = playBackModels.get(position).musicurl;
                 // Stops the current track before starting the chosen recording's music and then
                 // its video.
                 presenter.stopMusic();
@@ -186,6 +187,7 @@ public class LiveCloseFragment extends BaseFragment implements LiveCloseView {
     }
 
     private LivePlayBackAdapter adapter;
+    private List<LivePlayBackModel> playBackModels;
     /**
      * When a recording ends, the fragment returns to the cover and list and silences music.
      */
