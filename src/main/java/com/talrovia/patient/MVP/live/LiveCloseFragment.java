@@ -218,6 +218,7 @@ public class LiveCloseFragment extends BaseFragment implements LiveCloseView {
             new ControlView.OnBackClickListener() {
                 @Override
                 public void onClick() {
+                    videoView.pause();
                     videoView.setVisibility(View.GONE);
                     closeSettingCover.setVisibility(View.GONE);
                     viewNoData.setVisibility(View.GONE);
@@ -270,14 +271,16 @@ public class LiveCloseFragment extends BaseFragment implements LiveCloseView {
     public void onResume() {
         super.onResume();
         Log.d(TAG, "onResume: ");
-        // videoView is null after onDestroy. If no recording was chosen, musicurl is empty, and
-        // this only ensures nothing plays.
+        // videoView is null after onDestroy. If no recording was chosen, musicurl is empty, or the
+        // video is hidden behind the cover, and this only ensures nothing plays.
         if (videoView != null) {
             Log.d(TAG, "onResume: videoView");
             videoView.onResume();
-            videoView.start();
+            if (videoView.getVisibility() == View.VISIBLE) {
+                videoView.start();
+            }
         }
-        if (!TextUtils.isEmpty(musicurl)){
+        if (!TextUtils.isEmpty(musicurl) && videoView != null && videoView.getVisibility() == View.VISIBLE){
             Log.d(TAG, "onResume: playMusic");
             playMusic(musicurl);
         }else {
@@ -363,6 +366,7 @@ public class LiveCloseFragment extends BaseFragment implements LiveCloseView {
      */
     public boolean onBackAction() {
         if (videoView.getVisibility() == View.VISIBLE) {
+            videoView.pause();
             videoView.setVisibility(View.GONE);
             closeSettingCover.setVisibility(View.GONE);
             viewNoData.setVisibility(View.GONE);

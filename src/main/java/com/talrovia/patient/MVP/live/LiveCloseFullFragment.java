@@ -82,6 +82,8 @@ public class LiveCloseFullFragment extends BaseFragment implements LiveCloseView
 
     private String musicurl;
 
+    private List<LivePlayBackModel> playBackModels;
+
     /**
      * When a replay finishes, go back to the cover state. Music is paused and then stopped so no
      * track keeps playing over the list.
@@ -107,6 +109,7 @@ public class LiveCloseFullFragment extends BaseFragment implements LiveCloseView
     private ControlView.OnBackClickListener mOnSmallScreenBackClickListener = new ControlView.OnBackClickListener() {
         @Override
         public void onClick() {
+            videoView.pause();
             videoView.setVisibility(View.GONE);
             closeSettingCover.setVisibility(View.GONE);
 
@@ -179,12 +182,15 @@ public class LiveCloseFullFragment extends BaseFragment implements LiveCloseView
         if (videoView != null) {
             Log.d(TAG, "onResume: videoView");
             videoView.onResume();
-            videoView.start();
+            if (videoView.getVisibility() == View.VISIBLE) {
+                videoView.start();
+            }
         }
+        boolean inVideo = videoView != null && videoView.getVisibility() == View.VISIBLE;
 
-        // An empty or null musicurl means no replay was chosen yet, so music is stopped rather
-        // than started.
-        if (!TextUtils.isEmpty(musicurl)) {
+        // An empty or null musicurl means no replay was chosen yet, and a hidden video means the
+        // cover is shown, so music is stopped rather than started.
+        if (!TextUtils.isEmpty(musicurl) && inVideo) {
             Log.d(TAG, "onResume: playMusic");
             playMusic(musicurl);
         } else {
@@ -268,6 +274,7 @@ public class LiveCloseFullFragment extends BaseFragment implements LiveCloseView
     private void initRecyclerview(List<LivePlayBackModel> livePlayBackModels) {
         // Later calls only swap the data. This keeps the layout manager, decoration and listener
         // from being added again, which would stack the spacing.
+        playBackModels = livePlayBackModels;
         if (adapter != null) {
             adapter.setLivePlayBackModels(livePlayBackModels);
             return;
@@ -281,9 +288,9 @@ public class LiveCloseFullFragment extends BaseFragment implements LiveCloseView
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                String backurl = livePlayBackModels.get(position).backurl;
+                String backurl = playBackModels.get(position).backurl;
 
-                musicurl = livePlayBackModels.get(position).musicurl;
+                musicurl = playBackModels.get(position).musicurl;
                 // Stop the previous replay's track before starting this one. playMusic may then
                 // only pause if the toggle is off.
                 presenter.stopMusic();
@@ -396,6 +403,7 @@ public class LiveCloseFullFragment extends BaseFragment implements LiveCloseView
      */
     public boolean onBackAction() {
         if (videoView.getVisibility() == View.VISIBLE) {
+            videoView.pause();
             videoView.setVisibility(View.GONE);
             closeSettingCover.setVisibility(View.GONE);
 
