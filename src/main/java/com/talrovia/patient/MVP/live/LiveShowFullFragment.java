@@ -882,6 +882,7 @@ public class LiveShowFullFragment extends
             activity.getWindow().setFlags(WindowManager.LayoutParams
                             .FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            if (currentVideoView != null)
             currentVideoView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
                     View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
