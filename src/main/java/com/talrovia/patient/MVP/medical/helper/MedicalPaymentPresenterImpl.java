@@ -60,7 +60,7 @@ public class MedicalPaymentPresenterImpl implements MedicalPaymentPresenter {
             public void onChanged(String s) {
                 // The notice dialog opens only on SUCCESS with non-empty text. Otherwise nothing
                 // is shown.
-                switch (viewModel.getStatus()){
+                switch (revisitSendImageTextViewModel.getStatus()){
                     case SUCCESS:
                         if (!TextUtils.isEmpty(s)){
                             paymentView.showRevisitSendImageTextDialog(s);
