@@ -239,6 +239,7 @@ public class MusicDetailPresenterImpl implements MusicDetailPresenter {
      */
     public void destroyMusic() {
         stopSeekbarUpdate();
+        mExecutorService.shutdown();
         if (musicManager != null) {
             musicManager.pause();
             musicManager.stop();
