@@ -140,6 +140,12 @@ public class RecordChildPresenterImpl implements RecordChildPresenter {
                             view.showPickerView(helper);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // The item's configuration could not be turned into picker data, so no
+                        // picker is shown.
+                    }
                 });
     }
 

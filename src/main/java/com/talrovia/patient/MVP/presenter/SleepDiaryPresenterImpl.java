@@ -145,6 +145,12 @@ public class SleepDiaryPresenterImpl implements SleepDiaryPresenter {
                     public void accept(PickerViewHelper helper) throws Exception {
                         sleepDiaryView.showPickerView(helper);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // The question's configuration could not be turned into picker data, so
+                        // no picker is shown.
+                    }
                 });
 
 
