@@ -115,6 +115,11 @@ public class RecordMorePresenterImpl implements RecordMorePresenter {
                             view.showPickerView(model);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 
