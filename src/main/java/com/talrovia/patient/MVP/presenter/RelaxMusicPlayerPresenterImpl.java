@@ -644,6 +644,9 @@ public class RelaxMusicPlayerPresenterImpl implements RelaxMusicPlayerPresenter 
             return;
         }
         MusicModel musicModel = musicModelMap.get(getCurrentMusic().did);
+        if(musicModel == null) {
+            return;
+        }
         // When buystatus equals "0", a buy prompt is shown (VIP or the single track, depending on
         // buytype) and playback pauses.
         if(CommentUtil.isEquals(musicModel.buystatus, "0")) {
