@@ -18,10 +18,15 @@ public class MySettingViewModel extends BaseViewModel<MySettingIndexModel> {
 
     public void setHttpValue(){
         // This is a plain Retrofit Callback, so onResponse also runs for HTTP error codes. In that
-        // case body() is null and SUCCESS is published with null data.
+        // case body() is null and FAILED is published with null data.
         RetrofitSingleton.get().getMySettingData().enqueue(new Callback<MySettingIndexModel>() {
             @Override
             public void onResponse(Call<MySettingIndexModel> call, Response<MySettingIndexModel> response) {
+                if (!response.isSuccessful()) {
+                    setStatus(Status.FAILED);
+                    setData(null);
+                    return;
+                }
                 setStatus(Status.SUCCESS);
                 setData(response.body());
             }
