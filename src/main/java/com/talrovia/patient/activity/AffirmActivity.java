@@ -350,6 +350,9 @@ public class AffirmActivity extends BaseActivity {
             case R.id.affirm_product_ok_click://确认订单
                 // Protype "2" must have an address; after that, a zero unit price asks for
                 // confirmation through dialog 1, otherwise the order is sent at once.
+                if (protype == null){
+                    break;
+                }
                 if (protype.equals("2")){//线下商品
                     if (addressid.equals("")){//地址为空
                         showToast("请选择收货地址");
