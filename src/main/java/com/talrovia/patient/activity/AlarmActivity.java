@@ -262,6 +262,7 @@ public class AlarmActivity extends com.talrovia.patient.activity.reportActivity.
     public void initUI() {
         PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
         wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, TAG);
+        wakeLock.setReferenceCounted(false);
         wakeLock.acquire();
         activityManger = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         clock = (SceneAlarmClock) getIntent().getSerializableExtra(EXTRA_ALARM);
