@@ -592,9 +592,12 @@ public abstract class BaseActivity extends AppCompatActivity {
                 // The event is consumed, so super never handles back on the main activity.
                 return true;
             } else {
-                // The activity is finished if allowed, and the event still falls through to super.
+                // The activity is finished if allowed and the event falls through to super;
+                // otherwise the event is consumed here.
                 if (isNeedFinish) {
                     removeActivity(this);
+                } else {
+                    return true;
                 }
             }
         }
