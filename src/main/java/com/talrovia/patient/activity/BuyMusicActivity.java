@@ -224,6 +224,9 @@ public class BuyMusicActivity extends BaseActivity {
     private String amount,paymentTitle;
     @OnClick(R.id.buy_music_buy_click)
     public void onViewClicked() {
+        if (amount == null) {
+            return;
+        }
         Intent intent = new Intent(BuyMusicActivity.this,PaymentActivity.class);
         intent.putExtra("currentitem",currentitem);
         Map<String,String> map = new HashMap<>();

@@ -162,6 +162,9 @@ public class BuyVideoActivity extends BaseActivity {
     private String amount,paymentTitle;
     @OnClick(R.id.buy_music_buy_click)
     public void onViewClicked() {
+        if (amount == null) {
+            return;
+        }
         Intent intent = new Intent(BuyVideoActivity.this,PaymentActivity.class);
         Map<String,String> map = new HashMap<>();
         map.put("types",paymentTitle);
