@@ -122,6 +122,7 @@ public class ChallengeListActivity extends BaseActivity {
                 // what was shown instead of being appended to it.
                 maxid = "";
                 models.clear();
+                challengeListAdapter.notifyDataSetChanged();
                 initHttpData();
             }
 

@@ -248,6 +248,7 @@ public class CommunityInfoActivity extends BaseActivity {
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 page = "";
                 comments.clear();
+                commentAdapter.notifyDataSetChanged();
                 initHttpData();
             }
 
