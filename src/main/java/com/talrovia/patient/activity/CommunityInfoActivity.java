@@ -634,7 +634,7 @@ public class CommunityInfoActivity extends BaseActivity {
                     LoginUtil.login(CommunityInfoActivity.this, "29", false);
 
                 } else {
-                    if (isgood.equals("N")) {
+                    if ("N".equals(isgood)) {
                         setGood(true, trendid, 0);
                     }
                 }
@@ -1058,6 +1058,10 @@ public class CommunityInfoActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.community_info_nodata:
+                if (App.getUserData().getIslogin().equals("N")) {
+                    LoginUtil.login(CommunityInfoActivity.this, "14", false);
+                    break;
+                }
                 isNei = false;
                 sendCommentData.userid = App.getUserData().getUserid();
                 sendCommentData.parentid = "0";
