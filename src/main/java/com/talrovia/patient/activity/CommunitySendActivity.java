@@ -400,6 +400,6 @@ public class CommunitySendActivity extends BaseActivity implements ImagePickerAd
             }
             return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -258,12 +258,12 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     }
 
     /**
-     * Returning true consumes every key, including back. Back does not finish the activity unless
-     * a subclass handles it.
+     * Back is consumed, so it does not finish the activity unless a subclass handles it. Other
+     * keys, such as volume, are handled as usual.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override
