@@ -711,12 +711,13 @@ public class DoctorInfoActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MainThread)
         public void refreshDoctorInfo(EventBusModel eventBusModel) {
         String code = eventBusModel.getCode();
-        // A non-empty String payload is loaded in place of doctorid. A null or empty payload falls
+        // A non-empty String payload becomes doctorid and is loaded. A null or empty payload falls
         // back to doctorid. The cast requires the payload to be a String.
         if ("refresh_doctor_info".equals(code)) {
             if (null != eventBusModel.getObject()) {
                 String id = (String) eventBusModel.getObject();
                 if (!TextUtils.isEmpty(id)) {
+                    doctorid = id;
                     initData(id);
                 } else {
                     initData(doctorid);
