@@ -145,6 +145,8 @@ public class EvaluateReportActivity extends BaseActivity {
      * position.
      */
     private void initList() {
+        titleList.clear();
+        fragmentList.clear();
         for (SleepChartMenuModel menuModel : menuModelList) {
             titleList.add(menuModel.title);
             Fragment fragment = new SleepChartFragment();
