@@ -94,6 +94,7 @@ public class GoodListActivity extends BaseActivity{
                 // instead of appending after the old last id.
                 maxid ="";
                 models.clear();
+                goodListAdapter.notifyDataSetChanged();
                 initHttpData();
             }
 
