@@ -83,6 +83,7 @@ public class LittleTopicListActivity extends BaseActivity {
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 maxid = "";
                 discoverCommunityModels.clear();
+                communityAdapter.notifyDataSetChanged();
                 initHttpData();
             }
 
