@@ -386,10 +386,12 @@ public class MarketAdressActivity extends BaseActivity{
                     // status "0" means not default. Both selection images are set from it.
                     if(model.status.equals("0")){
                         isselect=false;
+                        selecttype = "0";
                         pywa_adresseditswitch.setImageResource(R.mipmap.icon_nol_address);
                         imgselect.setImageResource(R.mipmap.imgselecth);
                     }else{
                         isselect=true;
+                        selecttype = "1";
                         pywa_adresseditswitch.setImageResource(R.mipmap.icon_sel_address);
                         imgselect.setImageResource(R.mipmap.imgselectl);
                     }
@@ -813,6 +815,8 @@ public class MarketAdressActivity extends BaseActivity{
                     // are fetched again.
                     if (!TextUtils.isEmpty(provinceid)) {
                         marketAdressLoopOne.setCurrentPosition(areaIdList.indexOf(provinceid));
+                        tempProvinceId = provinceid;
+                        tempProvinces = provinces;
                         setMyTwoData();
                     }
                 }
