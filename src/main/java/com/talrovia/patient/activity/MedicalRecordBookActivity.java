@@ -87,6 +87,7 @@ public class MedicalRecordBookActivity extends BaseActivity {
                     }
                     if (MedicalRecordBookActivity.this.medicalBookList.size() == 0) {
                         MedicalRecordBookActivity.this.llNoData.setVisibility(View.VISIBLE);
+                        MedicalRecordBookActivity.this.adapter.notifyDataSetChanged();
                     } else {
                         MedicalRecordBookActivity.this.llNoData.setVisibility(View.GONE);
                         MedicalRecordBookActivity.this.adapter.notifyDataSetChanged();
@@ -144,6 +145,7 @@ public class MedicalRecordBookActivity extends BaseActivity {
                 // before the request, so results are not duplicated.
                 MedicalRecordBookActivity.this.page = "0";
                 MedicalRecordBookActivity.this.medicalBookList.clear();
+                MedicalRecordBookActivity.this.adapter.notifyDataSetChanged();
                 MedicalRecordBookActivity.this.initHttpData();
             }
 
@@ -161,6 +163,7 @@ public class MedicalRecordBookActivity extends BaseActivity {
         // reflects changes made while it was hidden.
         this.page = "0";
         this.medicalBookList.clear();
+        this.adapter.notifyDataSetChanged();
         initHttpData();
     }
 }
