@@ -202,6 +202,22 @@ public class MedicineRecordInfoActivity extends BaseActivity {
                 checkData();
             }
         });
+        hospitalText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                checkData();
+            }
+        });
         // Set the initial save-button state once all listeners are attached.
         checkData();
     }
@@ -230,6 +246,7 @@ public class MedicineRecordInfoActivity extends BaseActivity {
                         // From here on, deletes and uploads change the server-provided list
                         // itself.
                         imageList = mData.getImg();
+                        checkData();
                     }
                 }
             }
