@@ -116,6 +116,10 @@ public class MySettingActivity extends BaseActivity {
         // LOADING shows the spinner. SUCCESS hides it, posts "updata_all_fr" and closes this
         // screen. ERROR hides it and offers a retry message.
         FirstEnterViewModel firstEnterViewModel = ViewModelProviders.of(MySettingActivity.this).get(FirstEnterViewModel.class);
+        if (firstEnterViewModel.getUserDataLiveData().hasObservers()) {
+            firstEnterViewModel.getFirstEnterUserData();
+            return;
+        }
         firstEnterViewModel.getUserDataLiveData().observe(this, new Observer<Result<UserData>>() {
             @Override
             public void onChanged(Result<UserData> result) {
