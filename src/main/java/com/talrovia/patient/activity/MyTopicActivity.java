@@ -86,6 +86,7 @@ public class MyTopicActivity extends BaseActivity {
                 // Same reset as refreshView, so pulling down always starts from the first page.
                 maxid = "";
                 discoverCommunityModels.clear();
+                communityAdapter.notifyDataSetChanged();
                 initHttpData();
             }
 
