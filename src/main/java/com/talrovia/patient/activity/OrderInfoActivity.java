@@ -16,6 +16,7 @@ import com.talrovia.patient.utils.http.Callback;
 import com.talrovia.patient.utils.http.HttpUtils;
 import com.yanzhenjie.nohttp.rest.Response;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -167,9 +168,9 @@ public class OrderInfoActivity extends BaseActivity {
                         // The first two smb rows show the unit price times the quantity, and the
                         // third shows the unit price. For example, smbprice "2.5" with buynum "3"
                         // shows "7.5".
-                        orderInfoStatusProductZText1.setText(smb * num + "");
+                        orderInfoStatusProductZText1.setText(new BigDecimal(marketOrder.smbprice).multiply(BigDecimal.valueOf(num)).toPlainString());
                         orderInfoStatusProductZ2.setVisibility(View.VISIBLE);
-                        orderInfoStatusProductZText2.setText(smb * num + "");
+                        orderInfoStatusProductZText2.setText(new BigDecimal(marketOrder.smbprice).multiply(BigDecimal.valueOf(num)).toPlainString());
                         orderInfoStatusProductZ3.setVisibility(View.VISIBLE);
                         orderInfoStatusProductZText3.setText(marketOrder.smbprice);
                     }
