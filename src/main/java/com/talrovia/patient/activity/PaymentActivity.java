@@ -194,6 +194,9 @@ public class PaymentActivity extends BaseActivity {
                                 paymentType = "free";
                             } else {
                                 tv_real_price.setText(pocket);
+                                if ("free".equals(paymentType)) {
+                                    tv_confirm_pay.setEnabled(false);
+                                }
                                 ll_wallet.setEnabled(true);
                                 ll_wechat_pay.setEnabled(true);
                                 ll_alipay.setEnabled(true);
