@@ -292,13 +292,8 @@ public class PaymentVideoDocotrActivity extends BaseActivity {
             // it.
             isWalletEnable = !"¥ 0".equals(pocket);
           }
-          // Once the phone field has been tapped, isFirst stays true, and every later response
-          // leaves orderdata empty instead of taking the server value.
-          if (isFirst) {
-            orderdata = "";
-          } else {
-            orderdata = orderInfo.getOrderdata();
-          }
+          // Every successful response takes the server value for orderdata.
+          orderdata = orderInfo.getOrderdata();
         }
       }
 
