@@ -118,13 +118,13 @@ public class PhonePersonInfoActivity extends BaseActivity {
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    // A non-empty birthday is shown exactly as sent, even if it fails to parse. In
-                    // that case the picker keeps the June 1970 default.
+                    // A non-empty birthday is shown exactly as sent only if it parses. Otherwise the
+                    // field keeps its layout text and the picker keeps the June 1970 default.
                     if (!TextUtils.isEmpty(birth)) {
-                        tv_user_info_birth.setText(birth);
-                        tv_user_info_birth.setTextColor(Color.BLACK);
                         try {
                             outputDate = outputFormat.parse(birth);
+                            tv_user_info_birth.setText(birth);
+                            tv_user_info_birth.setTextColor(Color.BLACK);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -132,6 +132,8 @@ public class PhonePersonInfoActivity extends BaseActivity {
                     // Picker setup waits for the response so the initial selections match the
                     // loaded data.
                     initPopDialog(sexInt,outputDate);
+                } else {
+                    initDefaultPopDialog();
                 }
             }
 
@@ -147,9 +149,15 @@ public class PhonePersonInfoActivity extends BaseActivity {
 
             @Override
             public void onFailed(int what, Response<String> response) {
-
+                initDefaultPopDialog();
             }
         });
+    }
+
+    private void initDefaultPopDialog() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(1970, Calendar.JUNE, 1);
+        initPopDialog(0, calendar.getTime());
     }
 
     /**
