@@ -110,9 +110,10 @@ public class SMBProductActivity extends BaseActivity {
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
 
                 // A refresh resets the cursor and empties the list so the reply replaces the items
-                // instead of appending. The adapter is not notified until a reply succeeds.
+                // instead of appending. The adapter is notified at once so the grid matches the list.
                 page = "";
                 discoverMarketBottomModels.clear();
+                marketBottomAdapter.notifyDataSetChanged();
                 initHttpData();
             }
 
