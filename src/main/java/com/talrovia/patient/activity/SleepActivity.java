@@ -813,8 +813,10 @@ public class SleepActivity extends BaseActivity {
 							// the start, so the background and list are not loaded twice.
 							if(GlobalInfo.isStartSleepFromNox){
 								music = centralManager.getCurSleepAidAlbumMusic();
-								music.musicOpenFlag = 1; // 设置音乐为自动播放
-								if(music.sleepMusicList.size() == 0){ // 助眠音乐本地列表是空的需要去加载
+								if(music != null){
+									music.musicOpenFlag = 1; // 设置音乐为自动播放
+								}
+								if(music != null && music.sleepMusicList.size() == 0){ // 助眠音乐本地列表是空的需要去加载
 									// 如果是nox2w场景要判断一次是否来自手机的启动请求，如果是 则不可重复加载背景音乐或列表
 									if(SceneUtils.hasNox2W()){  
 										if(!GlobalInfo.isNox2WStartMusicFromPhone){ // 不是来自手机的启动请求
@@ -846,13 +848,14 @@ public class SleepActivity extends BaseActivity {
 											noxWorkMode.music.musicFromConfig;
 									Music.MusicFromConfigAlbum album = (Music.MusicFromConfigAlbum) 
 											music.musicFromConfig;
-									// The local album position is forced to 0 for this one id and
-									// to 1 for any other. The device's current id is then copied
-									// over.
-									if(album2.getCurMusicId() == 31081){
-										album.curPosition = 0;
-									}else{
-										album.curPosition = 1;
+									// The local album position is set to the index of the device's
+									// current track when it is loaded. The device's current id is
+									// then copied over.
+									for(int i = 0; i < music.sleepMusicList.size(); i++){
+										if(music.sleepMusicList.get(i).id == album2.getCurMusicId()){
+											album.curPosition = (short) i;
+											break;
+										}
 									}
 									album.setCurMusicId(album2.getCurMusicId());
 								}
