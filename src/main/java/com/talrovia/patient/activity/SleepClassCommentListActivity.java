@@ -124,10 +124,11 @@ public class SleepClassCommentListActivity extends BaseActivity {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // The cursor is reset and the list cleared before the request so the first page is
-                // rebuilt rather than appended after the old cursor; the adapter is only notified
-                // once a successful response arrives.
+                // rebuilt rather than appended after the old cursor; the adapter is notified of
+                // the cleared list straight away.
                 maxid = 0;
                 comments.clear();
+                commentAdapter.notifyDataSetChanged();
                 initHttpData();
             }
 
