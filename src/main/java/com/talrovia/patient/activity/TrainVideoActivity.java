@@ -136,7 +136,7 @@ public class TrainVideoActivity extends BaseActivity {
      */
     private boolean flag = false;
     /**
-     * Set after the first half-watched report, so later progress ticks send nothing.
+     * Set after the current video's half-watched report, so its later progress ticks send nothing.
      */
     private boolean isFinish = false;
     private XTabPagerAdapter pagerAdapter;
@@ -463,6 +463,7 @@ public class TrainVideoActivity extends BaseActivity {
             }
         }
         flag = true;
+        isFinish = false;
         VideoMainModel.ListsBean model = videoList.get(position);
         VideoUtils.autoPlayVideo(TrainVideoActivity.this,
                 trainVideoVideo,
@@ -550,6 +551,7 @@ public class TrainVideoActivity extends BaseActivity {
         trainVideoTitle.setText(videoList.get(position).vname);
         cleanListStatus();
         flag = true;
+        isFinish = false;
         VideoMainModel.ListsBean model = videoList.get(position);
         VideoUtils.autoPlayVideoAll(TrainVideoActivity.this,
                 trainVideoVideo,
