@@ -5,8 +5,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -18,7 +16,6 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
-import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 
 public class StandardGSYVideoPlayer extends FrameLayout {
@@ -26,7 +23,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private final ImageView backButton;
     private final TextView titleTextView;
     private final TextView playButton;
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private String url;
     private boolean touchWidget = true;
     private boolean rotateViewAuto = true;
@@ -34,20 +30,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private int pausedAt = -1;
     private float downX;
     private int downPosition;
-    private GSYVideoProgressListener progressListener;
     private VideoAllCallBack videoAllCallBack;
-
-    private final Runnable progress = new Runnable() {
-        @Override
-        public void run() {
-            int duration = videoView.getDuration();
-            if (videoView.isPlaying() && duration > 0 && progressListener != null) {
-                int position = videoView.getCurrentPosition();
-                progressListener.onProgress(position * 100 / duration, videoView.getBufferPercentage(), position, duration);
-            }
-            handler.postDelayed(this, 1000);
-        }
-    };
 
     public StandardGSYVideoPlayer(Context context) {
         this(context, null);
@@ -97,11 +80,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                handler.removeCallbacks(progress);
                 playButton.setText("播放");
-                if (progressListener != null) {
-                    progressListener.onProgress(100, 100, mp.getDuration(), mp.getDuration());
-                }
                 if (videoAllCallBack != null) {
                     videoAllCallBack.onAutoComplete(url, titleTextView.getText());
                 }
@@ -110,7 +89,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                handler.removeCallbacks(progress);
                 playButton.setText("播放");
                 if (videoAllCallBack != null) {
                     videoAllCallBack.onPlayError(url, titleTextView.getText());
@@ -151,10 +129,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         setSystemUiVisibility(fullscreen ? SYSTEM_UI_FLAG_FULLSCREEN | SYSTEM_UI_FLAG_HIDE_NAVIGATION | SYSTEM_UI_FLAG_IMMERSIVE_STICKY : 0);
     }
 
-    public void setGSYVideoProgressListener(GSYVideoProgressListener listener) {
-        this.progressListener = listener;
-    }
-
     public void setVideoAllCallBack(VideoAllCallBack callBack) {
         this.videoAllCallBack = callBack;
     }
@@ -170,8 +144,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         videoView.start();
         pausedAt = -1;
         playButton.setText("暂停");
-        handler.removeCallbacks(progress);
-        handler.postDelayed(progress, 1000);
     }
 
     public void onVideoPause() {
@@ -180,7 +152,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
             videoView.pause();
             playButton.setText("播放");
         }
-        handler.removeCallbacks(progress);
     }
 
     public void onVideoResume() {
@@ -192,7 +163,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
 
     /** Stops the video and forgets where it was. */
     public void release() {
-        handler.removeCallbacks(progress);
         videoView.stopPlayback();
         pausedAt = -1;
         playButton.setText("播放");

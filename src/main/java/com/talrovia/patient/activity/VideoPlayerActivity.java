@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.gyf.immersionbar.ImmersionBar;
 import com.talrovia.patient.R;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
-import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 public class VideoPlayerActivity extends AppCompatActivity {
@@ -35,13 +35,11 @@ public class VideoPlayerActivity extends AppCompatActivity {
         videoPlayer.setRotateViewAuto(false);
         videoPlayer.setIfCurrentIsFullscreen(true);
 
-        videoPlayer.setGSYVideoProgressListener(new GSYVideoProgressListener() {
+        videoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
-            public void onProgress(int progress, int secProgress, int currentPosition, int duration) {
-                if (progress == 99) {
-                    finish();
-                }
-
+            public void onAutoComplete(String url, Object... objects) {
+                super.onAutoComplete(url, objects);
+                finish();
             }
         });
 
