@@ -422,7 +422,7 @@ public class PhoneAskDescActivity extends BaseActivity implements ImagePickerAda
 
             @Override
             public void onFailed(int what, Response<String> response) {
-
+                showToast("保存病例失败");
             }
 
             @Override
@@ -476,7 +476,7 @@ public class PhoneAskDescActivity extends BaseActivity implements ImagePickerAda
 
             @Override
             public void onFailed(int what, Response<String> response) {
-
+                showToast("下单失败");
             }
 
             @Override

@@ -452,7 +452,7 @@ public class VisitAskDescActivity extends BaseActivity implements ImagePickerAda
 
             @Override
             public void onFailed(int what, Response<String> response) {
-
+                showToast("保存病例失败");
             }
 
             @Override
@@ -514,7 +514,7 @@ public class VisitAskDescActivity extends BaseActivity implements ImagePickerAda
 
             @Override
             public void onFailed(int what, Response<String> response) {
-
+                showToast("下单失败");
             }
 
             @Override
