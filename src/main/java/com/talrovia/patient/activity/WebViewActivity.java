@@ -95,6 +95,7 @@ public class WebViewActivity extends com.talrovia.patient.activity.reportActivit
     private ValueCallback<Uri> mUploadMsg;
     private RelativeLayout mWebFialed;
     private String mUrl;
+    private String mBaseUrl;
     private Intent mSourceIntent;
     private static final int MSG_DISMISS_DIALOG = 0X1003;
 
@@ -351,6 +352,16 @@ public class WebViewActivity extends com.talrovia.patient.activity.reportActivit
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            if (request.isForMainFrame()) {
+                if (!mHasRetryed) {
+                    mHasRetryed = true;
+                    setWebView();
+                } else {
+                    handler.sendEmptyMessageDelayed(LOAD_ERROR, POST_DELAY_TIME);
+                    loadErr = true;
+                }
+                LogUtil.log("onReceivedError code:" + error.getErrorCode() + ",url:" + request.getUrl());
+            }
         }
 
         @Override
@@ -382,7 +393,11 @@ public class WebViewActivity extends com.talrovia.patient.activity.reportActivit
                 intent.setAction("android.intent.action.VIEW");
                 Uri uri = Uri.parse(url); // url为微信传过来的url
                 intent.setData(uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
 
@@ -467,6 +482,7 @@ public class WebViewActivity extends com.talrovia.patient.activity.reportActivit
         if (extraParams != null) {
             mUrl = mUrl + extraParams;
         }
+        mBaseUrl = mUrl;
 
         mFrom = intent.getStringExtra("extra_from");
         mShowHead = intent.getBooleanExtra(EXTRA_SHOW_HEAD, false);
@@ -496,7 +512,7 @@ public class WebViewActivity extends com.talrovia.patient.activity.reportActivit
         settings.setDomStorageEnabled(true);
         settings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         js = new Js2Android();
@@ -510,6 +526,7 @@ public class WebViewActivity extends com.talrovia.patient.activity.reportActivit
         //初始化文件放入的目录
         fixDirPath();
 
+        mUrl = mBaseUrl;
         if (mNeedHost) {
             mUrl = WebUrlConfig.HTML5_WEB + mUrl;
         }
@@ -862,6 +879,7 @@ public class WebViewActivity extends com.talrovia.patient.activity.reportActivit
             } else {
                 finish();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
