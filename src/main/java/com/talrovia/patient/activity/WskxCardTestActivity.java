@@ -492,8 +492,8 @@ public class WskxCardTestActivity extends StatisticsActivity {
 
     private String getCurrentTime() {
         Date date = new Date();//現在の時刻を取得
-        // "hh" is a 12-hour hour and the pattern has no AM/PM field.
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSS", Locale.ENGLISH);
+        // "HH" is a 24-hour hour, so no AM/PM field is needed.
+        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.ENGLISH);
         return sdf1.format(date);
     }
 
