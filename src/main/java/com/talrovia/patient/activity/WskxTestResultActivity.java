@@ -85,15 +85,21 @@ public class WskxTestResultActivity extends BaseActivity {
         if (his == 0) {
             // The personal info is read from the saved "WSKX_PERSONAL_INFO" entry.
             // sendResultDataToServer reads it again and removes it only after a successful save,
-            // so it must still be present here.
+            // so it is missing here only when the activity is re-created after that save.
             WskxPersonalInfoModel model = JSONObject.parseObject(UserSPUtil.getString("WSKX_PERSONAL_INFO"), WskxPersonalInfoModel.class);
-            setText(model.realname, model.sex, model.birthday, model.education);
+            if (model != null) {
+                setText(model.realname, model.sex, model.birthday, model.education);
+            } else {
+                setText(null, null, null, null);
+            }
             WskxServerResult wskxServerResult = getIntent().getParcelableExtra("wskxResult");
             // The card list is shown at once from the intent data. The summary text appears only
             // after the save request returns code 200.
             initRcy(wskxServerResult.getCardDatas());
             // 发给服务器
-            sendResultDataToServer(wskxServerResult);
+            if (model != null) {
+                sendResultDataToServer(wskxServerResult);
+            }
         } else {
             // 历史回顾从别的页面获取数据
             String roundid = itt.getStringExtra("roundid");
