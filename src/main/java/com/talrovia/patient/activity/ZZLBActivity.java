@@ -112,11 +112,11 @@ public class ZZLBActivity extends BaseActivity {
                                     datas.clear();
                                     datas.addAll(evas);
                                     adapter.setDates(datas);
-                                    // The null check covers a response that arrives after the
-                                    // views have been unbound.
-                                    if (pywaRefresh != null){
-                                        pywaRefresh.setRefreshing(false);
-                                    }
+                                }
+                                // The null check covers a response that arrives after the
+                                // views have been unbound.
+                                if (pywaRefresh != null){
+                                    pywaRefresh.setRefreshing(false);
                                 }
 
                             }
@@ -124,6 +124,9 @@ public class ZZLBActivity extends BaseActivity {
                             @Override
                             public void onFailed(int what, Response<String> response) {
                                 showNoDateView();
+                                if (pywaRefresh != null){
+                                    pywaRefresh.setRefreshing(false);
+                                }
                             }
 
                             @Override
