@@ -203,7 +203,11 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         mApp.pushActivity(this);
         // Not exported, so only broadcasts sent from within the app reach it. It is unregistered
         // in onDestroy.
-        registerReceiver(mReceiver, new IntentFilter("brocast_keep_activity_front_change"), Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(mReceiver, new IntentFilter("brocast_keep_activity_front_change"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mReceiver, new IntentFilter("brocast_keep_activity_front_change"));
+        }
         IntentFilter filter = new IntentFilter(Intent.ACTION_MEDIA_BUTTON);
         filter.addAction(ACTION_BROCAST_ALL_CONNECTED);
         filter.addAction(ACTION_BROCAST_ACL_DISCONNECT_REQUESTED);

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -65,7 +66,11 @@ public abstract class BaseNetActivity extends BaseActivity {
         // before super.onResume and unregistered before super.onPause, so base and subclass
         // receivers are paired independently.
         IntentFilter filter = new IntentFilter("brocast_data_callback");
-        registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mReceiver, filter);
+        }
         super.onResume();
     }
 
