@@ -103,7 +103,7 @@ public class BluetoothPairingGuideActivity extends BaseActivity {
             case R.id.tv_paired:
                 // Only when opened from the device list is DeviceActivity brought back with
                 // CLEAR_TOP. The page finishes in every case.
-                if (mExtraFrom.equals("add_device_from_add_device_list")) {
+                if ("add_device_from_add_device_list".equals(mExtraFrom)) {
                     Intent in = new Intent(this, DeviceActivity.class);
                     in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     in.putExtra("device_type_key", mDeivce.deviceType);
