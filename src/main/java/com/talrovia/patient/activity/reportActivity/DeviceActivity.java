@@ -77,6 +77,7 @@ public class DeviceActivity extends BaseActivity implements AdapterView.OnItemCl
         int length = adapter.getCount();
         if (emptyView != null && listView != null) {
             if (length == 0) {
+                emptyView.setVisibility(View.VISIBLE);
                 listView.setVisibility(View.GONE);
             } else {
                 emptyView.setVisibility(View.GONE);
@@ -239,6 +240,7 @@ public class DeviceActivity extends BaseActivity implements AdapterView.OnItemCl
                 holder.tvVersion.setText(DeviceActivity.this.getString(R.string.device_model));
             } else {
                 holder.ivIcon.setImageResource(device.iconRes[0]);
+                holder.tvVersion.setText("");
                 // Type 12 shows its device-type name instead of the product name.
                 if (device.deviceType == 12) {
                     holder.tvName.setText(SleepUtil.getDeviceTypeName(device.deviceType));
