@@ -176,6 +176,9 @@ public class FriendReportActivity extends BaseActivity implements IReportData {
             // List<Integer> for week or month.
             switch (msg.what) {
                 case 1:
+                    if (msg.arg1 != reportType || viewPager == null) {
+                        break;
+                    }
                     if (reportType == 1) {
                         summs = (List<Summary>) msg.obj;
                         adapter = new FriendReportActivity.DayAdapter(getSupportFragmentManager());
@@ -341,7 +344,7 @@ public class FriendReportActivity extends BaseActivity implements IReportData {
             public void run() {
                 super.run();
                 List<Integer> list = new WeekServer().queryExitDataOfDate(memId, isFindWeek,false);
-                handler.obtainMessage(1, list).sendToTarget();
+                handler.obtainMessage(1, isFindWeek ? 2 : 3, 0, list).sendToTarget();
             }
         }.start();
     }
@@ -354,7 +357,7 @@ public class FriendReportActivity extends BaseActivity implements IReportData {
                 List<Summary> list = new SummaryDao().getAllSummary(memId,false);
                 int size = (list == null) ? 0 : list.size();
                 LogUtil.log(TAG + " findData memId:" + memId+",size:"+size);
-                handler.obtainMessage(1, list).sendToTarget();
+                handler.obtainMessage(1, 1, 0, list).sendToTarget();
             }
         }.start();
     }
@@ -482,6 +485,7 @@ public class FriendReportActivity extends BaseActivity implements IReportData {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Releases the ButterKnife bindings made in init.
         bind.unbind();
         LogUtil.log(TAG + " onDestroyView------------");
