@@ -179,14 +179,12 @@ public class SelectDeviceActivity2 extends BaseActivity {
                         paramnew.width = widthnew - 20;
                         paramnew.height = widthnew - 20;
                         icon.setLayoutParams(paramnew);
-                        // When online the remote image is always used. resId matters only offline,
-                        // and 0 leaves the icon unset.
-                        if (NetUtils.isNetworkConnected(mContext)) {
+                        // The per-device icon is used when resId is set. Online, the remote image
+                        // stands in for 0; offline, 0 leaves the icon unset.
+                        if (resId != 0) {
+                            icon.setImageResource(resId);
+                        } else if (NetUtils.isNetworkConnected(mContext)) {
                             instance.displayImage("http://www.sleepapp.example/Public/images/web_logo.jpg", icon, options);
-                        } else {
-                            if (resId != 0) {
-                                icon.setImageResource(resId);
-                            }
                         }
                         title.setText(deviceListBean.name);
 
