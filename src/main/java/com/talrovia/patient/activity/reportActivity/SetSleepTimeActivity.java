@@ -132,6 +132,8 @@ public class SetSleepTimeActivity extends BaseActivity {
 			Intent intent = new Intent(mContext, SleepTime1Activity.class);
 			intent.putExtras(getIntent().getExtras());
 			startActivity4I(intent);
+		} else if (v == tvUseDefault) {
+			finish();
 		}
 	}
 
