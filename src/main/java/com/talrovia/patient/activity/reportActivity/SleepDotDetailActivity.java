@@ -126,6 +126,7 @@ public class SleepDotDetailActivity extends BaseActivity {
 		mDeviceCourse.setOnClickListener(this);
 		mDeviceCommonQuestion.setOnClickListener(this);
 		mTvDelete.setOnClickListener(this);
+		mPower.setOnClickListener(this);
 		// Any left-button handler the header already has is kept; only a missing one is replaced
 		// by finish().
 		if (mHeaderView != null && null == mHeaderView.getLeftListener()) {
@@ -508,7 +509,9 @@ public class SleepDotDetailActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		/* 软件版本号 */
-		if (SceneUtils.hasNox1()) {
+		if (bleVer == null) {
+			// No version is known, so the version row is left as it is.
+		} else if (SceneUtils.hasNox1()) {
 			mDeviceVersion.setSubTitle("V" + bleVer.curVerName);
 		} else {
 			// A newer version is flagged in COLOR_2 text; otherwise the current version shows in
