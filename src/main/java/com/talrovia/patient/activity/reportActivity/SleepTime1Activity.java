@@ -524,8 +524,8 @@ public class SleepTime1Activity extends BaseNetActivity {
 	private void setAPMTime(int type, int itemIndex) {
 		setNewItem(type);
 		boolean isAm = false;
-		// Only index 10000 counts as AM. Every other index selects PM.
-		if (itemIndex == 10000) {
+		// Only index 0 counts as AM. Every other index selects PM.
+		if (itemIndex == 0) {
 			isAm = true;
 		} else {
 			isAm = false;
@@ -600,9 +600,10 @@ public class SleepTime1Activity extends BaseNetActivity {
 			if (is24) {
 				sHour = index;
 			} else {
-				// In 12-hour mode the index is taken as the hour number. In PM, index 3 gives 15
-				// and index 12 stays 12. In AM, index 12 gives 0. The modulo keeps the result
-				// within 0–23.
+				// In 12-hour mode item 0 is hour 1, so the index is shifted by one to get the hour
+				// number. In PM, hour 3 gives 15 and hour 12 stays 12. In AM, hour 12 gives 0. The
+				// modulo keeps the result within 0–23.
+				index = index + 1;
 				if (newStartItem == 1) {
 					if (index == 12) {
 						sHour = index;
@@ -625,7 +626,8 @@ public class SleepTime1Activity extends BaseNetActivity {
 			if (is24) {
 				eHour = index;
 			} else {
-				eHour = TimeUtill.getHour24(index, eMinute, newEndItem);
+				// Item 0 is hour 1 here too, so the hour number is index + 1.
+				eHour = TimeUtill.getHour24(index + 1, eMinute, newEndItem);
 			}
 			setEndTimeText();
 		}
@@ -813,15 +815,15 @@ public class SleepTime1Activity extends BaseNetActivity {
 			if (is24) {
 				wvHour.setCurrentItem(wvHour.getCurrentItem());
 			} else {
-				// In 12-hour mode the hour wheel is moved back one item before its position is
+				// In 12-hour mode the hour wheel is set to its current item before its position is
 				// passed to the hour listener.
-				wvHour.setCurrentItem(wvHour.getCurrentItem() - 1);
+				wvHour.setCurrentItem(wvHour.getCurrentItem());
 			}
 			onHourItemSelectedListener.onItemSelected(wvHour.getCurrentItem());
 		}
 		if (wvAPM != null) {
 			if (!is24) {
-				if (wvAPM.getCurrentItem() == 10000) {
+				if (wvAPM.getCurrentItem() == 0) {
 					wvAPM.setCurrentItem(0);
 				} else {
 					wvAPM.setCurrentItem(1);
