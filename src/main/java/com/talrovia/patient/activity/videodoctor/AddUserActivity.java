@@ -88,10 +88,11 @@ public class AddUserActivity extends BaseActivity {
      */
     public static final int REQUEST_CODE_SELECT = 100;   // 请求相册
     /**
-     * Holds videoUserBean.isAdd(). True means adding and uses the adduser endpoint. False means
+     * Holds videoUserBean.isAdd(), or true without the extra. True means adding and uses the
+     * adduser endpoint. False means
      * editing: the updateUser endpoint, a locked mobile field and the id in the request.
      */
-    private boolean isEdit;//标记是编辑成员还是添加成员
+    private boolean isEdit = true;//标记是编辑成员还是添加成员
     /**
      * Server value of the uploaded head picture. It stays null until an upload returns code 200
      * and is posted as is.
@@ -230,7 +231,7 @@ public class AddUserActivity extends BaseActivity {
             showToast("请选择出生年月日");
             return;
         }
-        if(videoUserBean.getIs_my()!=1) {
+        if(videoUserBean == null || videoUserBean.getIs_my()!=1) {
             if (TextUtils.isEmpty(tvRela.getText().toString())) {
                 showToast("请选择与成员的关系");
                 return;
@@ -454,8 +455,8 @@ public class AddUserActivity extends BaseActivity {
 
     }
     /**
-     * Sends the files as multipart field "pic" with no other parameters. On code 200 the whole
-     * result string becomes imageUrl.
+     * Sends the files as multipart field "pic" with no other parameters. On code 200 the datas
+     * value becomes imageUrl.
      */
     private void uploadPhoto(List<File> files) {
 
@@ -474,8 +475,8 @@ public class AddUserActivity extends BaseActivity {
             @Override
             public void onSucceed(String result, String code, String datas) {
                 if (code.equals("200")) {
-                    // The full result is stored, not datas.
-                    imageUrl = result;
+                    // The datas value is stored, not the full result.
+                    imageUrl = datas;
                     showToast("上传成功");
                 } else {
                     showToast("上传失败");
