@@ -162,7 +162,9 @@ public class VideoDoctorActivity extends BaseActivity {
                         Log.e("TAG", "目标右半边可见");
                     } else {
                         Log.e("TAG", "目标全可见");
-                        initEquities(datas.get(0).getEquities());
+                        if (!datas.isEmpty()) {
+                            initEquities(datas.get(0).getEquities());
+                        }
                     }
                 } else {
                     Log.e("TAG", "目标不可见");
@@ -198,18 +200,23 @@ public class VideoDoctorActivity extends BaseActivity {
             @Override
             public void onSucceed(String msg, String code, List<VideoDoctorListBean.DataBean> datas) {
                 dismissProgressDialog();
-                // Views are filled only for code "200" with a non-empty list, and indices 0 and 1
-                // are both read.
+                // Views are filled only for code "200" with a non-empty list, and index 1 is read
+                // only when present.
                 if (code.equals("200")) {
                     if (datas != null && !datas.isEmpty()) {
-                        // Results are appended to the field list. Later code reads indices 0 and
-                        // 1, so entries from the first response keep those positions.
+                        // The field list is replaced with the results. Later code reads indices 0
+                        // and 1.
+                        VideoDoctorActivity.this.datas.clear();
                         VideoDoctorActivity.this.datas.addAll(datas);
                         LogUtil.d("onSucceed::token:" + datas.get(0).getUsertoken());
                         videoDoctorNameTv.setText(datas.get(0).getName());
-                        videoDoctorThreeNameTv.setText(datas.get(1).getName());
+                        if (datas.size() > 1) {
+                            videoDoctorThreeNameTv.setText(datas.get(1).getName());
+                        }
                         Glide.with(VideoDoctorActivity.this).load(datas.get(0).getImage()).placeholder(R.drawable.place_holder_image).error(R.drawable.place_holder_image).into(videoDoctorPriceTv);
-                        Glide.with(VideoDoctorActivity.this).load(datas.get(1).getImage()).placeholder(R.drawable.place_holder_image).error(R.drawable.place_holder_image).into(tvMoneyThree);
+                        if (datas.size() > 1) {
+                            Glide.with(VideoDoctorActivity.this).load(datas.get(1).getImage()).placeholder(R.drawable.place_holder_image).error(R.drawable.place_holder_image).into(tvMoneyThree);
+                        }
                         initEquities(datas.get(0).getEquities());
                     }
                 }
@@ -217,6 +224,8 @@ public class VideoDoctorActivity extends BaseActivity {
 
             @Override
             public void onFailed(int what, Response<String> response) {
+                dismissProgressDialog();
+                showToast("加载失败");
             }
 
             @Override
@@ -401,6 +410,9 @@ public class VideoDoctorActivity extends BaseActivity {
 
     //购买视频服务
     private void buyOneService() {
+        if (datas == null || datas.isEmpty()) {
+            return;
+        }
         Intent intent = new Intent(this, Video_Doctor_Detail_Activity.class);
         intent.putExtra(Intent.ACTION_ATTACH_DATA, "1");
         Map<String, Object> map = new HashMap<>();
@@ -421,12 +433,14 @@ public class VideoDoctorActivity extends BaseActivity {
 
     //购买视频服务
     private void buyThreeService() {
+        if (datas == null || datas.size() < 2) {
+            return;
+        }
         Intent intent = new Intent(this, Video_Doctor_Detail_Activity.class);
         intent.putExtra(Intent.ACTION_ATTACH_DATA, "1");
         Map<String, Object> map = new HashMap<>();
         if (datas != null && datas.size() > 0) {
-            // The guard checks only for a non-empty list, while the values come from the second
-            // item.
+            // The values come from the second item, which the guard above requires.
             map.put("title", datas.get(1).getName());
             map.put("busid", datas.get(1).getSdkproductid());
         }
@@ -490,8 +504,8 @@ public class VideoDoctorActivity extends BaseActivity {
     private void doLogin() {
         // Logs in with the first item's user token, falling back to the second item's when the
         // first is empty.
-        String usertoken = datas.get(0).getUsertoken();
-        if (TextUtils.isEmpty(usertoken)) {
+        String usertoken = datas.isEmpty() ? "" : datas.get(0).getUsertoken();
+        if (TextUtils.isEmpty(usertoken) && datas.size() > 1) {
             usertoken = datas.get(1).getUsertoken();
         }
         HHDoctor.login(this, usertoken, new HHLoginListener() {
