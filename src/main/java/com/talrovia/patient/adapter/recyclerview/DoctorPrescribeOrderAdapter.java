@@ -87,7 +87,7 @@ public class DoctorPrescribeOrderAdapter extends RecyclerView.Adapter {
 
         // Codes "1" to "5" each set text, color and background together. Any other code changes
         // none of the three.
-        switch (model.status){
+        switch (model.status == null ? "" : model.status){
             case "1":
                 holder.itemMyOrderStatus.setText("等待来电");
                 holder.itemMyOrderStatus.setTextColor(Color.parseColor("#6542BF"));
