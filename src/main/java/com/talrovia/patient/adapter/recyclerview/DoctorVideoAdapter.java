@@ -68,12 +68,16 @@ public class DoctorVideoAdapter extends RecyclerView.Adapter implements View.OnC
 
         if (!TextUtils.isEmpty(thumbnailsurl)){
             Glide.with(context).load(thumbnailsurl).into(holder.iv_doc_video);
+        } else {
+            Glide.with(context).clear(holder.iv_doc_video);
         }
 
-        // The play count is written only when non-empty.
+        // An empty play count clears the text.
         String playtimes = doctorVideoInfo.getPlaytimes();
         if (!TextUtils.isEmpty(playtimes))
         holder.tv_watch_num.setText(playtimes);
+        else
+        holder.tv_watch_num.setText("");
 
         if (!TextUtils.isEmpty(doctorName)){
             holder.tv_doc_name.setText(doctorName);
