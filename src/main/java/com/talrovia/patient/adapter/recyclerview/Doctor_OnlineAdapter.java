@@ -77,16 +77,22 @@ public class Doctor_OnlineAdapter extends RecyclerView.Adapter<Doctor_OnlineAdap
         } else {
             holder.myImageview.setImageResource(R.drawable.doctor_icon);
         }
-        // Name, title and hospital are written only when non-empty. An empty value leaves whatever
-        // text the view already holds.
+        // Name, title and hospital are written when non-empty. An empty value clears the text, so a
+        // reused row does not keep the previous doctor's details.
         if (!TextUtils.isEmpty(doctorInfoModel.getName())) {
             holder.tv_doctor_name.setText(doctorInfoModel.getName());
+        } else {
+            holder.tv_doctor_name.setText("");
         }
         if (!TextUtils.isEmpty(doctorInfoModel.getPostitle())) {
             holder.tv_doctor_title.setText(doctorInfoModel.getPostitle());
+        } else {
+            holder.tv_doctor_title.setText("");
         }
         if (!TextUtils.isEmpty(doctorInfoModel.getHospital())) {
             holder.tv_doctor_hospital.setText(doctorInfoModel.getHospital());
+        } else {
+            holder.tv_doctor_hospital.setText("");
         }
         // Only the exact value "Y" counts as main; null or any other value takes the else branch.
         // Both branches set the tag visibility and the name colour, so a reused row never keeps
