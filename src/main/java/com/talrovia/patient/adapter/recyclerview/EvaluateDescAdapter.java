@@ -90,8 +90,10 @@ public class EvaluateDescAdapter extends RecyclerView.Adapter {
             String score = evaluateContentItem.getScore();
             if (!TextUtils.isEmpty(score)) {
                 // The score gets the unit suffix, for example "85" becomes "85分". An empty score
-                // leaves the view's existing text.
+                // clears the view's text.
                 viewHolder.tv_score1.setText(score + "分");
+            } else {
+                viewHolder.tv_score1.setText("");
             }
         } else {
             //没有内容
@@ -104,6 +106,8 @@ public class EvaluateDescAdapter extends RecyclerView.Adapter {
             String score = evaluateContentItem.getScore();
             if (!TextUtils.isEmpty(score)) {
                 viewHolder.tv_score2.setText(score + "分");
+            } else {
+                viewHolder.tv_score2.setText("");
             }
         }
         // The head line is hidden only on the first row and the foot line removed only on the
