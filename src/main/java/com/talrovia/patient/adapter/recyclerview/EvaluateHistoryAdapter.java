@@ -80,15 +80,19 @@ public class EvaluateHistoryAdapter extends RecyclerView.Adapter implements View
         if (!TextUtils.isEmpty(icon)) {
             Glide.with(context).load(icon).into(History_ViewHolder.iv_icon);
         }
-        // Title and date are written only when non-empty, so an empty value leaves the view's
-        // existing text.
+        // An empty title or date clears the view's text, so a recycled row keeps nothing of the
+        // record it showed before.
         String tv_titile = evaluateHistoryModel.getTitle();
         if (!TextUtils.isEmpty(tv_titile)) {
             History_ViewHolder.tv_titlte.setText(tv_titile);
+        } else {
+            History_ViewHolder.tv_titlte.setText("");
         }
         String tv_date = evaluateHistoryModel.getCreatetime();
         if (!TextUtils.isEmpty(tv_date)) {
             History_ViewHolder.tv_date.setText(tv_date);
+        } else {
+            History_ViewHolder.tv_date.setText("");
         }
         String score = evaluateHistoryModel.getScore();
         // The score and its unit are always shown or hidden together, depending on whether a score
