@@ -72,14 +72,18 @@ public class EvaluateResultProgressAdapter extends RecyclerView.Adapter implemen
         }
 
         String severity = resultType.getSeverity();
-        // Empty severity or title leaves the TextView's current text unchanged.
+        // Empty severity or title clears the TextView's text.
         if (!TextUtils.isEmpty(severity)) {
             viewHolder.tv_evaluate_result.setText(severity);
+        } else {
+            viewHolder.tv_evaluate_result.setText("");
         }
 
         String title = resultType.getTitle();
         if (!TextUtils.isEmpty(title)) {
             viewHolder.tv_evaluate_name.setText(title);
+        } else {
+            viewHolder.tv_evaluate_name.setText("");
         }
 
         ViewGroup.LayoutParams layoutParams = viewHolder.itemView.getLayoutParams();
