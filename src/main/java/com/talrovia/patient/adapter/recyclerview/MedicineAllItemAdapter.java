@@ -50,6 +50,8 @@ public class MedicineAllItemAdapter extends RecyclerView.Adapter {
         String name=medicineModel.getName();
         if(!TextUtils.isEmpty(name)){
             viewHolder.tvMedicineName.setText(name);
+        }else{
+            viewHolder.tvMedicineName.setText("");
         }
         // Selected rows get a white background with imgLeft shown. Other rows get #F2F2F2 with
         // imgLeft hidden.
