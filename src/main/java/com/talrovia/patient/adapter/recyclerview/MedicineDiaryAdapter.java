@@ -65,6 +65,8 @@ public class MedicineDiaryAdapter extends RecyclerView.Adapter implements View.O
         String brand=medicineDiaryModel.getBrand();
         if(!TextUtils.isEmpty(brand)){
             viewHolder.tv_medicine_name.setText(brand);
+        }else{
+            viewHolder.tv_medicine_name.setText("");
         }
         // Joins take lines with "\n" and no trailing newline, so ["a", "b"] gives "a\nb". An empty
         // list gives empty text.
