@@ -116,6 +116,7 @@ public class MedicineSettingAdapter extends RecyclerView.Adapter {
 
             // Status "0" turns the switch on and "1" turns it off. Other values leave the switch
             // as it was, and status must be non-null for the switch statement.
+            switchButtonMedicine.setOnCheckedChangeListener(null);
             switch (m.status) {
                 case "0":
                     switchButtonMedicine.setChecked(true);
