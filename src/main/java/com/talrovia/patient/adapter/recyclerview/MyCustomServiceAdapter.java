@@ -46,7 +46,8 @@ public class MyCustomServiceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     /**
      * -1 means no tab is selected yet. setCommonProblemTypeModels uses it to pick the first tab
-     * once, and setMatterModels uses it to only cache the data and leave the visible list alone.
+     * (again when a shorter list drops the selected one), and setMatterModels uses it to only
+     * cache the data and leave the visible list alone.
      */
     private int selectedIndex = -1;
     private boolean isLoading = false;
@@ -61,6 +62,9 @@ public class MyCustomServiceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void setCommonProblemTypeModels(List<CommonProblemTypeModel> typeModels) {
         // A null list becomes an empty list. The given list is kept by reference.
         commonProblemTypeModels = typeModels == null ? new ArrayList<CommonProblemTypeModel>() : typeModels;
+        if (selectedIndex >= commonProblemTypeModels.size()) {
+            selectedIndex = -1;
+        }
         notifyDataSetChanged();
 
         /*
@@ -313,8 +317,8 @@ public class MyCustomServiceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     } else {
                         // cache 中没有
                         if (listener != null && i < commonProblemTypeModels.size()) {
-                            listener.onClickProblemType(type);
                             setLoading();
+                            listener.onClickProblemType(type);
                         }
                         // Runs even without a listener, so the new tab highlight is still drawn.
                         notifyDataSetChanged();
