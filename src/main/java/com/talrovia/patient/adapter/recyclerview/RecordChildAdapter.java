@@ -77,12 +77,14 @@ public class RecordChildAdapter extends RecyclerView.Adapter implements View.OnC
         // row.
         viewHolder.view.setTag(position);
         RecordModel recordModel = models.get(position);
-        // An empty title or picture URL leaves whatever a recycled holder showed before.
+        // An empty title leaves whatever a recycled holder showed before; an empty picture URL clears the image.
         if (!TextUtils.isEmpty(recordModel.title)) {
             viewHolder.itemRecordTitle.setText(recordModel.title);
         }
         if (!TextUtils.isEmpty(recordModel.picurl)) {
             Glide.with(context).load(recordModel.picurl).into(viewHolder.itemRecordImg);
+        } else {
+            Glide.with(context).clear(viewHolder.itemRecordImg);
         }
         if (!TextUtils.isEmpty(recordModel.answer)) {
             viewHolder.itemRecordAnswer.setTextColor(Color.parseColor("#776BFF"));
