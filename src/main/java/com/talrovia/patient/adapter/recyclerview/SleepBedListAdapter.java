@@ -52,13 +52,17 @@ public class SleepBedListAdapter extends RecyclerView.Adapter {
         DeviceAlarmDataModel deviceAlarmDataModel = list.get(position);
 
         String alarmcontent = deviceAlarmDataModel.alarmcontent;
-        // An empty content or time skips setText, so the view keeps the text it already had.
+        // An empty content or time clears the view, so no text from a previous row remains.
         if (!TextUtils.isEmpty(alarmcontent)) {
             myViewHolder.tvAlarmContent.setText(alarmcontent);
+        } else {
+            myViewHolder.tvAlarmContent.setText("");
         }
         String alarmtime = deviceAlarmDataModel.alarmtime;
         if (!TextUtils.isEmpty(alarmtime)) {
             myViewHolder.tvAlarmTime.setText(alarmtime);
+        } else {
+            myViewHolder.tvAlarmTime.setText("");
         }
         // Alarm types 1 to 5 map to fixed titles. Any other value leaves the title as an empty
         // string.
