@@ -81,21 +81,27 @@ public class SleepClassVideoCommentAdapter extends RecyclerView.Adapter{
         CommentModel commentModel = comments.get(position);
 
         String head_pic = commentModel.headpic;
-        // Only non-empty values are written. An empty value leaves the view's current content
-        // unchanged.
+        // Only non-empty values are written. An empty value clears the view's current content.
         if (!TextUtils.isEmpty(head_pic)) {
             Glide.with(context).load(head_pic).into(viewHolder.iv_user_head);
+        } else {
+            Glide.with(context).clear(viewHolder.iv_user_head);
+            viewHolder.iv_user_head.setImageDrawable(null);
         }
 
         String user_name = commentModel.othername;
         if (!TextUtils.isEmpty(user_name)) {
             viewHolder.tv_user_name.setText(user_name);
+        } else {
+            viewHolder.tv_user_name.setText("");
         }
 
         //评论时间
         String send_time = commentModel.releasetime;
         if (!TextUtils.isEmpty(send_time)) {
             viewHolder.tv_send_time.setText(send_time);
+        } else {
+            viewHolder.tv_send_time.setText("");
         }
 
         //评论内容(处理了表情)
@@ -105,6 +111,8 @@ public class SleepClassVideoCommentAdapter extends RecyclerView.Adapter{
             // tv_content, so emoticons appear inside the text.
             SpannableString spannableString = SpanStringUtils.getEmotionContent(1, context, viewHolder.tv_content, content);
             viewHolder.tv_content.setText(spannableString);
+        } else {
+            viewHolder.tv_content.setText("");
         }
 
         //评论回复管理
