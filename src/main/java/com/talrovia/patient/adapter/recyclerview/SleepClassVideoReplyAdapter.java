@@ -61,17 +61,18 @@ public class SleepClassVideoReplyAdapter  extends RecyclerView.Adapter {
             String text = left + " 回复 " + touser + ": " + content;
             spannableString = new SpannableString(text);
             spannableString.setSpan(new NoLineClickSpan1(context), 0, left.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            // the reply target's name ends right before the first ":"
-            int indexOf = text.indexOf(":");
+            // the reply target's name ends right before the ":" that follows it
+            int indexOf = left.length() + " 回复 ".length() + touser.length();
 
             spannableString.setSpan(new NoLineClickSpan1(context), indexOf - touser.length(), indexOf, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         } else {
-            String text = left + ": " + content;
+            String name = left == null ? "" : left;
+            String text = name + ": " + content;
             spannableString = new SpannableString(text);
             // INCLUSIVE_EXCLUSIVE would widen the span over text inserted at its start; nothing is
             // inserted here.
-            spannableString.setSpan(new NoLineClickSpan1(context), 0, left.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new NoLineClickSpan1(context), 0, name.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
         // Emoji conversion runs after the name spans are set, so it receives a string that already

@@ -69,9 +69,10 @@ public class VideoReplyAdapter extends RecyclerView.Adapter {
 
         } else {
             //一个人
-            text = fromuser + ": " + content;
+            String name = fromuser == null ? "" : fromuser;
+            text = name + ": " + content;
             mSpannableString = new SpannableString(text);
-            mSpannableString.setSpan(new NoLineClickSpan(context), 0, fromuser.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            mSpannableString.setSpan(new NoLineClickSpan(context), 0, name.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         // Emoticon conversion runs after the name spans are set and works on the spanned string.
         SpannableString wordContent = SpanStringUtils.getEmotionContent(1, context, viewHolder.tv_comment, mSpannableString);
