@@ -77,6 +77,7 @@ public class TrainVideoAdapter extends RecyclerView.Adapter{
         // taps are ignored.
         if (!TextUtils.isEmpty(parentVideoModel.info.open)){
             holder.trainVideoDayShow.setVisibility(View.VISIBLE);
+            holder.tvAlreadySeen.setVisibility(View.GONE);
             String day;
             // open must be a decimal integer here, or parseInt throws NumberFormatException. For
             // example, "1" gives tomorrow, "2" the day after, and "5" gives "5天后开启". A value of 0
