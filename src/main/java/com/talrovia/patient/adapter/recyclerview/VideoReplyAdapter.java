@@ -62,9 +62,9 @@ public class VideoReplyAdapter extends RecyclerView.Adapter {
             text = fromuser + " 回复 " + touser + ": " + content;
             mSpannableString = new SpannableString(text);
             mSpannableString.setSpan(new NoLineClickSpan(context), 0, fromuser.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            // The touser span ends at the first ':' in the text. For example, "A 回复 Bo: hi" has
-            // ':' at 7, so the span covers 5 to 7.
-            int end = text.indexOf(":");
+            // The touser span ends right after touser, before the ": " separator. For example,
+            // "A 回复 Bo: hi" gives 7, so the span covers 5 to 7.
+            int end = (fromuser + " 回复 " + touser).length();
             mSpannableString.setSpan(new NoLineClickSpan(context), end - touser.length(), end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         } else {
