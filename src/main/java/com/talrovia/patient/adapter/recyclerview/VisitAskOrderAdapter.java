@@ -95,7 +95,7 @@ public class VisitAskOrderAdapter extends RecyclerView.Adapter implements View.O
         // Maps the five known status texts to codes 0 to 4. Any other text keeps -1, hits the
         // empty default below, and leaves the label unchanged.
         int res = -1;
-        switch (status) {
+        switch (status == null ? "" : status) {
             case "已取消":
                 res = 0;
                 break;
