@@ -58,12 +58,16 @@ public class ZZLBrvadapter extends RecyclerView.Adapter<ZZLBrvadapter.ZZLBViewHo
     @Override
     public void onBindViewHolder(ZZLBViewHolder holder, final int position) {
         ZZLBModel.EvasBean evasBean = dates.get(position);
-        // An empty name or description sets nothing, so the view keeps the text it already had.
+        // An empty name or description clears the text the view kept from an earlier row.
         if (!TextUtils.isEmpty(evasBean.getEva_name())) {
             holder.name.setText(evasBean.getEva_name());
+        } else {
+            holder.name.setText("");
         }
         if (!TextUtils.isEmpty(evasBean.getEva_desc())) {
             holder.desc.setText(evasBean.getEva_desc());
+        } else {
+            holder.desc.setText("");
         }
         // Images cycle by row: positions 0, 3, 6 get item1; 1, 4, 7 get item2; 2, 5, 8 get item3.
         int i = position % 3;
