@@ -75,6 +75,7 @@ public class Doctor_OnlineAdapter extends RecyclerView.Adapter<Doctor_OnlineAdap
         if (!TextUtils.isEmpty(doctorHeadUrl)) {
             Glide.with(context).load(doctorHeadUrl).error(R.drawable.doctor_icon).into(holder.myImageview);
         } else {
+            Glide.with(context).clear(holder.myImageview);
             holder.myImageview.setImageResource(R.drawable.doctor_icon);
         }
         // Name, title and hospital are written when non-empty. An empty value clears the text, so a

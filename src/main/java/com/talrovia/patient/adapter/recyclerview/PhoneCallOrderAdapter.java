@@ -74,6 +74,7 @@ public class PhoneCallOrderAdapter extends RecyclerView.Adapter implements View.
         if (!TextUtils.isEmpty(doctorpic)){
             Glide.with(context).load(doctorpic).into(holder.itemMyOrderHeadPic);
         }else {
+            Glide.with(context).clear(holder.itemMyOrderHeadPic);
             holder.itemMyOrderHeadPic.setImageResource(R.drawable.doctor_icon);
         }
 

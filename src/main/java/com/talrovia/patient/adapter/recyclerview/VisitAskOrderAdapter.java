@@ -73,6 +73,7 @@ public class VisitAskOrderAdapter extends RecyclerView.Adapter implements View.O
         if (!TextUtils.isEmpty(doctorPic)) {
             Glide.with(context).load(doctorPic).into(myViewHolder.itemMyOrderHeadPic);
         } else {
+            Glide.with(context).clear(myViewHolder.itemMyOrderHeadPic);
             myViewHolder.itemMyOrderHeadPic.setImageResource(R.drawable.doctor_icon);
         }
         String doctorName = myOrderModel.getDoctorname();

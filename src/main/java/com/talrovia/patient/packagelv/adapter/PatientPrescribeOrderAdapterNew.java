@@ -97,11 +97,15 @@ public class PatientPrescribeOrderAdapterNew extends RecyclerView.Adapter {
         String postitle = m.postitle;
         if (!TextUtils.isEmpty(postitle)) {
             viewHolder.postitle.setText(postitle);
+        } else {
+            viewHolder.postitle.setText("");
         }
 
         String hospital = m.hospital;
         if (!TextUtils.isEmpty(hospital)) {
             viewHolder.hospital.setText(hospital);
+        } else {
+            viewHolder.hospital.setText("");
         }
 
         // Only codes "1" to "5" set the status label. Any other code leaves the text and color the

@@ -67,6 +67,7 @@ public class PhoneCallOrderNewAdapter extends RecyclerView.Adapter implements Vi
         if (!TextUtils.isEmpty(pUrl)) {
             Glide.with(context).load(pUrl).into(viewHolder.itemMyOrderHeadPic);
         } else {
+            Glide.with(context).clear(viewHolder.itemMyOrderHeadPic);
             viewHolder.itemMyOrderHeadPic.setImageResource(R.drawable.doctor_icon);
         }
         String doctofName = m.getDoctorname();

@@ -69,6 +69,7 @@ public class VisitAskOrderAdapterNew extends RecyclerView.Adapter implements Vie
         if (!TextUtils.isEmpty(pic)) {
             Glide.with(this.context).load(pic).into(myholder.itemMyOrderHeadPic);
         } else {
+            Glide.with(this.context).clear(myholder.itemMyOrderHeadPic);
             myholder.itemMyOrderHeadPic.setImageResource(R.drawable.doctor_icon);
         }
 

@@ -49,7 +49,7 @@ public class DoctorItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Title, hospital and name keep the previous item's text when the model value is empty. The
+     * Title, hospital and name are cleared when the model value is empty. The
      * tag row is resized to match goods exactly.
      */
     public void bindData(Context context, DoctorInfoModel doctorInfoModel, TagTextViewPool viewPool) {
@@ -57,15 +57,20 @@ public class DoctorItemViewHolder extends RecyclerView.ViewHolder {
         if (!TextUtils.isEmpty(pic)) {
             Glide.with(context).load(pic).into(myImageview);
         } else {
+            Glide.with(context).clear(myImageview);
             myImageview.setImageResource(R.drawable.doctor_icon);
         }
         String postitle = doctorInfoModel.getPostitle();
         if (!TextUtils.isEmpty(postitle)) {
             tv_doctor_title.setText(postitle);
+        } else {
+            tv_doctor_title.setText("");
         }
         String hospital = doctorInfoModel.getHospital();
         if (!TextUtils.isEmpty(hospital)) {
             tv_doctor_hospital.setText(hospital);
+        } else {
+            tv_doctor_hospital.setText("");
         }
         // Only the exact string "Y" marks a main doctor; null or any other value takes the else
         // branch. Both branches set tag visibility and name color, so a reused row never keeps the
@@ -81,6 +86,8 @@ public class DoctorItemViewHolder extends RecyclerView.ViewHolder {
         String name = doctorInfoModel.getName();
         if (!TextUtils.isEmpty(name)) {
             tv_doctor_name.setText(name);
+        } else {
+            tv_doctor_name.setText("");
         }
         List<String> goods = doctorInfoModel.getGoods();
         // Must run before the loop. It leaves exactly goods.size() children, so getChildAt(i)

@@ -65,6 +65,7 @@ public class HospitalizeDoctorItemViewHolder extends RecyclerView.ViewHolder {
             // A failed load shows the default icon, the same as an empty URL.
             Glide.with(context).load(pic).error(R.drawable.doctor_icon).into(myImageview);
         } else {
+            Glide.with(context).clear(myImageview);
             myImageview.setImageResource(R.drawable.doctor_icon);
         }
         String postitle = doctorInfoModel.getPostitle();
