@@ -55,8 +55,8 @@ public class HospitalizeDoctorItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Unlike DoctorItemViewHolder, tags are never filled here. Title, hospital and name keep the
-     * previous row's text when the model value is empty.
+     * Unlike DoctorItemViewHolder, tags are never filled here. Title, hospital and name are cleared
+     * when the model value is empty.
      */
     public void bindData(Context context, DoctorInfoModel doctorInfoModel) {
         flowlayout.setHeightStatus(1);
@@ -71,10 +71,14 @@ public class HospitalizeDoctorItemViewHolder extends RecyclerView.ViewHolder {
         String postitle = doctorInfoModel.getPostitle();
         if (!TextUtils.isEmpty(postitle)) {
             tv_doctor_title.setText(postitle);
+        } else {
+            tv_doctor_title.setText("");
         }
         String hospital = doctorInfoModel.getHospital();
         if (!TextUtils.isEmpty(hospital)) {
             tv_doctor_hospital.setText(hospital);
+        } else {
+            tv_doctor_hospital.setText("");
         }
         boolean isMain = "Y".equals(doctorInfoModel.getIsmain());
         if (isMain) {
@@ -87,6 +91,8 @@ public class HospitalizeDoctorItemViewHolder extends RecyclerView.ViewHolder {
         String name = doctorInfoModel.getName();
         if (!TextUtils.isEmpty(name)) {
             tv_doctor_name.setText(name);
+        } else {
+            tv_doctor_name.setText("");
         }
 
         //图文
