@@ -466,7 +466,7 @@ public class SceneAlarmClock extends BaseBean {
         boolean canRing = nowTime >= alarmMillis && nowTime <= alarmMillis + 1000 * 60;
         //已响过则按贪睡间隔判断
         if(ringDate!=null&&(ringDate==null||alarmMillis-ringDate.getTime()<=24*60*60*1000)){
-            canRing = lazy > 0 && nowTime > ringDate.getTime()+lazy*90*1000;
+            canRing = lazy > 0 && nowTime > ringDate.getTime()+lazy*60*1000;
         }
         LogUtil.logE(TAG+"---ringDate:"+ringDate+"---nowTime:"+nowTime+"----alarmMillis:"+alarmMillis);
 
