@@ -33,7 +33,7 @@ public abstract class TipMessageItemProvider<T extends TipMessage> extends ICont
 
     @Override
     public Spannable getContentSummary(T data) {
-        return new SpannableString(data.getContent());
+        return new SpannableString(data.getContent() == null ? "" : data.getContent());
     }
 
     @Override
