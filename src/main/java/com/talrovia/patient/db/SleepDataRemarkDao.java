@@ -69,9 +69,11 @@ public class SleepDataRemarkDao {
         ArrayList<String> list = new ArrayList<>();
         for (String key:set){
             // This matches every key starting with "SleepData", which also covers all
-            // "SleepDataLost" keys. Only the exact key SleepData+memberId is kept. Keys are
+            // "SleepDataLost" keys. Only the exact keys SleepData+memberId and
+            // SleepDataLost+memberId are kept. Keys are
             // collected first and then removed in one commit.
-            if (key.startsWith(SleepData) && !key.equals(SleepData+memberId)){
+            if (key.startsWith(SleepData) && !key.equals(SleepData+memberId)
+                    && !key.equals(SleepDataLost+memberId)){
                 list.add(key);
             }
         }
