@@ -347,7 +347,9 @@ public class SummaryDao {
 				if (list == null) {
 					return null;
 				}
-				list.iterator();
+				if (!list.isEmpty()) {
+					finish = list.get(0);
+				}
 			} else {
 				finish = dao.queryBuilder().orderBy("startTime", false)
 						.where().lt("startTime", startTime).and()
@@ -394,7 +396,7 @@ public class SummaryDao {
 		Summary finish = null;
 		try {
 			if (isLoop) {
-				dao.queryBuilder()
+				List<Summary> next = dao.queryBuilder()
 						.orderBy("startTime", true)
 						.where()
 						.gt("startTime",
@@ -402,8 +404,10 @@ public class SummaryDao {
 						.and()
 						.eq("memberId",
 								memberId)
-						.query()
-						.iterator();
+						.query();
+				if (next != null && !next.isEmpty()) {
+					finish = next.get(0);
+				}
 			} else {
 				finish = dao
 						.queryBuilder()
