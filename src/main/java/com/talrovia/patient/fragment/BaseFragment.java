@@ -84,6 +84,8 @@ public abstract class BaseFragment extends Fragment {
 
         if (isCustomTitleBar()) {
             ((ViewGroup) root).removeView(root.findViewById(R.id.my_titlebar));
+        } else {
+            my_titlebar = root.findViewById(R.id.my_titlebar);
         }
         unbinder = ButterKnife.bind(this, root);//初始化ButterKnife
         initView(root);//初始化布局
