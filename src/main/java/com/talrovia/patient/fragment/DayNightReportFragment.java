@@ -268,6 +268,12 @@ public class DayNightReportFragment extends BaseReportFragment {
 					evirData[i] = (int) SleepUtil.eTempC2eTempF(evirData[i]);
 				}
 			}
+			// The no-data mark 32700 is converted with the readings (to 327, or its Fahrenheit
+			// value), so the limit is converted the same way and the range below leaves it out.
+			maxLimit = Math.round(maxLimit / 100);
+			if (tempUnit == 2) {
+				maxLimit = (int) SleepUtil.eTempC2eTempF(maxLimit);
+			}
 			break;
 		case 5:
 			bean.resId = R.drawable.monitor_humidity;
@@ -297,11 +303,13 @@ public class DayNightReportFragment extends BaseReportFragment {
 		if (length > 0) {
 			int min = 0;
 			int max = 0;
+			boolean seeded = false;
 			for (int i = 0; i < length; i++) {
 				if (evirData[i] < maxLimit) {
-					// min and max are seeded only from element 0. If no reading passes the limit,
-					// the range stays "0~0".
-					if (i == 0) {
+					// min and max are seeded from the first reading below the limit. If no reading
+					// passes the limit, the range stays "0~0".
+					if (!seeded) {
+						seeded = true;
 						min = evirData[i];
 						max = evirData[i];
 					} else {
@@ -495,6 +503,9 @@ public class DayNightReportFragment extends BaseReportFragment {
 
 		@Override
 		public void onHeartClick(LineGraphView.BedBean bean, MotionEvent event) {
+			if (dataBean == null) {
+				return;
+			}
 			// The popup is rebuilt only when none is visible, so each tap shows fresh values. A
 			// tap while it is showing skips this block and dismisses it below.
 			if (heartclickPp == null || !heartclickPp.isShowing()) {
@@ -510,8 +521,8 @@ public class DayNightReportFragment extends BaseReportFragment {
 				heartclickPp.setBackgroundDrawable(new BitmapDrawable());
 
 				TextView tv_hearPop_hanppenTime = (TextView) popView.findViewById(R.id.tv_hearPop_hanppenTime);
-				// dataBean is set here, because the graph and its markers are only created from
-				// updateUI after a report has loaded.
+				// dataBean is non-null here, because taps are ignored above when a reload
+				// returned no report.
 				Summary summary = dataBean.getSumm();
 				// bean x is a second offset from the report start. For example, start 1000 plus x
 				// 300 becomes the time at second 1300.

@@ -513,7 +513,7 @@ public class DayReportGraphs
 				if( tempUnit == 2 )
 				{
 					unitRomTemString = R.string.Temp_unit_f;
-					invalidRomTemp = SleepUtil.eTempC2eTempF( (int)invalidRomTemp );
+					invalidRomTemp = (int) SleepUtil.eTempC2eTempF( (int)invalidRomTemp );
 				} else
 				{
 					unitRomTemString = R.string.Temp_unit_c;
