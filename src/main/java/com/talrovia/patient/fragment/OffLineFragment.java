@@ -116,16 +116,17 @@ public class OffLineFragment extends BaseFragment implements ActivityListView {
                             if (!TextUtils.isEmpty(doctorOnlineModel.getDoctors().maxid)) {
                                 maxid = doctorOnlineModel.getDoctors().maxid;
                             }
-                            models.clear();
-                            models.addAll(doctorOnlineModel.getDoctors().result);
-                            adapter.addDoctors(models);
-                            finishRefresh();
+                            List<DoctorInfoModel> page = doctorOnlineModel.getDoctors().result;
+                            models.addAll(page);
+                            adapter.addDoctors(page);
                         }
+                        finishRefresh();
                     }
 
                     @Override
                     public void onFailed(int what, Response<String> response) {
                         showNoDateView();
+                        finishRefresh();
                     }
 
                     @Override
@@ -169,6 +170,9 @@ public class OffLineFragment extends BaseFragment implements ActivityListView {
                                 finishRefresh();
                                 llNoData.setVisibility(View.GONE);
                             }else{
+                                models.clear();
+                                adapter.setDoctors(models);
+                                finishRefresh();
                                 llNoData.setVisibility(View.VISIBLE);
                             }
 
@@ -178,6 +182,7 @@ public class OffLineFragment extends BaseFragment implements ActivityListView {
                     @Override
                     public void onFailed(int what, Response<String> response) {
                         showNoDateView();
+                        finishRefresh();
                     }
 
                     @Override

@@ -497,10 +497,11 @@ public class OnLineFragment extends BaseFragment implements ActivityListView {
                                     adapter.setDoctors(models);
                                     ll_no_data.setVisibility(View.GONE);
                                 } else {
+                                    models.clear();
+                                    adapter.setDoctors(models);
                                     ll_no_data.setVisibility(View.VISIBLE);
                                 }
-                                // Also ends the swipe spinner; it is not reached for other codes
-                                // or failures.
+                                // Also ends the swipe spinner; it is not reached for other codes.
                                 finishRefresh();
                                 break;
                         }
@@ -509,6 +510,7 @@ public class OnLineFragment extends BaseFragment implements ActivityListView {
                     @Override
                     public void onFailed(int what, Response<String> response) {
                         showNoDateView();
+                        finishRefresh();
                     }
 
                     @Override
