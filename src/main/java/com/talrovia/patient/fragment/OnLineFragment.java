@@ -444,8 +444,8 @@ public class OnLineFragment extends BaseFragment implements ActivityListView {
                                 // models gathers every page, as the rows (and their clicks) do.
                                 models.addAll(OnLineDoctorModel.getDoctors().result);
                                 adapter.setDoctors(models);
-                                // The loading footer is closed only on a "200" reply; other codes
-                                // and failures leave it open.
+                                // The loading footer is closed on a "200" reply or a failure; other
+                                // codes leave it open.
                                 finishRefresh();
                                 break;
                         }
@@ -454,6 +454,7 @@ public class OnLineFragment extends BaseFragment implements ActivityListView {
                     @Override
                     public void onFailed(int what, Response<String> response) {
                         showNoDateView();
+                        finishRefresh();
                     }
 
                     @Override
