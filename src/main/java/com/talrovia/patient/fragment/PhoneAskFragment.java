@@ -73,6 +73,8 @@ public class PhoneAskFragment extends BaseFragment {
                     // An empty result prints as "[]", so the scroll area is hidden and the
                     // no-message layout is shown in that case.
                     if (!obj.toString().equals("[]")){
+                        nowCallScroll.setVisibility(View.VISIBLE);
+                        llNoMessage.setVisibility(View.GONE);
                         initRecyclerview(obj);
                     } else {
                         nowCallScroll.setVisibility(View.GONE);

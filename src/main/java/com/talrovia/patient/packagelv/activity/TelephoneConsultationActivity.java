@@ -86,6 +86,8 @@ public class TelephoneConsultationActivity extends BaseActivity {
                 if (resultCode.equals("200")) {
                     // An empty list prints as "[]" and switches to the no-message layout.
                     if (!myPhoneCallModels.toString().equals("[]")) {
+                        nowCallScroll.setVisibility(View.VISIBLE);
+                        llNoMessage.setVisibility(View.GONE);
                         initRecyclerview(myPhoneCallModels);
                     } else {
                         nowCallScroll.setVisibility(View.GONE);
