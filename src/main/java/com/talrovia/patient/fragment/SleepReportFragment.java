@@ -75,8 +75,8 @@ public class SleepReportFragment extends BaseFragment implements View.OnClickLis
         sleep4.setOnClickListener(this);
         vp = inflatedView.findViewById(R.id.sleep_vp);
 
-        // Swiping only changes the page. The header, underline and enabled state change only
-        // through the tab clicks in onClick.
+        // Swiping goes through onClick with the matching tab, so the header, underline and
+        // enabled state follow the page.
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -84,7 +84,7 @@ public class SleepReportFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onPageSelected(int i) {
-
+                onClick(new View[]{sleep1, sleep2, sleep3, sleep4}[i]);
             }
 
             @Override
@@ -114,7 +114,7 @@ public class SleepReportFragment extends BaseFragment implements View.OnClickLis
         });
 
         // Selects page 0 only. Header texts and tab state stay as the layout defines them until
-        // the first tab click.
+        // the first tab click or swipe.
         vp.setCurrentItem(0);
 
 
