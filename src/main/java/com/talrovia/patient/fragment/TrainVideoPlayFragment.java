@@ -162,6 +162,7 @@ public class TrainVideoPlayFragment extends BlurDialogFragment {
                 if (model.locked.equals("N")) {
                     videoList.get(index).isCheck = false;
                     index = position;
+                    isFinish = false;
                     playIndexVideo(position);
 
                     Map<String, String> map = new HashMap<>();
@@ -247,6 +248,7 @@ public class TrainVideoPlayFragment extends BlurDialogFragment {
         mDimming = args.getBoolean("dimming");
         mDebug = args.getBoolean("debug");
         mPosition = args.getInt("position");
+        index = mPosition;
         mList = args.getString("list");
         System.out.println("--onAttach");
     }
