@@ -115,6 +115,8 @@ public class UpdateVersionFragment extends Fragment {
             intent.putExtra("url", url);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 getContext().startService(intent);
+            } else {
+                getContext().startService(intent);
             }
         }
     }
