@@ -60,6 +60,8 @@ public class VisitAskFragment extends BaseFragment {
                 Logger.i(data.toString());
                 if (code.equals("200")) {
                     if (!data.toString().equals("[]")) {
+                        nowCallScroll.setVisibility(View.VISIBLE);
+                        llNoMessage.setVisibility(View.GONE);
                         initRecyclerview(data);
                     } else {
                         nowCallScroll.setVisibility(View.GONE);
