@@ -239,6 +239,7 @@ public class MonthReportFragment extends BaseReportFragment {
                 dataBeans = SleepUtil.selectMonthResults(dataBeans);
                 int size = dataBeans == null ? 0 : dataBeans.size();
                 LogUtil.log(TAG + " month size:" + size);
+                lastDatas = null;
                 // The comment and the previous-month comparison are built only for a finished
                 // month that has data. The current month gets the MonthNotYet text in updateUI.
                 if (size > 0 && !SleepUtil.isCurrentMonth(year, month)) {
