@@ -154,7 +154,7 @@ public class ReportFragment extends BaseActivity implements IReportData{
             super.handleMessage(msg);
             if (!ActivityUtil.isActivityAlive(ReportFragment.this))
                 return;
-            if (msg.what == 1) {
+            if (msg.what == 1 && msg.arg1 == reportType) {
                 if (reportType != 1) {
                     list = (List<Integer>) msg.obj;
                     adapter = new WeekOrMonthAdapter(getSupportFragmentManager());
@@ -255,7 +255,7 @@ public class ReportFragment extends BaseActivity implements IReportData{
     private void findDayData(String userid) {
         SummaryDao summaryDao = new SummaryDao();
         List<Summary> summs = summaryDao.getAllSummary(userid, true);
-        handler.obtainMessage(1, summs).sendToTarget();
+        handler.obtainMessage(1, 1, 0, summs).sendToTarget();
     }
 
     /**
@@ -270,7 +270,7 @@ public class ReportFragment extends BaseActivity implements IReportData{
                 WeekServer weekServer = new WeekServer();
                 List<Integer> list = weekServer.queryExitDataOfDate(userid, isWeek, true);
                 LogUtil.log(list + "2222222");
-                handler.obtainMessage(1, list).sendToTarget();
+                handler.obtainMessage(1, isWeek ? 2 : 3, 0, list).sendToTarget();
             }
         };
         thread.start();
@@ -560,10 +560,12 @@ public class ReportFragment extends BaseActivity implements IReportData{
             } else if (GlobalInfo.getSceneStatus()) {
                 DialogBean dialogBean = new DialogBean();
                 dialogBean.setContent(getString(R.string.sleep_scene_is_running_sync_history));
+                isSyncingData = false;
                 DialogUtil.showAlertDialog(this, dialogBean, new DialogUtil.AlertDialogListener() {
 
                     @Override
                     public void onConfirm() {
+                        isSyncingData = true;
                         downloadHistory();
                     }
                 });
@@ -574,10 +576,12 @@ public class ReportFragment extends BaseActivity implements IReportData{
             if (GlobalInfo.getSceneStatus()) {
                 DialogBean dialogBean = new DialogBean();
                 dialogBean.setContent(getString(R.string.sleep_scene_is_running_sync_history));
+                isSyncingData = false;
                 DialogUtil.showAlertDialog(this, dialogBean, new DialogUtil.AlertDialogListener() {
 
                     @Override
                     public void onConfirm() {
+                        isSyncingData = true;
                         downloadHistory();
                     }
                 });
@@ -601,7 +605,7 @@ public class ReportFragment extends BaseActivity implements IReportData{
                         StatisticsLog.getSleepHelpDeviceType(), getString(R.string.synchronize_report_fail2));
                 return;
             }
-            NoxManager noxManager = (NoxManager) (mManager.getSleepAidManager() == null ? mManager.getAlarmManager() : mManager.getSleepAidManager());
+            NoxManager noxManager = (NoxManager) (mManager.getSleepAidManager() instanceof NoxManager ? mManager.getSleepAidManager() : mManager.getAlarmManager());
             if (noxManager.isConnected()) {
                 mHandler.sendEmptyMessage(MSG_WHAT_START_DOWNLOAD);
             } else {
@@ -680,7 +684,7 @@ public class ReportFragment extends BaseActivity implements IReportData{
                 case MSG_WHAT_START_DOWNLOAD:
                     if (mManager.getSleepAidManager() instanceof NoxManager || mManager.getAlarmManager() instanceof NoxManager) {
                         NoxManager noxManager;
-                        if (mManager.getSleepAidManager() != null) {
+                        if (mManager.getSleepAidManager() instanceof NoxManager) {
                             noxManager = (NoxManager) mManager.getSleepAidManager();
                         } else {
                             noxManager = (NoxManager) mManager.getAlarmManager();
