@@ -389,6 +389,7 @@ public class WeekReportFragment extends BaseReportFragment {
                 }
 
                 showLowContent = false;
+                lastDatas = null;
                 thisDatas = weekServer.queryWeekData(y, w, finalUserId, sex);
                 avgScore = 0;
                 int num = thisDatas == null ? 0 : thisDatas.size();
