@@ -49,6 +49,11 @@ public class CentralManager extends DeviceManager {
 
     /** a null device (or none of that role) leaves its manager null */
     void setDevices(Context context, Device sleepAidDevice, Device monitorDevice, Device alarmDevice) {
+        for (DeviceManager m : managers()) {
+            for (BaseCallback callback : mRegistered) {
+                m.unRegistCallBack(callback);
+            }
+        }
         mSleepAidDevice = sleepAidDevice;
         mMonitorDevice = monitorDevice;
         mSleepAidManager = sleepAidDevice == null ? null : getManager(context, sleepAidDevice);
