@@ -815,7 +815,7 @@ public class Nox2BManager extends BleManager implements INoxManager
 				throwable.printStackTrace();
 			}
 			// Stored version info is rewritten only when the code differs from the one just read.
-			if (vf.curVerCode != getDevice().versionCode){
+			if (vf != null && vf.curVerCode != getDevice().versionCode){
 				vf.curVerCode = getDevice().versionCode;
 				vf.curVerName = getDevice().versionName;
 			}
