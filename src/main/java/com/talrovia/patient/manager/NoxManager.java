@@ -665,7 +665,7 @@ public class NoxManager extends SocketManager implements INoxManager {
     public boolean realDataViewSyn() {
         ByteBuffer byteBuffer = ByteBuffer.allocate(1024);
         byteBuffer.putShort((short) 7);
-        byteBuffer.put(ByteUtils.to14Bytes(monitorDevice.deviceId.getBytes()));
+        byteBuffer.put(ByteUtils.to14Bytes((isDeviceNull(monitorDevice) ? getDevice() : monitorDevice).deviceId.getBytes()));
         if (isDeviceNull(monitorDevice)) {
             byteBuffer.putShort(getDevice().deviceType);
         } else {
@@ -768,13 +768,13 @@ public class NoxManager extends SocketManager implements INoxManager {
                             } else {
                                 if (phoneAlgorithmOut.getSleep_curve() != null) {
                                     // The count sent is the length of the sleep curve. On a failed
-                                    // send only the timeout is removed, and this branch sends no
-                                    // message to the handler.
+                                    // send the timeout is removed and the sync is finished at once.
                                     if (!uploadEnvironmentHistory(AppManager.getmMonitorStartTime(), phoneAlgorithmOut.getSleep_curve().length).isSuccess()) {
                                         if (handler != null) {
                                             handler.removeCallbacks(mSynHistoryTimeoutRunnable);
                                         }
                                         LogUtil.logTemp(TAG + "   发送下载环境指令失败，上传无环境参数报告");
+                                        realDownHistory(handler, HistoryUpdateStatus.STATUS_FINISH);
                                     }
                                 } else {
                                     if (handler != null) {
