@@ -947,7 +947,7 @@ public class RestonManager extends BleManager implements IMonitorManager {
 			} catch (Throwable e) {
 				e.printStackTrace();
 			}
-			if (vi.curVerCode != getDevice().versionCode) {
+			if (vi != null && vi.curVerCode != getDevice().versionCode) {
 				vi.curVerCode = getDevice().versionCode;
 				vi.curVerName = getDevice().versionName;
 				if (GlobalInfo.user.hasDevice(getDeviceType())) {
