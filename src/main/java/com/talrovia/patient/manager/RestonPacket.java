@@ -83,6 +83,7 @@ public class RestonPacket extends DataPacket {
             packetHead.set(0, type, senquence);
         }
         // first pass determines the total length, then the head is rewritten with it
+        this.buffer.clear();
         packetHead.set(fillBuffer(this.buffer).position(), type, senquence);
         // The limit marks the end of this packet, so the CRC below covers exactly length - 4
         // bytes.
@@ -114,8 +115,7 @@ public class RestonPacket extends DataPacket {
     @Override
     public boolean parse(ByteBuffer packetBuffer) {
         if (packetBuffer != null) {
-            parseBuffer(packetBuffer);
-            return true;
+            return parseBuffer(packetBuffer) != null;
         }
         return false;
     }

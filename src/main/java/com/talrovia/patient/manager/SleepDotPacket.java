@@ -1038,7 +1038,7 @@ public class SleepDotPacket extends DataPacket {
         // or fillBuffer throws NullPointerException.
         this.head = new SleepDotPacketHead(type, trySenquence);//先填充HEAD
         {
-            buffer.position(0);
+            buffer.clear();
             fillBuffer(buffer);
             CRC32 localCRC32 = new CRC32();
             // The CRC covers only head plus body, from index 0 to the current position, and is
