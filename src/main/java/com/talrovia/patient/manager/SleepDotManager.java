@@ -107,6 +107,8 @@ public class SleepDotManager extends BleManager implements IMonitorManager {
                 int stime = (int) time;
                 int newEtime = beginTime;
                 BleDevice device = getDevice();
+                mStartSleepTimestaps = null;
+                mClockRingTimestaps = null;
                 LogUtil.log(TAG + " downHistory stime:" + StringUtil.DATE_FORMAT.format(new Date(stime * 1000L)) + ",etime:" + StringUtil.DATE_FORMAT.format(new Date(beginTime * 1000L)));
                 // While the device is collecting (startCollectTime set) and collectCountTime is at
                 // most 180, the end time is pulled back to one second before collection began.
@@ -165,7 +167,7 @@ public class SleepDotManager extends BleManager implements IMonitorManager {
                         msg.sendToTarget();
                     }
                     // The stored start-sleep and clock-ring marks are cleared after any non-empty
-                    // download, even if some uploads failed. flag() keeps its own cached lists.
+                    // download, even if some uploads failed. flag() reloads its lists on the next download.
                     SPUtils.clearFlagTimestaps("click_startsleep_timestep");
                     SPUtils.clearFlagTimestaps("CLOCK_RING_TIMESTEP");
                 } else if (handle != null) {
@@ -729,8 +731,7 @@ public class SleepDotManager extends BleManager implements IMonitorManager {
 
     /**
      * Each entry is taken as one minute after startTime. The stored marks are minute values
-     * compared with startTime/60 + i. Both lists are loaded once and kept for the life of this
-     * manager.
+     * compared with startTime/60 + i. Both lists are loaded once per history download.
      */
     protected int flag(int startTime, int i, int entryCount, int statusFlag) {
         if (mStartSleepTimestaps == null) {
