@@ -1070,8 +1070,7 @@ public class SleepDotPacket extends DataPacket {
     @Override
     public boolean parse(ByteBuffer buffer) {
         if (null != buffer) {
-            parseBuffer(buffer);
-            return true;
+            return null != parseBuffer(buffer);
         }
         return false;
     }
