@@ -151,7 +151,7 @@ public class SocketManager extends DeviceManager implements SocketListener {
             ByteBuffer reponByte = ByteBuffer.wrap((byte[]) data.getResult());
             if (reponByte.getShort() == (short) 0) {
                 this.mRealIP = new StringBuffer().append(reponByte.get() & 255).append(".").append(reponByte.get() & 255).append(".").append(reponByte.get() & 255).append(".").append(reponByte.get() & 255).toString();
-                this.mRealPort = reponByte.getShort();
+                this.mRealPort = reponByte.getShort() & 0xFFFF;
                 LogUtil.logTemp(this.TAG + "  获得服务IP地址：" + this.mRealIP + "   真实端口：" + this.mRealPort);
                 success = true;
             }
