@@ -83,7 +83,8 @@ public class BuyViphistoryActivity extends BaseActivity implements BuyVipInterfa
         }else{
             view_nodata.setVisibility(View.GONE);
             recyclerview.setVisibility(View.VISIBLE);
-            // New items are appended to the current contents, not swapped in.
+            // New items replace the current contents within the same list instance.
+            this.listbuyvip.clear();
             this.listbuyvip.addAll(listbuyvip);
             adapter.notifyDataSetChanged();
         }
