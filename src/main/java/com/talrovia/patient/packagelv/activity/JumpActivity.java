@@ -49,7 +49,7 @@ public class JumpActivity extends BaseActivity {
         targetId = getIntent().getStringExtra("targetId");
         title = getIntent().getStringExtra("title");
         orderId = getIntent().getStringExtra("orderId");
-        // The fragment is built only once per instance, and later calls reuse it.
+        // The fragment is built once per intent: onNewIntent clears it so a new chat gets its own.
         if (fragment == null) {
             // An empty or null orderId selects the two-argument constructor.
             if (TextUtils.isEmpty(orderId)) {
@@ -73,6 +73,8 @@ public class JumpActivity extends BaseActivity {
         // After this, getIntent() returns the new intent. initView reads its extras only through
         // getIntent().
         setIntent(intent);
+        fragment = null;
+        initView();
     }
 
     /**
