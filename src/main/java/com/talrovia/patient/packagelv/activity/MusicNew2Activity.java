@@ -485,9 +485,9 @@ public class MusicNew2Activity extends BaseActivity implements MusicNewInterface
                                 presenter.setnull();
                                 presenter.playmusic(musicbean.getMusicdata().get(i).getLists().get(j));
 
-                                // In this path the category index is stored under "position".
+                                // In this path the track index is stored under "position".
                                 // commit() writes synchronously.
-                                editor.putString("position", String.valueOf(i));
+                                editor.putString("position", String.valueOf(j));
                                 editor.commit();
                             }
                         }
@@ -547,6 +547,7 @@ public class MusicNew2Activity extends BaseActivity implements MusicNewInterface
                             MusicFragmentNew mf = (MusicFragmentNew) adapter.getItem(i);
                             indexzry = i;
                             switchindex = i;
+                            fromactivity = "";
 
                             listdataplay.add(musicbean.getMusicdata().get(i).getLists().get(j));
 
@@ -605,11 +606,12 @@ public class MusicNew2Activity extends BaseActivity implements MusicNewInterface
                             MusicFragmentNew mf = (MusicFragmentNew) adapter.getItem(i);
                             mf.playsearchmusic(i, j);
                             switchindex = i;
+                            fromactivity = "";
                             presenter.setnull();
                             presenter.playmusic(musicbean.getMusicdata().get(i).getLists().get(j));
 
-                            // Stores the category index under "position", as onNewIntent does.
-                            editor.putString("position", String.valueOf(i));
+                            // Stores the track index under "position", as onNewIntent does.
+                            editor.putString("position", String.valueOf(j));
                             editor.commit();
                         }
                     }
@@ -859,10 +861,10 @@ public class MusicNew2Activity extends BaseActivity implements MusicNewInterface
                                 int h = stopIndex;
                                 timeing = 0;
 
-                                // liststopactivity.get(0) throws IndexOutOfBoundsException if the
-                                // list is empty. When a matching position exists, h becomes that
-                                // slot instead of the first paused one.
-                                for (int i = 0; i < listpostion.size(); i++) {
+                                // With no pause records, h stays the first paused slot. When a
+                                // matching position exists, h becomes that slot instead of the
+                                // first paused one.
+                                for (int i = 0; i < listpostion.size() && !liststopactivity.isEmpty(); i++) {
                                     if (listpostion.get(i) == liststopactivity.get(0)) {
                                         h = i;
                                         break;
@@ -1382,7 +1384,8 @@ public class MusicNew2Activity extends BaseActivity implements MusicNewInterface
             // musicbean has to be set before initViewPager and setfromdata read it.
             musicbean = bean;
             initViewPager(bean);
-            // Only a start with fromactivity "1" applies the launch extras.
+            // A start with fromactivity "1" applies the launch extras until their track has been
+            // played, so a track to buy first plays on the reload after the purchase.
             if (!TextUtils.isEmpty(fromactivity)) {
                 if (fromactivity.equals("1")) {
 
