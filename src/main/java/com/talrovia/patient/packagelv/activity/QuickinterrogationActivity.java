@@ -84,6 +84,8 @@ public class QuickinterrogationActivity extends BaseActivity {
                     // An empty list prints as "[]". In that case the scroll view is hidden and the
                     // no-message layout is shown instead of an empty list.
                     if (!myNowCallModels.toString().equals("[]")) {
+                        nowCallScroll.setVisibility(View.VISIBLE);
+                        llNoMessage.setVisibility(View.GONE);
                         initRecyclerview(myNowCallModels);
                     } else {
                         nowCallScroll.setVisibility(View.GONE);
