@@ -85,8 +85,9 @@ public class TuWenConsultationActivity extends BaseActivity implements TuwenInte
         showHaveDateView();
         // A null or empty result shows the no-data view and hides the list.
         if (list1 != null && list1.size() != 0) {
-            // New rows are appended to the existing list, and the adapter is then given that same
-            // list.
+            // The existing list is replaced with the new rows, and the adapter is then given that
+            // same list.
+            list.clear();
             list.addAll(list1);
             adapterTuwen.setNewData(list);
             view_nodata.setVisibility(View.GONE);
