@@ -69,8 +69,9 @@ public class VideoDoctorOrderActivity extends BaseActivity implements VideoDocto
         showHaveDateView();
         // A null or empty result shows the no-data view and hides the list.
         if (list1 != null && list1.size() != 0) {
-            // New rows are appended to the existing list, and the adapter is then given that same
-            // list.
+            // New rows replace the contents of the existing list, and the adapter is then given that
+            // same list.
+            list.clear();
             list.addAll(list1);
             videoDoctorOrder.setNewData(list);
             view_nodata.setVisibility(View.GONE);
