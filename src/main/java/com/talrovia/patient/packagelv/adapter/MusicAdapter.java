@@ -99,7 +99,21 @@ public class MusicAdapter extends BaseQuickAdapter<MusiclistBean.MusicdataBean.L
 
                     // slide the disk out first, then keep it spinning
                     set.play(animator2).after(animator);
-                    set.start();
+                    // spin only while the disk is attached, so a detached row is not kept running
+                    imgplaydisk.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                        @Override
+                        public void onViewAttachedToWindow(View v) {
+                            set.start();
+                        }
+
+                        @Override
+                        public void onViewDetachedFromWindow(View v) {
+                            set.cancel();
+                        }
+                    });
+                    if (imgplaydisk.getWindowToken() != null) {
+                        set.start();
+                    }
                 }
 
                 @Override
