@@ -48,6 +48,7 @@ public class MusicAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         //获取数据
         final Holder viewholder = (Holder) holder;
+        stopAnim(viewholder);
         // 1-based row number, so position 0 shows "1".
         viewholder.textnum.setText(position + 1 + "");
         viewholder.texttitle.setText(list.get(position).getTitle());
@@ -81,6 +82,7 @@ public class MusicAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             viewholder.textnum.setVisibility(View.GONE);
             ObjectAnimator animator = ObjectAnimator.ofFloat(viewholder.imgplay, "alpha", 0f, 1.0f);
             animator.setDuration(400);
+            viewholder.fade = animator;
             animator.start();
             viewholder.imgplay.setVisibility(View.VISIBLE);
             // The disk is shown only when the 400 ms fade ends. Adding the listener after start
@@ -105,6 +107,7 @@ public class MusicAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     // slide the disk out first, then keep it spinning
                     set.play(animator2).after(animator);
+                    viewholder.spin = set;
                     set.start();
                 }
 
@@ -131,6 +134,24 @@ public class MusicAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        stopAnim((Holder) holder);
+    }
+
+    private void stopAnim(Holder viewholder) {
+        if (viewholder.fade != null) {
+            viewholder.fade.removeAllListeners();
+            viewholder.fade.cancel();
+            viewholder.fade = null;
+        }
+        if (viewholder.spin != null) {
+            viewholder.spin.cancel();
+            viewholder.spin = null;
+        }
+    }
+
+    @Override
     public int getItemCount() {
         return list.size();
     }
@@ -138,6 +159,8 @@ public class MusicAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private class Holder extends RecyclerView.ViewHolder {
         private TextView textnum, texttitle, textmode, text_musictime, text_looknum;
         private ImageView img_vip, imgplay, imgplaydisk;
+        private ObjectAnimator fade;
+        private AnimatorSet spin;
 
         public Holder(View itemView) {
             super(itemView);
