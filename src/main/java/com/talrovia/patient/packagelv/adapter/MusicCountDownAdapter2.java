@@ -80,9 +80,12 @@ public class MusicCountDownAdapter2 extends RecyclerView.Adapter {
     }
 
     /**
-     * The list is replaced, but clickPos is not reset here.
+     * The list is replaced, and clickPos is set back to none if it no longer fits the new list.
      */
     public void setdata(List<TaskData> list) {
+        if (list == null || clickPos >= list.size()) {
+            clickPos = -1;
+        }
         dataList = list;
         notifyDataSetChanged();
     }
