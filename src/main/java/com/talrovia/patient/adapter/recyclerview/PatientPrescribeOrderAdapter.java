@@ -107,10 +107,9 @@ public class PatientPrescribeOrderAdapter extends RecyclerView.Adapter {
         viewHolder.itemMyOrderBottom.setText(total);
         // 状态
         String status = dataItem.status;
-        // status must not be null, since a switch on a null String throws NullPointerException.
         // Codes 1 and 2 share the purple style, 3 uses the pink one, and 4 and 5 share the dark
         // one.
-        switch (status) {
+        switch (status == null ? "" : status) {
             //1:等待来电 2:等待配药 3:等待支付 4:完成 5:已失效
             case "1":
                 viewHolder.itemMyOrderStatus.setText("等待来电");

@@ -110,7 +110,7 @@ public class PatientPrescribeOrderAdapterNew extends RecyclerView.Adapter {
 
         // Only codes "1" to "5" set the status label. Any other code leaves the text and color the
         // view already had.
-        String status = m.status;
+        String status = m.status == null ? "" : m.status;
         switch (status) {
             case "1":
                 viewHolder.itemMyOrderStatus.setText("待来电");
