@@ -66,6 +66,8 @@ public class PhoneCallOrderAdapter extends RecyclerView.Adapter implements View.
         String doctortime = myPhoneCallModel.getDoctortime();
         if (!TextUtils.isEmpty(doctortime)) {
             holder.itemMyOrderHeadTime.setText("预约时间：" + doctortime);
+        } else {
+            holder.itemMyOrderHeadTime.setText("");
         }
         // 医生头像
         String doctorpic = myPhoneCallModel.getDoctorpic();
@@ -82,6 +84,8 @@ public class PhoneCallOrderAdapter extends RecyclerView.Adapter implements View.
         String doctorname = myPhoneCallModel.getDoctorname();
         if (!TextUtils.isEmpty(doctorname)) {
             holder.itemMyOrderHeadName.setText(doctorname);
+        } else {
+            holder.itemMyOrderHeadName.setText("");
         }
 
         /**
@@ -92,15 +96,16 @@ public class PhoneCallOrderAdapter extends RecyclerView.Adapter implements View.
         if (!TextUtils.isEmpty(orderprice)) {
             // Time and price are joined by three spaces, e.g. "T" and "50元" show as "T   50元".
             holder.itemMyOrderBottom.setText(ordertime + "   " + orderprice);
+        } else {
+            holder.itemMyOrderBottom.setText("");
         }
 
         /**
          * 电话预约状态
          */
         String status = myPhoneCallModel.getStatus();
-        // status must not be null, since a switch on a null String throws NullPointerException.
         // The cases match the display text itself, and the label shown equals the case value.
-        switch (status) {
+        switch (status == null ? "" : status) {
             case "已取消":
                 holder.itemMyOrderStatus.setText("已取消");
                 holder.itemMyOrderStatus.setTextColor(Color.parseColor("#251848"));

@@ -73,35 +73,47 @@ public class PhoneCallOrderNewAdapter extends RecyclerView.Adapter implements Vi
         String doctofName = m.getDoctorname();
         if (!TextUtils.isEmpty(doctofName)) {
             viewHolder.itemMyOrderHeadName.setText(doctofName);
+        } else {
+            viewHolder.itemMyOrderHeadName.setText("");
         }
         //预约时间
         String doctorTime = m.getDoctortime();
         if (!TextUtils.isEmpty(doctorTime)) {
             viewHolder.itemMyOrderHeadTime.setText(doctorTime);
+        } else {
+            viewHolder.itemMyOrderHeadTime.setText("");
         }
 
         //花费
         String orderPrice = m.getOrderprice();
         if (!TextUtils.isEmpty(orderPrice)) {
             viewHolder.price.setText(orderPrice);
+        } else {
+            viewHolder.price.setText("");
         }
 
         // 职称
         String postitle = m.getPostitle();
         if (!TextUtils.isEmpty(postitle)) {
             viewHolder.postitle.setText(postitle);
+        } else {
+            viewHolder.postitle.setText("");
         }
 
         // 症状
         String symptom = m.getSymptom();
         if (!TextUtils.isEmpty(symptom)) {
             viewHolder.item_my_order_symptom.setText(symptom);
+        } else {
+            viewHolder.item_my_order_symptom.setText("");
         }
 
         // 创建时间
         String orderTime = m.getOrdertime();
         if (!TextUtils.isEmpty(orderTime)) {
             viewHolder.item_my_order_create_time.setText(orderTime);
+        } else {
+            viewHolder.item_my_order_create_time.setText("");
         }
 
         //状态
@@ -109,7 +121,7 @@ public class PhoneCallOrderNewAdapter extends RecyclerView.Adapter implements Vi
         // The color is reset before the switch because views are reused, and only "预约成功" overrides
         // it. Unmatched statuses keep the previous label text.
         viewHolder.itemMyOrderStatus.setTextColor(Color.parseColor("#202020"));
-        switch (status) {
+        switch (status == null ? "" : status) {
             case "预约成功":
                 viewHolder.itemMyOrderStatus.setText("预约中");
                 viewHolder.itemMyOrderStatus.setTextColor(Color.parseColor("#8989FE"));
