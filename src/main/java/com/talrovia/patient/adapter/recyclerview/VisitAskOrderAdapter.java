@@ -60,12 +60,14 @@ public class VisitAskOrderAdapter extends RecyclerView.Adapter implements View.O
 
         //获得数据
         MyPlaceAskModel myOrderModel = myPlaceAskModels.get(i);
-        // Shown as "预约时间：" followed by the raw value. Nothing is written when the value is empty.
+        // Shown as "预约时间：" followed by the raw value. An empty value clears the text.
         String allReserveTime = myOrderModel.getDoctortime();
         if (!TextUtils.isEmpty(allReserveTime)) {
             String pattern = "预约时间：";
             allReserveTime = pattern + allReserveTime;
             myViewHolder.itemMyOrderHeadTime.setText(allReserveTime);
+        } else {
+            myViewHolder.itemMyOrderHeadTime.setText("");
         }
         // An empty picture URL falls back to doctor_icon, so a recycled row does not keep an
         // earlier doctor's photo.
@@ -79,17 +81,21 @@ public class VisitAskOrderAdapter extends RecyclerView.Adapter implements View.O
         String doctorName = myOrderModel.getDoctorname();
         if (!TextUtils.isEmpty(doctorName)) {
             myViewHolder.itemMyOrderHeadName.setText(doctorName);
+        } else {
+            myViewHolder.itemMyOrderHeadName.setText("");
         }
         //订单时间
         String orderTime = myOrderModel.getOrdertime();
         //订单价格
         String orderPrice = myOrderModel.getOrderprice();
         // The bottom line joins order time and price with three spaces, e.g. "2 pm" and "88" give
-        // "2 pm   88". Nothing is written when the price is empty.
+        // "2 pm   88". An empty price clears the line.
         if (!TextUtils.isEmpty(orderPrice)) {
             String pattern = "   ";
             orderTime = orderTime + pattern + orderPrice;
             myViewHolder.itemMyOrderBottom.setText(orderTime);
+        } else {
+            myViewHolder.itemMyOrderBottom.setText("");
         }
         //状态
         String status = myOrderModel.getStatus();

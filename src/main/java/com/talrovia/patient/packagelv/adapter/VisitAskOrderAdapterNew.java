@@ -62,6 +62,8 @@ public class VisitAskOrderAdapterNew extends RecyclerView.Adapter implements Vie
         String time = myPlaceAskModel.getDoctortime();
         if (!TextUtils.isEmpty(time)) {
             myholder.itemMyOrderHeadTime.setText(time);
+        } else {
+            myholder.itemMyOrderHeadTime.setText("");
         }
 
         String pic = myPlaceAskModel.getDoctorpic();
@@ -76,37 +78,47 @@ public class VisitAskOrderAdapterNew extends RecyclerView.Adapter implements Vie
         String doctorname = myPlaceAskModel.getDoctorname();
         if (!TextUtils.isEmpty(doctorname)) {
             myholder.itemMyOrderHeadName.setText(doctorname);
+        } else {
+            myholder.itemMyOrderHeadName.setText("");
         }
 
         String price = myPlaceAskModel.getOrderprice();
         if (!TextUtils.isEmpty(price)) {
             myholder.price.setText(price);
+        } else {
+            myholder.price.setText("");
         }
 
         String hospital = myPlaceAskModel.getHospital();
         if (!TextUtils.isEmpty(hospital)) {
             myholder.hospital.setText(hospital);
+        } else {
+            myholder.hospital.setText("");
         }
 
         String postitle = myPlaceAskModel.getPostitle();
         if (!TextUtils.isEmpty(postitle)) {
             myholder.postitle.setText(postitle);
+        } else {
+            myholder.postitle.setText("");
         }
 
         String symptom = myPlaceAskModel.getSymptom();
         if (!TextUtils.isEmpty(symptom)) {
             myholder.item_my_order_symptom.setText(symptom);
+        } else {
+            myholder.item_my_order_symptom.setText("");
         }
 
 
-        myholder.ordertime_textview.setText(myPlaceAskModel.getOrdertime().isEmpty()? "" :  myPlaceAskModel.getOrdertime());
+        myholder.ordertime_textview.setText(TextUtils.isEmpty(myPlaceAskModel.getOrdertime())? "" :  myPlaceAskModel.getOrdertime());
 
         String statusOrder = myPlaceAskModel.getStatus();
 
         // The default color is reset before the switch because only the "预约成功" case changes it;
         // without the reset a recycled row would keep that accent color.
         myholder.itemMyOrderStatus.setTextColor(Color.parseColor("#202020"));
-        switch (statusOrder) {
+        switch (statusOrder == null ? "" : statusOrder) {
             case "已取消":
                 myholder.itemMyOrderStatus.setText("已取消");
                 break;
