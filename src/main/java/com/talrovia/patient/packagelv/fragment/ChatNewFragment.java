@@ -343,6 +343,8 @@ public class ChatNewFragment extends BaseFragment implements ChatInterface, OnRe
         // animates at a time.
         if (mediaPlayer1 != null) {
             mediaPlayer1.stop();
+            mediaPlayer1.release();
+            mediaPlayer1 = null;
         }
         if (animationDrawable != null && animationDrawable.isRunning()) {
             animationDrawable.stop();
@@ -377,6 +379,8 @@ public class ChatNewFragment extends BaseFragment implements ChatInterface, OnRe
                 });
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaPlayer1.release();
+                mediaPlayer1 = null;
             }
         }else {
             try {
@@ -407,6 +411,8 @@ public class ChatNewFragment extends BaseFragment implements ChatInterface, OnRe
                 });
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaPlayer1.release();
+                mediaPlayer1 = null;
             }
 
         }
@@ -437,6 +443,8 @@ public class ChatNewFragment extends BaseFragment implements ChatInterface, OnRe
         // Stops any clip still playing and its icon animation when the fragment goes away.
         if (mediaPlayer1 != null) {
             mediaPlayer1.stop();
+            mediaPlayer1.release();
+            mediaPlayer1 = null;
         }
         if (animationDrawable != null && animationDrawable.isRunning()) {
             animationDrawable.stop();
@@ -786,7 +794,7 @@ public class ChatNewFragment extends BaseFragment implements ChatInterface, OnRe
             }
 
             listmessage.add(bean);
-            adapterMessage.notifyItemChanged(adapterMessage.getItemCount() - 1);
+            adapterMessage.notifyItemInserted(adapterMessage.getItemCount() - 1);
             recyclerviewChat.smoothScrollToPosition(adapterMessage.getItemCount() - 1);
 
         } else if (objectName.equals("RC:ImgMsg")) {
@@ -811,7 +819,7 @@ public class ChatNewFragment extends BaseFragment implements ChatInterface, OnRe
             }
 
             listmessage.add(bean);
-            adapterMessage.notifyItemChanged(adapterMessage.getItemCount() - 1);
+            adapterMessage.notifyItemInserted(adapterMessage.getItemCount() - 1);
             recyclerviewChat.smoothScrollToPosition(adapterMessage.getItemCount() - 1);
 
         } else if (objectName.equals("RC:VcMsg")) {
@@ -838,7 +846,7 @@ public class ChatNewFragment extends BaseFragment implements ChatInterface, OnRe
             }
 
             listmessage.add(bean);
-            adapterMessage.notifyItemChanged(adapterMessage.getItemCount() - 1);
+            adapterMessage.notifyItemInserted(adapterMessage.getItemCount() - 1);
             recyclerviewChat.smoothScrollToPosition(adapterMessage.getItemCount() - 1);
         } else if (objectName.equals("imgtext:open")) {
             // The title is read from customData.content inside extra. If either parse fails, the
@@ -875,7 +883,7 @@ public class ChatNewFragment extends BaseFragment implements ChatInterface, OnRe
                 lasttimeStamp = timeStamp;
             }
             listmessage.add(bean);
-            adapterMessage.notifyItemChanged(adapterMessage.getItemCount() - 1);
+            adapterMessage.notifyItemInserted(adapterMessage.getItemCount() - 1);
             recyclerviewChat.smoothScrollToPosition(adapterMessage.getItemCount() - 1);
         }
 
@@ -1090,7 +1098,7 @@ public class ChatNewFragment extends BaseFragment implements ChatInterface, OnRe
                 }
 
                 listmessage.add(bean);
-                adapterMessage.notifyItemChanged(adapterMessage.getItemCount() - 1);
+                adapterMessage.notifyItemInserted(adapterMessage.getItemCount() - 1);
                 recyclerviewChat.smoothScrollToPosition(adapterMessage.getItemCount() - 1);
             }
 
@@ -1151,7 +1159,7 @@ public class ChatNewFragment extends BaseFragment implements ChatInterface, OnRe
                             }
 
                             listmessage.add(bean);
-                            adapterMessage.notifyItemChanged(adapterMessage.getItemCount() - 1);
+                            adapterMessage.notifyItemInserted(adapterMessage.getItemCount() - 1);
                             recyclerviewChat.smoothScrollToPosition(adapterMessage.getItemCount() - 1);
 
                             loading.setVisibility(View.GONE);
@@ -1331,6 +1339,9 @@ public class ChatNewFragment extends BaseFragment implements ChatInterface, OnRe
         super.onDestroyView();
         // Unbinds ButterKnife views. Later callbacks that touch views need the null checks used in
         // handler and succeedView.
+        if (RongIM.getInstance() != null) {
+            RongIM.getInstance().setSendMessageListener(null);
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -1390,7 +1401,7 @@ public class ChatNewFragment extends BaseFragment implements ChatInterface, OnRe
                     }
 
                     listmessage.add(bean);
-                    adapterMessage.notifyItemChanged(adapterMessage.getItemCount() - 1);
+                    adapterMessage.notifyItemInserted(adapterMessage.getItemCount() - 1);
                     recyclerviewChat.smoothScrollToPosition(adapterMessage.getItemCount() - 1);
                 }
             }
