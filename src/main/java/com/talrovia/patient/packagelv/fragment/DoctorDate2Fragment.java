@@ -73,14 +73,18 @@ public class DoctorDate2Fragment extends BaseFragment {
                         // Each inspect entry adds two lines. For date D and options ["A","B"], the
                         // output is "下一次检查日期:D\n检查项目:A,B,\n", and every option, the last included,
                         // is followed by a comma.
-                        for (SleepDateBean.InspectBean visitBean : fromJson.getInspect()) {
-                            buffer2.append("下一次检查日期:"+visitBean.getDate()+"\n");
-                            StringBuffer buffer3=new StringBuffer();
-                            for (String s : visitBean.getOptions()) {
-                                buffer3.append(s+",");
+                        if (fromJson != null && fromJson.getInspect() != null) {
+                            for (SleepDateBean.InspectBean visitBean : fromJson.getInspect()) {
+                                buffer2.append("下一次检查日期:"+visitBean.getDate()+"\n");
+                                StringBuffer buffer3=new StringBuffer();
+                                if (visitBean.getOptions() != null) {
+                                    for (String s : visitBean.getOptions()) {
+                                        buffer3.append(s+",");
+                                    }
+                                }
+                                buffer2.append("检查项目:"+buffer3);
+                                buffer2.append("\n");
                             }
-                            buffer2.append("检查项目:"+buffer3);
-                            buffer2.append("\n");
                         }
                         nextJc.setText(buffer2);
                     }
