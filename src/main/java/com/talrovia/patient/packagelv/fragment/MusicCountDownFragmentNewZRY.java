@@ -208,9 +208,9 @@ public class MusicCountDownFragmentNewZRY extends BaseFragment {
         dataList.add(new MusicCountDownAdapter2.TaskData("播60分钟"));
 
         viewModel1 = ViewModelProviders.of(activity).get(MusicDetailViewNewModel1.class);
-        // Observers are bound to the activity's lifecycle, and the view models are scoped to the
-        // activity, so the state is shared with it and outlives this fragment's view.
-        viewModel1.oneSongRestTimeLiveData.observe(activity, new Observer<Integer>() {
+        // Observers are bound to this fragment's view lifecycle, and the view models are scoped to
+        // the activity, so the state is shared with it and outlives this fragment's view.
+        viewModel1.oneSongRestTimeLiveData.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if (integer == null) {
@@ -235,7 +235,7 @@ public class MusicCountDownFragmentNewZRY extends BaseFragment {
 
             }
         });
-        viewModel1.countDownAlreadyPlayNumLiveData.observe(activity, new Observer<Integer>() {
+        viewModel1.countDownAlreadyPlayNumLiveData.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if (integer == null) {
@@ -245,7 +245,7 @@ public class MusicCountDownFragmentNewZRY extends BaseFragment {
             }
         });
         // Empty or null strings are ignored, so only a non-empty value ends the countdown.
-        viewModel1.countDownEndLiveData.observe(activity, new Observer<String>() {
+        viewModel1.countDownEndLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (TextUtils.isEmpty(s)) {
@@ -263,7 +263,7 @@ public class MusicCountDownFragmentNewZRY extends BaseFragment {
             }
         });
 
-        viewModel1.isCountDownVisibleLiveData.observe(activity, new Observer<Boolean>() {
+        viewModel1.isCountDownVisibleLiveData.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean == null) {
@@ -272,7 +272,7 @@ public class MusicCountDownFragmentNewZRY extends BaseFragment {
                 isVisible = aBoolean;
             }
         });
-        viewModel1.firstInPlayNumLiveData.observe(activity, new Observer<Integer>() {
+        viewModel1.firstInPlayNumLiveData.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if (integer == null) {
@@ -308,7 +308,7 @@ public class MusicCountDownFragmentNewZRY extends BaseFragment {
         });
 
         viewModel2 = ViewModelProviders.of(activity).get(MusicDetailViewNewModel2.class);
-        viewModel2.oneSongRestTimeLiveData.observe(activity, new Observer<Integer>() {
+        viewModel2.oneSongRestTimeLiveData.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if (integer == null) {
@@ -330,7 +330,7 @@ public class MusicCountDownFragmentNewZRY extends BaseFragment {
 
             }
         });
-        viewModel2.countDownAlreadyPlayNumLiveData.observe(activity, new Observer<Integer>() {
+        viewModel2.countDownAlreadyPlayNumLiveData.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if (integer == null) {
@@ -339,7 +339,7 @@ public class MusicCountDownFragmentNewZRY extends BaseFragment {
                 alreadyPlayCount2 = integer;
             }
         });
-        viewModel2.countDownEndLiveData.observe(activity, new Observer<String>() {
+        viewModel2.countDownEndLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (TextUtils.isEmpty(s)) {
@@ -354,7 +354,7 @@ public class MusicCountDownFragmentNewZRY extends BaseFragment {
 
             }
         });
-        viewModel2.isCountDownVisibleLiveData.observe(activity, new Observer<Boolean>() {
+        viewModel2.isCountDownVisibleLiveData.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean == null) {
@@ -363,7 +363,7 @@ public class MusicCountDownFragmentNewZRY extends BaseFragment {
                 isVisible2 = aBoolean;
             }
         });
-        viewModel2.firstInPlayNumLiveData.observe(activity, new Observer<Integer>() {
+        viewModel2.firstInPlayNumLiveData.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if (integer == null) {
@@ -396,7 +396,7 @@ public class MusicCountDownFragmentNewZRY extends BaseFragment {
         });
 
         viewModel3 = ViewModelProviders.of(activity).get(MusicDetailViewNewModel3.class);
-        viewModel3.oneSongRestTimeLiveData.observe(activity, new Observer<Integer>() {
+        viewModel3.oneSongRestTimeLiveData.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if (integer == null) {
@@ -417,7 +417,7 @@ public class MusicCountDownFragmentNewZRY extends BaseFragment {
 
             }
         });
-        viewModel3.countDownAlreadyPlayNumLiveData.observe(activity, new Observer<Integer>() {
+        viewModel3.countDownAlreadyPlayNumLiveData.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if (integer == null) {
@@ -426,7 +426,7 @@ public class MusicCountDownFragmentNewZRY extends BaseFragment {
                 alreadyPlayCount3 = integer;
             }
         });
-        viewModel3.countDownEndLiveData.observe(activity, new Observer<String>() {
+        viewModel3.countDownEndLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (TextUtils.isEmpty(s)) {
@@ -441,7 +441,7 @@ public class MusicCountDownFragmentNewZRY extends BaseFragment {
 
             }
         });
-        viewModel3.isCountDownVisibleLiveData.observe(activity, new Observer<Boolean>() {
+        viewModel3.isCountDownVisibleLiveData.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean == null) {
@@ -450,7 +450,7 @@ public class MusicCountDownFragmentNewZRY extends BaseFragment {
                 isVisible3 = aBoolean;
             }
         });
-        viewModel3.firstInPlayNumLiveData.observe(activity, new Observer<Integer>() {
+        viewModel3.firstInPlayNumLiveData.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if (integer == null) {
@@ -488,6 +488,8 @@ public class MusicCountDownFragmentNewZRY extends BaseFragment {
     private void initRecyclerView() {
         Log.d(TAG, "initRecyclerView: ");
         if (adapter != null) {
+            rcyCountDowm.setLayoutManager(new LinearLayoutManager(activity));
+            rcyCountDowm.setAdapter(adapter);
             return;
         }
         adapter = new MusicCountDownAdapter2(activity, dataList);
@@ -514,9 +516,11 @@ public class MusicCountDownFragmentNewZRY extends BaseFragment {
                         // Only the 30-minute choice also splits the countdown for the second and
                         // third players, and only for players whose duration has been set.
                         if (duration2 != 0) {
+                            clickRestTime2 = restTime2;
                             setRestCountDownTime2(duration2, 1800000);
                         }
                         if (duration3 != 0) {
+                            clickRestTime3 = restTime3;
                             setRestCountDownTime3(duration3, 1800000);
                         }
 
@@ -531,8 +535,6 @@ public class MusicCountDownFragmentNewZRY extends BaseFragment {
                         break;
                 }
                 viewModel1.countDownNeedPlayNumLiveData.setValue(totalCountDownNum);
-                // clickRestTime2 and clickRestTime3 are refreshed only after the split above, so
-                // that split used their earlier values.
                 if (duration2 != 0) {
                     viewModel2.countDownNeedPlayNumLiveData.setValue(totalCountDownNum2);
                     shouldCount2 = true;
@@ -635,7 +637,7 @@ public class MusicCountDownFragmentNewZRY extends BaseFragment {
         } else {
             // duration must be above zero here, or the division throws.
             int remain = countDownMills - clickRestTime2;
-            totalCountDownNum2 = remain / duration;
+            totalCountDownNum2 = (remain / duration) + 1;
             CountDownHelperZRY2.getInstance().countMills = remain % duration;
 
         }
@@ -653,7 +655,7 @@ public class MusicCountDownFragmentNewZRY extends BaseFragment {
         } else {
             // duration must be above zero here, or the division throws.
             int remain = countDownMills - clickRestTime3;
-            totalCountDownNum3 = remain / duration;
+            totalCountDownNum3 = (remain / duration) + 1;
             CountDownHelperZRY3.getInstance().countMills = remain % duration;
 
         }
