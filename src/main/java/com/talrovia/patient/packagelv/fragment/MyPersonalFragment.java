@@ -66,12 +66,12 @@ import java.util.ArrayList;
 public class MyPersonalFragment extends BaseFragment implements MyPersionInterface {
     /**
      * Whenever this page becomes visible in a pager, it reloads the profile. personNewPresenter is
-     * assigned only in initView, so this path assumes initView has already run.
+     * assigned only in initView, so the reload is skipped until initView has run.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && personNewPresenter != null) {
             personNewPresenter.getdata(getFragmentContext(),null);
         }
     }
