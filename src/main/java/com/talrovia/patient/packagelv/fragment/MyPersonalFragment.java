@@ -322,13 +322,9 @@ public class MyPersonalFragment extends BaseFragment implements MyPersionInterfa
     public void refreshMySetting(EventBusModel model) {
         String code = model.getCode();
         if ("refresh_my_setting".equals(code)) {
-            if (presenter != null) {
-                presenter.initHttpData();
-            }
+            personNewPresenter.getdata(getFragmentContext(), null);
         } else if ("updata_all_fr".equals(code)) {
-            if (presenter != null) {
-                presenter.initHttpData();
-            }
+            personNewPresenter.getdata(getFragmentContext(), null);
         } else if (code.equals("net_work_connection")) {
             isOnLine = true;
         } else if (code.equals("net_work_disconnection")) {

@@ -355,13 +355,13 @@ public class MyPersonalNewFragment extends BaseFragment implements MyPersionInte
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void refreshMySetting(EventBusModel eventbus) {
-        // Both refresh codes reload through the settings presenter. The two network codes only
+        // Both refresh codes reload the profile through the page presenter. The two network codes only
         // flip isOnLine. Any other code is ignored.
         String model = eventbus.getCode();
         if ("refresh_my_setting".equals(model)) {
-            presenter.initHttpData();
+            personNewPresenter.getdata(getFragmentContext(), null);
         } else if ("updata_all_fr".equals(model)) {
-            presenter.initHttpData();
+            personNewPresenter.getdata(getFragmentContext(), null);
         } else if (model.equals("net_work_connection")) {
             isOnLine = true;
         } else if (model.equals("net_work_disconnection")) {
