@@ -407,6 +407,7 @@ public class MusciNewPresenter1 {
         // Ticks stop before the manager is released. Nulling it afterwards turns later calls in
         // this class into no-ops through their null checks.
         stopSeekbarUpdate();
+        mExecutorService.shutdown();
         if (musicManager != null) {
             musicManager.pause();
             musicManager.stop();

@@ -336,6 +336,7 @@ public class MusciNewPresenter3 {
      */
     public void destroyMusic() {
         stopSeekbarUpdate();
+        mExecutorService.shutdown();
         if (musicManager != null) {
             musicManager.pause();
             musicManager.stop();
