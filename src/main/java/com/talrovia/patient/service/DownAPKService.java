@@ -83,6 +83,11 @@ public class DownAPKService extends Service {
             @Override
             public void onDownloadError(int what, Exception exception) {
                 System.out.println("--错误");
+                if (mNotificationManager != null) {
+                    mNotificationManager.cancel(NotificationID);
+                }
+                Toast.makeText(App.getInstance(), "下载出错请重试", Toast.LENGTH_SHORT).show();
+                stopSelf();
             }
 
             @Override
@@ -127,7 +132,7 @@ public class DownAPKService extends Service {
                     i.setDataAndType(Uri.fromFile(new File(filePath)), "application/vnd.android.package-archive");
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 } else {
-                    i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     i.setDataAndType(  FileProvider.getUriForFile(
                             DownAPKService.this.getApplicationContext(),
                             ProviderUtil.getFileProviderName(getApplicationContext()),
