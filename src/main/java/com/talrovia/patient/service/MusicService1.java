@@ -228,10 +228,16 @@ public class MusicService1 extends Service implements CacheListener {
             // Updated only after the data source is accepted, so an out-of-range index leaves the
             // current index unchanged.
             musicIndex = index;
-            mp.prepare();
-            mp.seekTo(0);
-            mp.start();
-            EventBus.getDefault().post(new EventBusModel("music_number", new MusicNumberModel(musicIndex)));
+            mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer p) {
+                    p.setOnPreparedListener(null);
+                    p.seekTo(0);
+                    p.start();
+                    EventBus.getDefault().post(new EventBusModel("music_number", new MusicNumberModel(musicIndex)));
+                }
+            });
+            mp.prepareAsync();
         } catch (Exception e) {
             Log.d("hint", "can't jump pre music");
             e.printStackTrace();
