@@ -112,7 +112,14 @@ public class ConnectDeviceActivity extends BaseActivity {
 			printLog(R.string.non_empty);
 			printLog(R.string.connecting_device);
 			// The trimmed text must parse as a decimal int.
-			final int uid = Integer.valueOf(userId);
+			final int uid;
+			try {
+				uid = Integer.valueOf(userId);
+			} catch (NumberFormatException e) {
+				btnConnect.setEnabled(true);
+				printLog(R.string.failure);
+				return;
+			}
 			sleepDotHelper.login(device.getDeviceName(), device.getAddress(), deviceCode, uid, 10000,
 					new IResultCallback<LoginBean>() {
 						@Override
