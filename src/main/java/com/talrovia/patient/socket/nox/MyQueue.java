@@ -12,7 +12,8 @@ public class MyQueue {
 
     public MyQueue(int size) {
         this.size = size;
-        data = new byte[size];
+        // One slot stays free to tell full from empty, so a full queue holds size bytes.
+        data = new byte[size + 1];
         endValues= SocketFrame.FRAME_END.getBytes();
     }
 
@@ -30,7 +31,7 @@ public class MyQueue {
 
 
     /**
-     * Compares only once the queue is full. On the first mismatch it drops the oldest byte so the
+     * Compares only once the queue is full. On a mismatch the caller drops the oldest byte so the
      * window slides by one. Reads endValues up to size, so size must not exceed the FRAME_END byte
      * length.
      */
@@ -38,7 +39,6 @@ public class MyQueue {
             if (isFull()){
                 for (int i = 0; i < size; i++) {
                     if(get(i)!=endValues[i]){
-                        read();
                         return false;
                     }
                 }
@@ -74,7 +74,8 @@ public class MyQueue {
     public boolean write(byte bytes) {
         if (isFull())
             return false;
-        data[(++end)%getSize()]=bytes;
+        data[end]=bytes;
+        end=(end+1)%getSize();
         return true;
     }
 }
