@@ -566,7 +566,7 @@ public class Nox2Packet extends DataPacket {
             @Override
             public ByteBuffer parseBuffer(ByteBuffer buffer) {
                 rspCode = buffer.get();
-                if (rspCode == 0 && buffer.hasRemaining()) {
+                if (rspCode == 0 && buffer.remaining() > 8) {
                     type = Music.MusicOutputType.valueOf(buffer.get());
                 }
                 return buffer;
