@@ -20,6 +20,8 @@ import com.talrovia.patient.TestSupport;
 import com.talrovia.patient.activity.MainActivity;
 import com.talrovia.patient.broadcastreceiver.AlarmNotificationReceiver;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,10 +29,26 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 /** Job 2: bed time set from the 训练 page, and the bedtime reminder scheduled from it. */
 @RunWith(RobolectricTestRunner.class)
 public class BedtimeTest {
+    private TimeZone zone;
+
+    /** The reminder is set for today only, so the tests run where it is about 9 in the morning. */
+    @Before
+    public void morning() {
+        zone = TimeZone.getDefault();
+        int hour = Calendar.getInstance(TimeZone.getTimeZone("GMT")).get(Calendar.HOUR_OF_DAY);
+        int offset = 9 - hour < -12 ? 33 - hour : 9 - hour;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset)));
+    }
+
+    @After
+    public void restore() {
+        TimeZone.setDefault(zone);
+    }
 
     @Test
     public void setsTheBedtimeAndRemindsBeforeIt() throws Exception {
