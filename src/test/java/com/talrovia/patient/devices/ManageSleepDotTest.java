@@ -7,11 +7,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.talrovia.patient.App.App;
 import com.talrovia.patient.R;
 import com.talrovia.patient.TestSupport;
+import com.talrovia.patient.activity.MainActivity;
+import com.talrovia.patient.activity.WebViewActivity;
 import com.talrovia.patient.activity.reportActivity.DeviceActivity;
 import com.talrovia.patient.activity.reportActivity.SleepDotDetailActivity;
 import com.talrovia.patient.activity.reportActivity.SleepTime1Activity;
@@ -21,8 +25,10 @@ import com.talrovia.patient.utils.SleepUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -109,6 +115,36 @@ public class ManageSleepDotTest extends DevicesTestBase {
         assertFalse(App.getUserData().hasDevice((short) 16));
         List<String> listed = TestSupport.texts(deviceList());
         assertFalse(listed.contains(SleepUtil.getProductName(16)));
+    }
+
+    @Test
+    public void theBatteryRowOpensItsHelpPageAndTheListShowsItsEmptyViewOnceTheLastDeviceGoes() {
+        TestSupport.signIn();
+        SleepDotStandIn dot = bound(new SleepDotStandIn("C8:FD:19:0A:1B:2C", "Z502T-0A1B2C"));
+        MainActivity main = TestSupport.start(MainActivity.class);
+        TestSupport.click(main.findViewById(R.id.rb_my));
+        TestSupport.runUntil(() -> main.findViewById(R.id.add_device) != null && main.findViewById(R.id.add_device).isShown(), 3000);
+        TestSupport.click(main.findViewById(R.id.add_device));
+        ActivityController<DeviceActivity> devices = Robolectric.buildActivity(DeviceActivity.class, TestSupport.next(DeviceActivity.class)).setup();
+        ListView list = devices.get().findViewById(R.id.listView);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        devices.pause();
+        SleepDotDetailActivity detail = TestSupport.follow(SleepDotDetailActivity.class);
+        assertTrue(TestSupport.runUntil(() -> dot.requests.contains((byte) 0x40), 5000));
+
+        // the battery row of the connected device opens the page on changing its battery
+        TestSupport.click(detail.findViewById(R.id.device_power));
+        WebViewActivity page = TestSupport.follow(WebViewActivity.class);
+        String url = Shadows.shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://h5.sleepdevice.example:8080/desc/sleepdot502t_change_battery?"));
+
+        // unbinding the only device: back on the list, its empty view shows
+        TestSupport.click(detail.findViewById(R.id.tv_delete_device));
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_exit_confirm));
+        assertTrue(TestSupport.runUntil(detail::isFinishing, 3000));
+        devices.resume();
+        assertEquals(View.GONE, list.getVisibility());
+        assertTrue(devices.get().findViewById(R.id.empty_view).isShown());
     }
 
     @Test
