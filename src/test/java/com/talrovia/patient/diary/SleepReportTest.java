@@ -1,6 +1,7 @@
 package com.talrovia.patient.diary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -72,5 +73,19 @@ public class SleepReportTest extends DiaryTestBase {
         TestSupport.click(statistics.findViewById(R.id.sleep2));
         assertEquals("睡眠时间与白天精力情况", title.getText().toString());
         assertEquals(1, ((ViewPager) statistics.findViewById(R.id.sleep_vp)).getCurrentItem());
+    }
+
+    /** A swipe to another statistics page takes the header and the tabs along. */
+    @Test
+    public void aSwipeToAnotherPageShowsItsHeader() {
+        TestSupport.signIn();
+        SleepReportActivity statistics = TestSupport.start(SleepReportActivity.class);
+        ViewPager pages = statistics.findViewById(R.id.sleep_vp);
+        TextView title = statistics.findViewById(R.id.sleep_title);
+        pages.setCurrentItem(2, true);
+        TestSupport.run(500);
+        assertEquals("入睡时间与白天午睡情况", title.getText().toString());
+        assertFalse(statistics.findViewById(R.id.sleep3).isEnabled());
+        assertTrue(statistics.findViewById(R.id.sleep1).isEnabled()); // the first tab leads back to its page
     }
 }
