@@ -127,4 +127,19 @@ public class DeviceReportTest extends DevicesTestBase {
         assertTrue(dot.requests.contains((byte) 0x50));
         assertTrue(new SummaryDao().getAllSummary(App.getUserData().getUserid(), true).isEmpty());
     }
+
+    /** A sync that ends while the week report is shown: the night is stored, and the week report stays. */
+    @Test
+    public void aSyncEndingOnTheWeekReportKeepsTheWeekReport() {
+        TestSupport.signIn();
+        SleepDotStandIn dot = new SleepDotStandIn("C8:FD:19:0A:1B:2C", "Z502T-0A1B2C");
+        dot.recordNight(lastNight(), 480);
+        ReportFragment report = report(dot);
+        TestSupport.click(report.findViewById(R.id.sb_score));
+        TestSupport.click(report.findViewById(R.id.tv_title));
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_week_report));
+        assertTrue(TestSupport.runUntil(() -> !new SummaryDao().getAllSummary(App.getUserData().getUserid(), true).isEmpty(), 8000));
+        TestSupport.run(1000);
+        assertEquals(string(R.string.ReportWeekTitle), ((android.widget.TextView) report.findViewById(R.id.tv_title)).getText().toString());
+    }
 }
