@@ -87,6 +87,37 @@ public class HealthProfileTest {
         TestSupport.await(root, "市第一人民医院");
     }
 
+    /** A record whose hospital is typed last can be saved; opened again, 编辑 lets it be saved as it is. */
+    @Test
+    public void aRecordSavesWhateverTheOrderAndAgainFromEdit() {
+        TestSupport.signIn();
+        ActivityController<MyBaseInfoActivity> screen = Robolectric.buildActivity(MyBaseInfoActivity.class).setup();
+        View root = screen.get().getWindow().getDecorView();
+        TestSupport.click(root.findViewById(R.id.record_layout));
+        MedicineRecordInfoActivity record = TestSupport.follow(MedicineRecordInfoActivity.class);
+        TestSupport.click(record.findViewById(R.id.ll_medate));
+        TestSupport.clickInDialog("确定");
+        androidx.recyclerview.widget.RecyclerView images = record.findViewById(R.id.image_recyclerview);
+        TestSupport.runUntil(() -> images.getChildCount() > 0, 2000);
+        TestSupport.click(images.getChildAt(0));
+        TestSupport.pickPicture(record, 8, 8);
+        assertTrue(TestSupport.runUntil(() -> images.getAdapter().getItemCount() == 2, 5000));
+        ((EditText) record.findViewById(R.id.tv_hospital)).setText("市第二人民医院");
+        assertTrue(record.findViewById(R.id.save_button).isEnabled());
+        TestSupport.click(record.findViewById(R.id.save_button));
+        assertTrue(TestSupport.runUntil(record::isFinishing, 5000));
+
+        screen.pause().resume();
+        TestSupport.await(root, "市第二人民医院");
+        TestSupport.click(TestSupport.row(TestSupport.byText(root, "市第二人民医院")));
+        MedicineRecordInfoActivity saved = TestSupport.follow(MedicineRecordInfoActivity.class);
+        TestSupport.await(saved, "市第二人民医院");
+        TestSupport.clickText(saved, "编辑");
+        assertTrue(saved.findViewById(R.id.save_button).isEnabled());
+        TestSupport.click(saved.findViewById(R.id.save_button));
+        assertTrue(TestSupport.runUntil(saved::isFinishing, 5000));
+    }
+
     @Test
     public void recordBooksAreAddedWithSymptomsAndPictures() {
         TestSupport.signIn();
