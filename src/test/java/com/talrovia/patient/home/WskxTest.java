@@ -19,8 +19,10 @@ import com.talrovia.patient.utils.db.GreenDaoDBUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -43,8 +45,13 @@ public class WskxTest {
         WskxCardTestActivity test = TestSupport.follow(WskxCardTestActivity.class);
         Intent result = answer(test, 200);
         assertEquals(WskxTestResultActivity.class.getName(), result.getComponent().getClassName());
-        WskxTestResultActivity shown = TestSupport.start(WskxTestResultActivity.class, result);
-        TestSupport.await(shown, "共作答", "姓名:王五");
+        ActivityController<WskxTestResultActivity> shown = Robolectric.buildActivity(WskxTestResultActivity.class, result).setup();
+        TestSupport.await(shown.get(), "共作答", "姓名:王五");
+        // Turned after the save, which cleared the stored personal info: the answered cards stay.
+        int cards = ((RecyclerView) shown.get().findViewById(R.id.tv_rcy)).getAdapter().getItemCount();
+        shown.recreate();
+        TestSupport.run(500);
+        assertEquals(cards, ((RecyclerView) shown.get().findViewById(R.id.tv_rcy)).getAdapter().getItemCount());
 
         WskxCardHistoryActivity history = TestSupport.start(WskxCardHistoryActivity.class);
         TestSupport.await(history, "王五");
