@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
+import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import com.talrovia.patient.App.App;
 import com.talrovia.patient.MVP.activity.MedicalPaymentActivity;
 import com.talrovia.patient.MVP.activity.MedicalRevisitAddressActivity;
@@ -25,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -123,6 +126,22 @@ public class RevisitTest {
         assertTrue(TestSupport.runUntil(address::isFinishing, 5_000));
         TestSupport.await(prescription, "待发货", "长安街1号");
         assertTrue(prescription.findViewById(R.id.tv_step4).isSelected());
+    }
+
+    /** Step 1: a picture of the examination report stays in its own grid, and tapping it previews that picture. */
+    @Test
+    public void examinationReportPicture() throws Exception {
+        TestSupport.signIn();
+        TestSupport.callAsMe("Advicemain/scan", "content", "https://www.app.example:8080/wap/doctor?code=QR1001");
+        MedicalRevisitStepActivity step = openRevisit();
+        RecyclerView reports = step.findViewById(R.id.rcy_jcbg);
+        TestSupport.click(reports.getChildAt(0));
+        TestSupport.pickPicture(step, 60, 40);
+        assertTrue(TestSupport.runUntil(() -> reports.getChildCount() == 2, 10_000));
+        assertEquals(1, ((RecyclerView) step.findViewById(R.id.rcy_mzbl)).getAdapter().getItemCount());
+        TestSupport.click(reports.getChildAt(0));
+        Intent preview = TestSupport.next(ImagePreviewDelActivity.class);
+        assertEquals(1, ((List<?>) preview.getSerializableExtra("extra_image_items")).size());
     }
 
     /**
