@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.talrovia.patient.App.App;
 import com.talrovia.patient.MVP.activity.ActivityInfoActivity;
 import com.talrovia.patient.MVP.activity.ArticleListNewActivity;
@@ -37,6 +38,20 @@ public class ArticlesTest {
         assertEquals("101", TestSupport.next(ActivityInfoActivity.class).getStringExtra("id"));
         TestSupport.click(firstRow(screen, R.id.recyclerView).findViewById(R.id.fl_video_play));
         assertEquals("1", TestSupport.next(VideoDetailActivity.class).getStringExtra("doctorid"));
+    }
+
+    /** Job 5: pulling the article list down loads its first page again in place of the rows shown. */
+    @Test
+    public void refreshShowsTheArticlesOnce() {
+        TestSupport.signIn();
+        ArticleListNewActivity screen = TestSupport.start(ArticleListNewActivity.class,
+                new Intent(App.getInstance(), ArticleListNewActivity.class).putExtra("name", ""));
+        TestSupport.await(screen, "失眠了怎么办");
+        RecyclerView articles = (RecyclerView) firstRow(screen, R.id.article_rcy).getParent();
+        int shown = articles.getAdapter().getItemCount();
+        ((TwinklingRefreshLayout) articles.getParent()).startRefresh();
+        TestSupport.run(3000);
+        assertEquals(shown, articles.getAdapter().getItemCount());
     }
 
     /** Job 5, the older pages: 科普文章主页 shows the categories as tabs (Volley) and a row opens the article's page. */
