@@ -74,6 +74,20 @@ public class CommunityTest {
         assertNotNull(TestSupport.byText(comments, "睡前泡脚对我很有用"));
     }
 
+    /** A user whose name holds a colon replies to a comment; the reply shows under it. */
+    @Test
+    public void aNameWithAColonReplies() {
+        TestSupport.signIn();
+        TestSupport.callAsMe("Personal/saveOthername", "content", "Q:小眠");
+        CommunityInfoActivity post = TestSupport.start(CommunityInfoActivity.class,
+                new Intent(App.getInstance(), CommunityInfoActivity.class).putExtra("trendid", "1"));
+        View comments = post.findViewById(R.id.community_info_pl_rcy);
+        TestSupport.await(comments, "睡前泡脚对我很有用");
+        TestSupport.click(TestSupport.row(TestSupport.byText(comments, "睡前泡脚对我很有用")));
+        send(post, "谢谢分享");
+        TestSupport.await(comments, "Q:小眠 回复 李安: 谢谢分享");
+    }
+
     /** The feed's new-post button → a topic with a photo from the picker; it shows in the feed and under my topics. */
     @Test
     public void postATopicWithAPhotoThenSeeItInMyTopics() {
