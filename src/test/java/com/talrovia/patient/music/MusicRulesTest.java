@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.talrovia.patient.App.App;
 import com.talrovia.patient.R;
 import com.talrovia.patient.TestSupport;
+import com.talrovia.patient.activity.BuyMusicActivity;
+import com.talrovia.patient.activity.PaymentActivity;
 import com.talrovia.patient.packagelv.activity.MusicNew2Activity;
 
 import org.junit.Test;
@@ -62,6 +64,41 @@ public class MusicRulesTest extends MusicPlayerHost {
         assertTrue(TestSupport.runUntil(() -> players.size() == 1 && players.get(0).isPlaying(), 5000));
         assertTrue(opened.get(0).contains("&id=101&"));
         assertEquals("细雨", ((TextView) player.findViewById(R.id.texttitle)).getText().toString());
+    }
+
+    /** Opened for a track not bought: once the album is bought, the reloaded list plays it; a later purchase's reload leaves the user's own pick alone. */
+    @Test
+    public void openedForATrackToBuy() {
+        TestSupport.signIn();
+        install();
+        MusicNew2Activity player = TestSupport.start(MusicNew2Activity.class, forTrack("102", "海浪"));
+        TestSupport.topUp("RECHARGE_50");
+        buyAlbumFromOffer(player);
+        assertTrue(TestSupport.runUntil(() -> players.size() == 1 && players.get(0).isPlaying(), 5000));
+        assertTrue(opened.get(0).contains("&id=102&"));
+
+        TestSupport.click(rows(player, 0).getChildAt(0));
+        assertTrue(TestSupport.runUntil(() -> opened.size() == 2 && players.get(0).isPlaying(), 5000));
+        assertTrue(opened.get(1).contains("&id=101&"));
+        tab(player, 2);
+        TestSupport.click(rows(player, 2).getChildAt(1));
+        buyAlbumFromOffer(player);
+        assertTrue(TestSupport.runUntil(() -> rows(player, 2) != null
+                && rows(player, 2).getChildAt(1).findViewById(R.id.img_vip).getVisibility() == View.GONE, 5000));
+        TestSupport.run(1000);
+        assertEquals(2, opened.size());
+    }
+
+    private static void buyAlbumFromOffer(MusicNew2Activity player) {
+        assertTrue(TestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.img_vip_buymusic) != null, 5000));
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.img_vip_buymusic));
+        BuyMusicActivity buy = TestSupport.follow(BuyMusicActivity.class);
+        TestSupport.await(buy, "永久畅听");
+        TestSupport.click(buy.findViewById(R.id.buy_music_buy_click));
+        PaymentActivity pay = TestSupport.follow(PaymentActivity.class);
+        TestSupport.payWithWallet(pay);
+        assertTrue(TestSupport.runUntil(() -> pay.isFinishing() && buy.isFinishing(), 3000));
     }
 
     private static Intent forTrack(String did, String title) {
