@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -33,7 +34,7 @@ public class SocketHelper {
     private OutputStream mOutputStream;
     private InputStream mInputStream;
     public boolean connectStop = true;
-    private List<SocketListener> mListeners = new ArrayList<>();
+    private List<SocketListener> mListeners = new CopyOnWriteArrayList<>();
     private boolean mNeedCallback = true;
     private Thread mReadThread;
     private String TAG = SocketHelper.class.getSimpleName();
@@ -183,9 +184,12 @@ public class SocketHelper {
                     } catch (IOException e) {
                         e.printStackTrace();
                         LogUtil.log( TAG + " mReadRunnable err:" + e.getMessage() );
-                        // A read error is only logged, and the loop keeps reading while isReading
-                        // is true.
-                        continue;
+                        // A read error ends the reader; it disconnects unless a disconnect
+                        // already stopped reading.
+                        if( isReading ) {
+                            disConnect();
+                        }
+                        return;
                     }
                     tmpBytes = new byte[count];
                     System.arraycopy( buffer,0,tmpBytes,0,count );
