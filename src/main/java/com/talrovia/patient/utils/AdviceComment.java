@@ -136,14 +136,17 @@ public class AdviceComment {
             LogUtil.logTemp(TAG + "   当前语言：zh-cn");
         // Each language block holds the four comment sections under the AnalysisServer keys. The
         // same block is then scanned again for advice entries.
+        // A missing block leaves the zh maps null, as for empty input.
         JSONObject object = json.optJSONObject("zh_cnAdvices");
-        Map<String, SleepCommentVo> comments = new HashMap<>();
-        comments.put(AnalysisServer.Comment_day, parseComment1(object.optJSONObject(AnalysisServer.Comment_day)));
-        comments.put(AnalysisServer.Comment_night, parseComment1(object.optJSONObject(AnalysisServer.Comment_night)));
-        comments.put(AnalysisServer.Comment_month, parseComment1(object.optJSONObject(AnalysisServer.Comment_month)));
-        comments.put(AnalysisServer.Comment_week, parseComment1(object.optJSONObject(AnalysisServer.Comment_week)));
-        comment.setZhComments(comments);
-        comment.setZhAdvices(parseAdvice(object));
+        if (object != null) {
+            Map<String, SleepCommentVo> comments = new HashMap<>();
+            comments.put(AnalysisServer.Comment_day, parseComment1(object.optJSONObject(AnalysisServer.Comment_day)));
+            comments.put(AnalysisServer.Comment_night, parseComment1(object.optJSONObject(AnalysisServer.Comment_night)));
+            comments.put(AnalysisServer.Comment_month, parseComment1(object.optJSONObject(AnalysisServer.Comment_month)));
+            comments.put(AnalysisServer.Comment_week, parseComment1(object.optJSONObject(AnalysisServer.Comment_week)));
+            comment.setZhComments(comments);
+            comment.setZhAdvices(parseAdvice(object));
+        }
         } catch (JSONException e) {
             // Only the parse and the "data" lookup can throw JSONException here. Both come before
             // any field is set, so the returned instance is still empty.
@@ -153,6 +156,7 @@ public class AdviceComment {
         }
         // Only opt lookups follow, and they throw no JSONException, so this block needs no try.
         JSONObject object = json.optJSONObject("en_usAdvices");
+        if (object == null) return comment;
         Map<String, SleepCommentVo> comments = new HashMap<>();
         comments.put(AnalysisServer.Comment_day, parseComment1(object.optJSONObject(AnalysisServer.Comment_day)));
         comments.put(AnalysisServer.Comment_night, parseComment1(object.optJSONObject(AnalysisServer.Comment_night)));
