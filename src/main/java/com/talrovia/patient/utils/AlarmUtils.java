@@ -60,7 +60,7 @@ public class AlarmUtils {
         // The ring date is cleared before the clock is stored.
         clock.ringDate = null;
         List<SceneAlarmClock> clocks = alarmGetLocal();
-        int index = 0;
+        int index = clocks.isEmpty() ? 0 : -1;
         for (SceneAlarmClock alarmClock : clocks) {
             if (clock.getSeqid() == alarmClock.getSeqid()) {
                 index = clocks.indexOf(alarmClock);
@@ -77,8 +77,7 @@ public class AlarmUtils {
         }
 
 
-        alarmInitLocal(clocks);
-        return true;
+        return alarmInitLocal(clocks);
     }
 
     /**
