@@ -331,6 +331,7 @@ public class AnalysisServerImpi extends AnalysisServer {
         int sumHeart = 0;
         int sumOutOfBed = 0;
         int breathDays = 0;// 有呼吸数据的天数
+        int sleep_bed_min_time = Integer.MAX_VALUE;// 当日内最早的上床时刻
         int i;
         for (i = 0; i < records.size(); i++) {
             Analysis ar = records.get(i);
@@ -352,6 +353,8 @@ public class AnalysisServerImpi extends AnalysisServer {
                 sleep_start_min_time = ar.getStartTime();
             if (val1 > sleep_start_max_time)
                 sleep_start_max_time = val1;
+            if (val1 < sleep_bed_min_time)
+                sleep_bed_min_time = val1;
             // The duration is in minutes, so it is scaled to seconds and wrapped past midnight.
             // Example: a start of 82800 plus 480 minutes gives 111600, which wraps to 25200.
             val1 = (val1 + duration * 60) % (60 * 60 * 24);
@@ -385,7 +388,7 @@ public class AnalysisServerImpi extends AnalysisServer {
             return report;
         }
 
-        if (sleep_start_max_time - Integer.MAX_VALUE > 3600 * 3 || sleep_end_max_time - sleep_end_min_time > 3600 * 3 || sleep_length - sleep_start_min_time > 3 * 60) {
+        if (sleep_start_max_time - sleep_bed_min_time > 3600 * 3 || sleep_end_max_time - sleep_end_min_time > 3600 * 3 || sleep_length - sleep_start_min_time > 3 * 60) {
             report.addSleepAdviceVo(zhAdvices.get(WeekSleepIrregularity));
         }
         // Integer mean, truncated. Example: scores 90 and 91 average to 90, which is not above 90.
@@ -510,6 +513,7 @@ public class AnalysisServerImpi extends AnalysisServer {
         int sumBreath = 0;
         int sumHeart = 0;
         int sumOutOfBed = 0;
+        int sleep_bed_min_time = Integer.MAX_VALUE;// 当日内最早的上床时刻
         for (int i = 0; i < records.size(); i++) {
             Analysis ar = records.get(i);
 
@@ -527,6 +531,8 @@ public class AnalysisServerImpi extends AnalysisServer {
                 sleep_start_min_time = ar.getStartTime();
             if (val1 > sleep_start_max_time)
                 sleep_start_max_time = val1;
+            if (val1 < sleep_bed_min_time)
+                sleep_bed_min_time = val1;
             val1 = (val1 + t * 60) % (60 * 60 * 24);
             if (sleep_end_min_time > val1)
                 sleep_end_min_time = val1;
@@ -559,7 +565,7 @@ public class AnalysisServerImpi extends AnalysisServer {
             return report;
         }
 
-        if (sleep_start_max_time - Integer.MAX_VALUE > 3600 * 3 || sleep_end_max_time - sleep_end_min_time > 3600 * 3 || sleep_length - sleep_start_min_time > 3 * 60) {
+        if (sleep_start_max_time - sleep_bed_min_time > 3600 * 3 || sleep_end_max_time - sleep_end_min_time > 3600 * 3 || sleep_length - sleep_start_min_time > 3 * 60) {
             report.addSleepAdviceVo(zhAdvices.get(MonthSleepIrregularity));
         }
         int result = sumScale / records.size();
