@@ -18,13 +18,13 @@ public class BleDeviceNameUtil {
         int i = 0;
         int length;
         while (true) {
-            if (i >= payload.length) {
+            if (i + 1 >= payload.length) {
                 break;
             }
             length = payload[i] & 0xFF;
             int mType = payload[i + 1] & 0xFF;
-            // Stops at zero-length padding or at a structure running past byte 31.
-            if ((i + length + 1 > 31) || (length == 0)) {
+            // Stops at zero-length padding or at a structure running past byte 31 or the payload end.
+            if ((i + length + 1 > 31) || (i + length + 1 > payload.length) || (length == 0)) {
                 break;
             }
             if (type == mType) {
