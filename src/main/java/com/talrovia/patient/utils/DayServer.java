@@ -213,6 +213,8 @@ public class DayServer {
 		//计算时间是否太短
 		if (analy1 == null && needAnaly && SleepUtil.judgeNight(summ1.getRecordCount()*60)){
 			if (analy1 == null ||ldata1.getSleepState() ==  null) {
+				bean.setDetail(ldata1);
+				bean.setSumm(summ1);
 				RestonAlgorithmOut out = anysisList(summ1, ldata1, sex,bean);
 				if(out != null ){
 					// Sleep stages are set before toJson so that the saved JSON includes them.
@@ -277,6 +279,8 @@ public class DayServer {
 		//计算时间是否太短
 		if (analy1 == null && needAnaly && SleepUtil.judgeNight(summ1.getRecordCount()*60)){
 			if (analy1 == null ||ldata1.getSleepState() ==  null) {
+				bean.setDetail(ldata1);
+				bean.setSumm(summ1);
 				RestonAlgorithmOut out = anysisList(summ1, ldata1, sex,bean);
 				if(out != null ){
 					ldata1.setSleepState(out.SleepStages);
@@ -359,6 +363,8 @@ public class DayServer {
 		//计算时间是否太短
 		if (analy1 == null && needAnaly && SleepUtil.judgeNight(summ1.getRecordCount()*60)){
 			if (analy1 == null ||ldata1.getSleepState() ==  null) {
+				bean.setDetail(ldata1);
+				bean.setSumm(summ1);
 				RestonAlgorithmOut out = anysisList(summ1, ldata1, sex,bean);
 				if(out != null ){
 					ldata1.setSleepState(out.SleepStages);
@@ -437,7 +443,7 @@ public class DayServer {
 				analy = adao.queryData(summ1.getMemberId(), summ1.getStartTime());
 				// Analysis is also recomputed when one is stored but the detail has no sleep
 				// stages.
-				if (analy == null ||detail.getSleepState() ==  null) {
+				if (analy == null || (detail != null && detail.getSleepState() ==  null)) {
 					DataBean bean = new DataBean();
 					bean.setAnaly(analy);
 					bean.setDetail(detail);
