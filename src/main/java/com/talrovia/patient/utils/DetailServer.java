@@ -119,7 +119,7 @@ public class DetailServer {
                     }
                     // A run reaching the last sample gets its end marker here, since the check
                     // above needs a following sample.
-                    if (i + 1 == mDetailBean.getSleep_Event().length && (mDetailBean.getSleep_Event()[i - 1] & NewLeaveBed) == 4) {
+                    if (i + 1 == mDetailBean.getSleep_Event().length && i > 0) {
                         LineGraphView.BedBean bedBean = new LineGraphView.BedBean();
                         bedBean.setX(i * timeStep);
                         bedBean.setY(((float) series[i].getY()));
