@@ -38,7 +38,7 @@ import org.json.JSONObject;
 public class HistoryDataServer {
     private static final String TAG = HistoryDataServer.class.getSimpleName();
     public ThreadPoolExecutor executor;
-    int hasPages;
+    volatile int hasPages;
     int hasLoadCount;
     int recordCount;
     int totalPages;
@@ -87,7 +87,9 @@ public class HistoryDataServer {
                         break;
                     case 2:
                         parseAndInsert(result, memberId);
-                        hasPages++;
+                        synchronized (HistoryDataServer.this) {
+                            hasPages++;
+                        }
                         looping = false;
                         break;
                     case 3:
@@ -591,7 +593,7 @@ public class HistoryDataServer {
         if (!TextUtils.isEmpty(result)) {
             result = replaceArrayWithString(result);
             HistoryDwon bean = HistoryDwon.parse(result);
-            if (bean.getData() == null) {
+            if (bean == null || bean.getData() == null) {
                 return;
             }
 
