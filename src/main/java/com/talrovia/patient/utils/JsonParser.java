@@ -979,9 +979,11 @@ public class JsonParser {
         }
 
         // The result is cached per language. The image size is then fetched on the calling thread,
-        // using the first device of the first category.
+        // using the first device of the first category, if that category has any device.
         PelrerexApplication.getInstance().mSp.edit().putString("server_devices_info"+LanguageUtil.getLanguage(PelrerexApplication.getInstance()), new Gson().toJson(selectDeviceBeans)).commit();
-        loadImageFromNetwork(selectDeviceBeans.get(0).deviceList.get(0).imageUrl);
+        if (!selectDeviceBeans.get(0).deviceList.isEmpty()) {
+            loadImageFromNetwork(selectDeviceBeans.get(0).deviceList.get(0).imageUrl);
+        }
     }
 
 
