@@ -8,10 +8,11 @@ public class MyAnimation {
 	private int duration;
 	private boolean status = true;
 	private AnimationLister animationLister;
+	private boolean foward = true;
 
 	public void reStart() {
 		status = true;
-		play(0);
+		play(foward ? 0 : mImageRes.length - 1);
 	}
 
 	public void setSopt() {
@@ -40,6 +41,7 @@ public class MyAnimation {
 		this.duration = duration;
 		this.mImageRes = mImageRes;
 		this.animationLister = animationLister;
+		this.foward = foward;
 		// Shows the first frame at once, so the frame array must hold at least one entry or this
 		// line throws.
 		this.mImageView.setImageResource(this.mImageRes[0]);
@@ -62,16 +64,16 @@ public class MyAnimation {
 			public void run() {
 				if (status) {
 					mImageView.setImageResource(mImageRes[index]);
-					if (index == mImageRes.length - 1) {
+					if (index == (foward ? mImageRes.length - 1 : 0)) {
 						if (animationLister != null)
 							animationLister.onAnimationStop();
 					} else {
 						
-						if(index == 0){
+						if(index == (foward ? 0 : mImageRes.length - 1)){
 							if(animationLister!=null)
 								animationLister.onAnimationStart();
 						}
-						play(index + 1);
+						play(foward ? index + 1 : index - 1);
 					}
 				} else {
 					// After a stop, the pending step resets to the first frame and schedules
