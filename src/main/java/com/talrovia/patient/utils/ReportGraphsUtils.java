@@ -135,7 +135,8 @@ public class ReportGraphsUtils {
 		GraphBean result = new GraphBean();
 
 		for (int i = 0; i < temp.size(); i++) {
-			if (temp.get(i).getAnaly().getAvgBreathRate() <= 0) {
+			if ((isHeart ? temp.get(i).getAnaly().getAvgHeartRate()
+					: temp.get(i).getAnaly().getAvgBreathRate()) <= 0) {
 				// Stepping i back after a removal keeps the index on the element that shifted into
 				// this slot.
 				temp.remove(i);
@@ -179,13 +180,14 @@ public class ReportGraphsUtils {
 
 		// 计算平均数
 		avg = temp.size() == 0 ? 0 : sum / temp.size();
-		// Last-month records with a non-positive heart rate are skipped, and an all-skipped list
+		// Last-month records with a non-positive rate are skipped, and an all-skipped list
 		// compares against 0.
 		if (lastMonth != null && lastMonth.size() > 0) {
 			sum = 0;
 			int count = 0;
 			for (int i = 0; i < lastMonth.size(); i++) {
-				if (lastMonth.get(i).getAnaly().getAvgHeartRate() <= 0) {
+				if ((isHeart ? lastMonth.get(i).getAnaly().getAvgHeartRate()
+						: lastMonth.get(i).getAnaly().getAvgBreathRate()) <= 0) {
 					continue;
 				}
 				count += 1;
@@ -444,12 +446,12 @@ public class ReportGraphsUtils {
 					0.1f);
 			if (temp1 != -1) {
 				if (temp1 != 0) {
-					gb1.compareIconRes = R.drawable.icon_better;
+					gb.compareIconRes = R.drawable.icon_better;
 				} else {
-					gb1.compareIconRes = R.drawable.icon_same;
+					gb.compareIconRes = R.drawable.icon_same;
 				}
 			} else {
-				gb1.compareIconRes = R.drawable.icon_worse;
+				gb.compareIconRes = R.drawable.icon_worse;
 			}
 		}
 		gb.iconRes = R.drawable.icon_chart_sleeptime;
@@ -708,6 +710,8 @@ public class ReportGraphsUtils {
 
 	private GraphBean createTurnOverGraph(List<DataBean> datas,
 			List<DataBean> lastMonth) {
+		// Code 7 is GraphOrderServer.WakeTimes, listed as the wake-times card in the order editor,
+		// so this builds the wake-times graph (3), not the turnover one (4).
 		return createGoAsleepTime(datas, lastMonth,
 				(byte) 3);
 	}
