@@ -237,11 +237,11 @@ public class Report_data_Views implements View.OnClickListener {
             case R.id.tv_report_except_breath:
                 // The tag holds the apnea count stored by updateViewsValues and is formatted into
                 // the intro string.
-                DialogUtil.showExplinDialog(activity.getString(R.string.intro_breathPause, v.getTag().toString()), activity.getString(R.string.label_excep_breath), activity, v);
+                DialogUtil.showExplinDialog(activity.getString(R.string.intro_breathPause, String.valueOf(v.getTag() != null ? v.getTag() : 0)), activity.getString(R.string.label_excep_breath), activity, v);
                 break;
             case R.id.tv_report_except_heart:
                 // The tag holds the heartbeat-pause count stored by updateViewsValues.
-                DialogUtil.showExplinDialog(activity.getString(R.string.intro_heartbeatPause, v.getTag().toString()), activity.getString(R.string.label_excep_heart), activity, v);
+                DialogUtil.showExplinDialog(activity.getString(R.string.intro_heartbeatPause, String.valueOf(v.getTag() != null ? v.getTag() : 0)), activity.getString(R.string.label_excep_heart), activity, v);
                 break;
         }
 
