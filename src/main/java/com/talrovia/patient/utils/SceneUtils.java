@@ -1030,9 +1030,9 @@ public class SceneUtils {
             } else if (r == 0 && b == 255) {
                 angle = (255.0f - g) / 4.0f + 180.0f;
             } else if (r == 0 && g == 255) {
-                // This branch and the next use integer division. Example: b = 255 gives 63 + 60 =
-                // 123.
-                angle = b / 4 + 60;
+                // This branch and the next use integer division. Example: b = 128 gives 32 + 120 =
+                // 152 (b = 255 is taken by the branch above).
+                angle = b / 4 + 120;
             } else if (g == 0 && b == 255) {
                 angle = r / 4 + 240;
             } else if (r == 255 && g == 0) {
@@ -1546,9 +1546,12 @@ public class SceneUtils {
             Arrays.sort(a);
             ArrayList<Device> newDevices = new ArrayList<Device>(a.length);
             for (int i = 0; i < a.length; i++) {
+                if (i > 0 && a[i] == a[i - 1]) {
+                    continue;
+                }
                 for (Device d : devices) {
                     if (d.order == a[i]) {
-                        newDevices.add(i, d);
+                        newDevices.add(d);
                     }
                 }
             }
