@@ -253,7 +253,8 @@ public class SleepUtil {
     }
 
     public static float eTempC2eTempF(float celsius) {
-        // Worked number: 20 °C gives 36 + 32.5 = 68.5, rounded half-up to one decimal.
+        // Worked number: 20 °C gives 36 + 32.5 = 68.5, rounded half-up to one decimal. The extra
+        // 0.5 makes the callers' (int) cast round to the nearest degree: 21 °C gives 70.3, so 70.
         return new BigDecimal(celsius * 1.8F + 32.5F).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
@@ -1960,7 +1961,7 @@ public class SleepUtil {
         // Each pass re-encodes the original bitmap at a lower quality (90, 80, ...) rather than
         // recompressing the previous JPEG, so loss does not accumulate. The integer division lets
         // up to 101 * 1024 - 1 bytes pass. For example 103000 / 1024 = 100 stops the loop.
-        while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();// 重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;// 每次都减少10
