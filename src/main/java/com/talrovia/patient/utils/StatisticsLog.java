@@ -200,7 +200,7 @@ public class StatisticsLog {
                 }
                 path = STATISTICS_ACTION_LOG + fileName;
                 try {
-                    osw = new OutputStreamWriter(new FileOutputStream(path),
+                    osw = new OutputStreamWriter(new FileOutputStream(path, true),
                             "UTF-8");
                     osw.append(log);
                     osw.append("\n");
