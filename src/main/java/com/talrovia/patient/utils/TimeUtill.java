@@ -303,7 +303,7 @@ public class TimeUtill {
      */
     public static String getTimeZone(float m) {
         int hour = (int) m;
-        int minute = (int) ((m * 100) % 100);
+        int minute = Math.abs((int) ((m * 100) % 100));
         String timezoneStr = "";
         if (minute == 0) {
             if (m >= 0) {
@@ -599,10 +599,11 @@ public class TimeUtill {
     }
 
     public static int[] getWeekBeginEndByWeekNum(int year, int weekOf) {
-        // Calendar.getInstance numbers weeks by the default locale's first-day and minimal-days
-        // rules, not the Monday/one-day rules of getCalendar. Returns {Monday 06:00, next Monday
-        // 06:00} in seconds.
+        // Weeks are numbered by the Monday/one-day rules of getCalendar, in the device's default
+        // zone. Returns {Monday 06:00, next Monday 06:00} in seconds.
         Calendar cal = Calendar.getInstance();
+        cal.setMinimalDaysInFirstWeek(1);
+        cal.setFirstDayOfWeek(Calendar.MONDAY);
         Log.e(TAG, "year+" + year + ",week" + weekOf);
         cal.clear();
         cal.set(Calendar.YEAR, year);
