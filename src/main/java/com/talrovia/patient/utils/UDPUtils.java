@@ -28,7 +28,7 @@ public class UDPUtils {
                 LogUtil.logE("UDPUtil 开始接收组播");
                 final DatagramPacket datagramPacket = new DatagramPacket(inBuf, inBuf.length);
                 multicastSocket.receive(datagramPacket);
-                String content = new String(datagramPacket.getData()).trim();
+                String content = new String(datagramPacket.getData(), datagramPacket.getOffset(), datagramPacket.getLength()).trim();
                 LogUtil.logE("UDPUtil 收到组播：" + content);
                 if (content == null) {
                     SystemClock.sleep(20);
