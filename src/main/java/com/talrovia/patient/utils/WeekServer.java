@@ -77,7 +77,7 @@ public class WeekServer {
                         }
                     }
                     if (mGvdata != null) {
-                        mDatas.add(i3, mGvdata);
+                        mDatas.set(i3, mGvdata);
                     }
                 }
             }
