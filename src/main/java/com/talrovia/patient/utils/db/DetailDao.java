@@ -81,7 +81,7 @@ public class DetailDao {
                 List<Detail> details = this.dao.queryBuilder().where().eq("memberId", memberId).and().eq("startTime", Integer.valueOf(stime)).query();
                 if (details != null && details.size() > 0) {
                     detail = (Detail) details.get(0);
-                    detail = detail.parseJson(detail.getSaveInfo());
+                    detail = Detail2Detail(detail);
                 }
             } catch (SQLException e) {
                 e.printStackTrace();
