@@ -140,8 +140,6 @@ public class BleHelper {
                     LogUtil.e(TAG, "当前连接的系统蓝牙名:" + device.getName());
 
                     return true;
-                } else {
-                    return false;
                 }
             }
 
@@ -271,9 +269,9 @@ public class BleHelper {
                 mRetryTime = 0;
                 mBluetoothDevice = mBluetoothGatt.getDevice();
                 callbackState(CONNECTION_STATE.CONNECTED);
-                servicesDiscoveredOver = true;
                 LogUtil.log(TAG + " doCallback----------" + from);
             }
+            servicesDiscoveredOver = true;
         }
 
         @Override
@@ -583,8 +581,8 @@ public class BleHelper {
      * @param buffer
      */
     public boolean send(byte[] buffer, BleManager master, int delayTime) {
-        // Blocks the calling thread. It retries the write up to 10 times, sleeping delayTime ms
-        // after each, until onCharacteristicWrite fires. For example, delayTime 50 blocks for at
+        // Blocks the calling thread. It retries the write until it is accepted, up to 10 tries, sleeping
+        // delayTime ms after each, until onCharacteristicWrite fires. For example, delayTime 50 blocks for at
         // most about 500 ms.
         boolean res = false;
 
@@ -594,7 +592,9 @@ public class BleHelper {
 
             int retry = 10;
             while (retry-- > 0 && mBluetoothGatt != null && gcWrite != null && !mSendOk && mConnectionState == BluetoothGatt.STATE_CONNECTED) {
-                res = mBluetoothGatt.writeCharacteristic(gcWrite);
+                if (!res) {
+                    res = mBluetoothGatt.writeCharacteristic(gcWrite);
+                }
                 SystemClock.sleep(delayTime);
             }
         }
