@@ -187,9 +187,11 @@ public class CountDownView extends View {
     private OnCountDownFinishListener mListener;
 
     /**
-     * Every call adds another update listener and another end listener to the same animator.
+     * Every call replaces the animator's update listener and end listener before starting.
      */
     public void startCountDown() {
+        valueAnimator.removeAllUpdateListeners();
+        valueAnimator.removeAllListeners();
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
