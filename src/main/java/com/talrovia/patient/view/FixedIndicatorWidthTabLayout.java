@@ -103,7 +103,7 @@ public class FixedIndicatorWidthTabLayout extends TabLayout {
     public void draw(Canvas canvas) {
         super.draw(canvas);
         LinearLayout tabStrip = (LinearLayout) this.getChildAt(0);
-        if (tabStrip.getChildCount() == 0) {
+        if (tabStrip.getChildCount() == 0 || mSelectedIndicatorPaint == null) {
             return;
         }
         View currentTabView;
