@@ -75,6 +75,22 @@ public class RotateImageView extends AppCompatImageView implements LifecycleObse
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isRotating && (rotationAnimator == null || !rotationAnimator.isStarted())) {
+            startRotation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (rotationAnimator != null) {
+            rotationAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     @SuppressWarnings("unused")
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
