@@ -92,7 +92,8 @@ public class Guide {
 
         @Override
         public boolean onTouchEvent(MotionEvent event) {
-            if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (event.getAction() == MotionEvent.ACTION_UP
+                    || (builder.outsideTouchable && event.getAction() == MotionEvent.ACTION_DOWN)) {
                 dismiss();
             }
             // 可穿透时触摸交给下面的页面
