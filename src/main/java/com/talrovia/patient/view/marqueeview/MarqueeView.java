@@ -97,6 +97,10 @@ public class MarqueeView extends HorizontalScrollView{
         if (valueAnimator != null && valueAnimator.isStarted()) {
             return;
         }
+        // Nothing to scroll when the current adapter produced no items.
+        if (linearLayout.getChildCount() == 0) {
+            return;
+        }
         // Lets the padding check run again once per start. After padding, the duplicate starts at
         // or past the right edge, so later checks add nothing.
         widthCheckDone = false;
