@@ -158,6 +158,9 @@ public class HalfCircleProgressBar extends View {
     public void startProgress() {
         currentProgress = 0;
         spaceProgress = maxProgress / 1000;
+        if (executorService != null) {
+            executorService.shutdown();
+        }
         executorService = Executors.newScheduledThreadPool(1);
         executorService.scheduleAtFixedRate(new Runnable() {
             @Override

@@ -126,6 +126,9 @@ public class HorizontalChallengeProgressBar extends View {
         // Does not reset currentProgress, so the animation runs from the current value toward
         // currentNum. The step is 1/1000 of maxProgress every 4 ms, about 4 s for the full range.
         spaceProgress = maxProgress / 1000;
+        if (executorService != null) {
+            executorService.shutdown();
+        }
         executorService = Executors.newScheduledThreadPool(1);
         executorService.scheduleAtFixedRate(new Runnable() {
             @Override
