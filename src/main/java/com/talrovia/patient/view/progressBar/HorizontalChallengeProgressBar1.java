@@ -116,6 +116,7 @@ public class HorizontalChallengeProgressBar1 extends View {
     public void setCurrentProgress(float currentProgress) {
         // Sets the shown value directly and redraws; no animation.
         this.currentProgress = currentProgress;
+        this.currentNum = currentProgress;
         postInvalidate();
     }
 
