@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * 卡片轮播条目的尺寸：每张卡片左右各留 pagePadding（dp），居中时两侧各露出 showLeftCardWidth（dp）宽的相邻卡片。
+ * 卡片轮播条目的尺寸：相邻卡片之间间隔 pagePadding（dp），居中时两侧各露出 showLeftCardWidth（dp）宽的相邻卡片。
  */
 public class BannerAdapterHelper {
 
@@ -34,7 +34,7 @@ public class BannerAdapterHelper {
 
     /** 首尾卡片多留出露边的宽度，使它们也能居中 */
     public void onBindViewHolder(View itemView, int position, int itemCount) {
-        int padding = dp(itemView, pagePadding);
+        int padding = dp(itemView, pagePadding) / 2;
         int edge = dp(itemView, pagePadding + showLeftCardWidth);
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) itemView.getLayoutParams();
         params.leftMargin = position == 0 ? edge : padding;
