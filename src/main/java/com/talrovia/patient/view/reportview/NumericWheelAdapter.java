@@ -110,8 +110,8 @@ public class NumericWheelAdapter implements WheelAdapter {
 
     @Override
     public int indexOf(Object o) {
-        // Returns the parsed number, not its position. The two agree only when minValue is 0: with
-        // min 5, "7" gives 7, not 2. Text that is not a number throws NumberFormatException.
-        return Integer.parseInt(o.toString());
+        // Returns the position of the parsed number, counted from minValue: with
+        // min 5, "7" gives 2. Text that is not a number throws NumberFormatException.
+        return Integer.parseInt(o.toString()) - minValue;
     }
 }
