@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,6 +65,7 @@ public class SettingItem extends RelativeLayout {
         // Character limit handed to the edit field; used only when the subtitle is editable.
         this.subTitleTextLimit = 25;
         this.subtitleEditable = false;
+        this.subTitleTextColor = this.getResources().getColor(R.color.COLOR_4_1);
         this.init(context);
     }
 
@@ -83,7 +85,8 @@ public class SettingItem extends RelativeLayout {
         this.title = array.getString(5);
         this.subTitle = array.getString(3);
         this.icon = array.getResourceId(2, 0);
-        this.accessory = array.getInt(0, R.drawable.common_list_icon_leftarrow);
+        TypedValue accessoryValue = array.peekValue(0);
+        this.accessory = accessoryValue != null && accessoryValue.resourceId != 0 ? accessoryValue.resourceId : array.getInt(0, R.drawable.common_list_icon_leftarrow);
         this.subicon = array.getResourceId(4, 0);
         this.subtitleEditable = array.getBoolean(6, false);
         this.subTitleTextColor = array.getColor(7, this.getResources().getColor(R.color.COLOR_4_1));
