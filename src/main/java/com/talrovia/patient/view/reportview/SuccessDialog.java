@@ -39,6 +39,7 @@ public class SuccessDialog extends Dialog {
 
    public SuccessDialog(Context context, int theme) {
       super(context, theme);
+      this.mContext = context;
       this.clickListener = new View.OnClickListener() {
          @Override
          public void onClick(View view) {
@@ -118,10 +119,12 @@ public class SuccessDialog extends Dialog {
       this.btSet = ((Button)this.findViewById(R.id.bt_set));
       // The button is hidden (GONE) unless showBt was passed as true.
       this.btSet.setVisibility(!this.showBt ? 8 : 0);
-      Bitmap bitmap = BitmapFactory.decodeResource(this.mContext.getResources(), this.IvId);
-      // The decoded bitmap goes through BitmapFillet with the TOP cut type and 10.
-      bitmap = BitmapFillet.fillet(BitmapFillet.ImageCutType.TOP, bitmap, 10);
-      this.ivTop.setImageBitmap(bitmap);
+      if (this.IvId != 0) {
+         Bitmap bitmap = BitmapFactory.decodeResource(this.mContext.getResources(), this.IvId);
+         // The decoded bitmap goes through BitmapFillet with the TOP cut type and 10.
+         bitmap = BitmapFillet.fillet(BitmapFillet.ImageCutType.TOP, bitmap, 10);
+         this.ivTop.setImageBitmap(bitmap);
+      }
       this.tvTitle.setText(this.title);
       this.tvTips.setText(this.msg);
       this.ivOk.setOnClickListener(this.clickListener);
@@ -131,9 +134,6 @@ public class SuccessDialog extends Dialog {
    @Override
    public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
       super.setOnDismissListener(listener);
-      if(this.listner != null) {
-         this.listner.onDismiss();
-      }
    }
 
 }
