@@ -50,7 +50,7 @@ public class WheelView extends View {
     private OnItemSelectedListener listener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final GestureDetector gestureDetector;
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     private ScheduledFuture<?> future;
     private float textSize;
     private float rate = 1f;
@@ -143,6 +143,9 @@ public class WheelView extends View {
 
     private void smoothScroll() {
         cancelFuture();
+        if (executor.isShutdown()) {
+            return;
+        }
         int offset = (int) ((totalScrollY % itemHeight + itemHeight) % itemHeight);
         offset = offset > itemHeight / 2 ? (int) (itemHeight - offset) : -offset;
         future = executor.scheduleWithFixedDelay(new SmoothScrollTimerTask(this, offset), 0, 10, TimeUnit.MILLISECONDS);
@@ -175,6 +178,22 @@ public class WheelView extends View {
             }
         }
         return true;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadScheduledExecutor();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelFuture();
+        executor.shutdownNow();
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     @Override
