@@ -31,7 +31,10 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** Job 2: manage a SleepDot monitor (the automatic monitoring time, stopping the collection, unbinding). */
 @RunWith(RobolectricTestRunner.class)
@@ -167,5 +170,34 @@ public class ManageSleepDotTest extends DevicesTestBase {
         Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         TestSupport.click(detail.findViewById(R.id.end_sleep_time));
         assertTrue(TestSupport.runUntil(() -> string(R.string.not_bluetooth).equals(tip()), 2000));
+    }
+
+    @Test
+    public void theTimeScreenLeavesNoWheelThreadBehindOnceClosed() throws InterruptedException {
+        TestSupport.signIn();
+        SleepDotStandIn dot = bound(new SleepDotStandIn("C8:FD:19:0A:1B:2C", "Z502T-0A1B2C"));
+        SleepDotDetailActivity detail = detail(dot);
+        TestSupport.click(detail.findViewById(R.id.device_monitor_time));
+        ActivityController<SleepTime1Activity> screen = Robolectric.buildActivity(SleepTime1Activity.class, TestSupport.next(SleepTime1Activity.class)).setup();
+        TestSupport.run(500);
+
+        // turning the hour wheel runs it on a timer thread of its own
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        drag(screen.get().findViewById(R.id.hour), 1);
+        Set<Thread> wheel = new HashSet<>();
+        Thread.getAllStackTraces().forEach((thread, stack) -> {
+            if (!before.contains(thread) && Arrays.toString(stack).contains("ScheduledThreadPoolExecutor")) {
+                wheel.add(thread);
+            }
+        });
+        assertFalse(wheel.isEmpty());
+
+        // once the screen is closed, that thread ends with it
+        screen.get().finish();
+        screen.pause().stop().destroy();
+        for (Thread thread : wheel) {
+            thread.join(2000);
+            assertFalse(thread.getName(), thread.isAlive());
+        }
     }
 }
