@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
+
 import com.talrovia.patient.App.App;
 import com.talrovia.patient.TestSupport;
 import com.talrovia.patient.activity.SleepActivity;
@@ -20,6 +22,7 @@ import com.talrovia.patient.utils.reportUtils.BleDevice;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import java.util.Arrays;
 import java.util.List;
@@ -100,6 +103,31 @@ public class NoxLampTest extends DevicesTestBase {
         assertTrue(TestSupport.runUntil(() -> lamp.alarmRinging, 3000));
         nox.alarmStop(clock);
         assertTrue(TestSupport.runUntil(() -> !lamp.alarmRinging, 3000));
+    }
+
+    @Test
+    public void theLampConnectsAgainAfterALinkThatEndedRightAfterItsServicesWereFound() {
+        TestSupport.signIn();
+        NoxStandIn lamp = new NoxStandIn("C8:FD:19:0B:2C:3D", "NOX2-0B2C3D");
+        BleDevice bound = new BleDevice();
+        bound.deviceType = 11;
+        bound.deviceId = bound.deviceName = lamp.name;
+        bound.address = bound.btAddress = lamp.address;
+        App.getUserData().addDevice(bound);
+        SleepActivity sleep = TestSupport.start(SleepActivity.class);
+        Nox2BManager nox = (Nox2BManager) SceneUtils.getCenteralManager(sleep, 100).getMonitorManager();
+        assertTrue(TestSupport.runUntil(nox::isConnected, 5000));
+
+        // a new link comes up and its services are found, and it ends before its notifications are set up
+        nox.disconnect();
+        nox.connectDevice();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        nox.disconnect();
+        TestSupport.run(300);
+
+        // the next link is set up as usual
+        nox.connectDevice();
+        assertTrue(TestSupport.runUntil(nox::isConnected, 5000));
     }
 
     /** on flag, brightness, r, g, b */
