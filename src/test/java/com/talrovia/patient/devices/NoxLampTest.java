@@ -10,23 +10,36 @@ import com.talrovia.patient.App.App;
 import com.talrovia.patient.TestSupport;
 import com.talrovia.patient.activity.SleepActivity;
 import com.talrovia.patient.bean.SceneAlarmClock;
+import com.talrovia.patient.interfs.IDeviceManager;
 import com.talrovia.patient.interfs.INoxManager;
+import com.talrovia.patient.manager.DeviceManager;
 import com.talrovia.patient.manager.Nox2BManager;
+import com.talrovia.patient.manager.Nox2WManager;
 import com.talrovia.patient.socket.nox.NoxLight;
 import com.talrovia.patient.utils.BaseCallback;
+import com.talrovia.patient.utils.CONNECTION_STATE;
 import com.talrovia.patient.utils.CallbackData;
 import com.talrovia.patient.utils.SceneUtils;
 import com.talrovia.patient.utils.SleepSceneConfig;
 import com.talrovia.patient.utils.reportUtils.BleDevice;
+import com.talrovia.patient.utils.reportUtils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ThreadLocalRandom;
 
 /**
  * Job 4, the lamp: a Nox 2 on Bluetooth (type 11) bound to the account elsewhere arrives in the user's devices. The
@@ -128,6 +141,62 @@ public class NoxLampTest extends DevicesTestBase {
         // the next link is set up as usual
         nox.connectDevice();
         assertTrue(TestSupport.runUntil(nox::isConnected, 5000));
+    }
+
+    @Test
+    public void theWifiLampReportsItsLinkGoneWhenTheNetworkResetsIt() throws Exception {
+        TestSupport.signIn();
+        NoxStandIn lamp = new NoxStandIn("C8:FD:19:0B:2C:3E", "NOX2W-0B2C3E");
+        BleDevice bound = new BleDevice();
+        bound.deviceType = 12;
+        bound.deviceId = bound.deviceName = lamp.name;
+        bound.address = bound.btAddress = lamp.address;
+        App.getUserData().addDevice(bound);
+        // the lamp on the home network, at the address the app found before (it talks on TCP port 56789)
+        String ip = "127.0." + ThreadLocalRandom.current().nextInt(1, 255) + "." + ThreadLocalRandom.current().nextInt(1, 255);
+        SPUtils.saveWithUserIdAndDeviceType((short) 12, "nox2_temp_ip", ip);
+        try (ServerSocket server = new ServerSocket(56789, 1, InetAddress.getByName(ip))) {
+            List<Socket> links = new CopyOnWriteArrayList<>();
+            new Thread(() -> {
+                try (Socket link = server.accept()) {
+                    links.add(link);
+                    ByteArrayOutputStream frame = new ByteArrayOutputStream();
+                    InputStream in = link.getInputStream();
+                    for (int b = in.read(); b != -1; b = in.read()) {
+                        frame.write(b);
+                        byte[] all = frame.toByteArray();
+                        if (all.length >= 4 && new String(all, all.length - 4, 4, "ISO-8859-1").equals("$_@-")) {
+                            frame.reset();
+                            byte[] answer = lamp.answer(all);
+                            if (answer != null) {
+                                link.getOutputStream().write(answer);
+                            }
+                        }
+                    }
+                } catch (IOException e) {
+                    // the link was reset
+                }
+            }).start();
+
+            Nox2WManager nox = (Nox2WManager) DeviceManager.getManager(RuntimeEnvironment.getApplication(), bound);
+            List<CONNECTION_STATE> states = new CopyOnWriteArrayList<>();
+            nox.registCallBack(new BaseCallback() {
+                @Override
+                public void onStateChange(IDeviceManager manager, String sender, CONNECTION_STATE state) {
+                    states.add(state);
+                }
+            }, "NoxLampTest");
+            nox.connectDevice();
+            assertTrue(TestSupport.runUntil(() -> states.contains(CONNECTION_STATE.CONNECTED), 5000));
+            assertEquals(Integer.parseInt(App.getUserData().getUserid()), lamp.userId);
+
+            // the network resets the link: the lamp's manager says it is gone
+            links.get(0).setSoLinger(true, 0);
+            links.get(0).close();
+            assertTrue(TestSupport.runUntil(() -> states.get(states.size() - 1) == CONNECTION_STATE.DISCONNECT, 3000));
+            assertFalse(nox.isConnected());
+            nox.release();
+        }
     }
 
     /** on flag, brightness, r, g, b */
