@@ -16,11 +16,13 @@ import com.talrovia.patient.manager.DeviceManager;
 import com.talrovia.patient.manager.Nox2BManager;
 import com.talrovia.patient.manager.Nox2WManager;
 import com.talrovia.patient.socket.nox.NoxLight;
+import com.talrovia.patient.socket.nox.UDPRespone;
 import com.talrovia.patient.utils.BaseCallback;
 import com.talrovia.patient.utils.CONNECTION_STATE;
 import com.talrovia.patient.utils.CallbackData;
 import com.talrovia.patient.utils.SceneUtils;
 import com.talrovia.patient.utils.SleepSceneConfig;
+import com.talrovia.patient.utils.UDPUtils;
 import com.talrovia.patient.utils.reportUtils.BleDevice;
 import com.talrovia.patient.utils.reportUtils.SPUtils;
 
@@ -33,7 +35,10 @@ import org.robolectric.Shadows;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.MulticastSocket;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Arrays;
@@ -196,6 +201,20 @@ public class NoxLampTest extends DevicesTestBase {
             assertTrue(TestSupport.runUntil(() -> states.get(states.size() - 1) == CONNECTION_STATE.DISCONNECT, 3000));
             assertFalse(nox.isConnected());
             nox.release();
+        }
+    }
+
+    @Test
+    public void theScanForTheWifiLampReadsItsAnswerAfterALongerOneFromAnotherLamp() throws Exception {
+        // the manager listens on its multicast socket; another lamp answers first that it is not the one asked for
+        try (MulticastSocket scan = new MulticastSocket(); DatagramSocket lamps = new DatagramSocket()) {
+            for (String answer : new String[]{"{\"ret\":1,\"msg\":\"device name does not match\"}", "{\"ret\":0,\"info\":{\"ip\":\"192.168.1.20\"}}"}) {
+                byte[] bytes = answer.getBytes();
+                lamps.send(new DatagramPacket(bytes, bytes.length, InetAddress.getLoopbackAddress(), scan.getLocalPort()));
+            }
+            UDPRespone found = UDPUtils.listenMulticast(RuntimeEnvironment.getApplication(), scan, 1000);
+            assertEquals(0, found.getRet());
+            assertEquals("192.168.1.20", found.getInfo().getIp());
         }
     }
 
