@@ -142,4 +142,38 @@ public class DeviceReportTest extends DevicesTestBase {
         TestSupport.run(1000);
         assertEquals(string(R.string.ReportWeekTitle), ((android.widget.TextView) report.findViewById(R.id.tv_title)).getText().toString());
     }
+
+    /**
+     * Two nights of one week of last month whose bedtimes lie 3 h 20 min apart (18:00 and 21:20): the week report and
+     * the month report find them irregular.
+     */
+    @Test
+    public void bedtimesFarApartMakeTheWeekAndTheMonthIrregular() {
+        TestSupport.signIn();
+        SleepDotStandIn dot = new SleepDotStandIn("C8:FD:19:0A:1B:2C", "Z502T-0A1B2C");
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.MONTH, -1);
+        c.set(Calendar.DAY_OF_MONTH, 10);
+        c.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY); // the Tuesday of the week of the 10th, and the Wednesday after
+        c.set(Calendar.HOUR_OF_DAY, 18);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        dot.recordNight((int) (c.getTimeInMillis() / 1000), 600); // up at 4:00
+        c.add(Calendar.DAY_OF_MONTH, 1);
+        c.set(Calendar.HOUR_OF_DAY, 21);
+        c.set(Calendar.MINUTE, 20);
+        dot.recordNight((int) (c.getTimeInMillis() / 1000), 460); // up at 5:00
+        ReportFragment report = report(dot);
+        TestSupport.click(report.findViewById(R.id.sb_score));
+        assertTrue(TestSupport.runUntil(() -> new SummaryDao().getAllSummary(App.getUserData().getUserid(), true).size() == 2, 8000));
+        TestSupport.run(1000);
+        TestSupport.click(report.findViewById(R.id.tv_title));
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_week_report));
+        assertTrue(TestSupport.runUntil(() -> shown(report, "本周数据不足") != null, 5000)); // the week's advice is shown
+        assertNotNull(shown(report, "本周作息不规律"));
+        TestSupport.click(report.findViewById(R.id.tv_title));
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_month_report));
+        assertTrue(TestSupport.runUntil(() -> shown(report, "本月数据不足") != null, 5000));
+        assertNotNull(shown(report, "本月作息不规律"));
+    }
 }
