@@ -12,8 +12,11 @@ import com.talrovia.patient.App.App;
 import com.talrovia.patient.R;
 import com.talrovia.patient.TestSupport;
 import com.talrovia.patient.activity.ScoreDetailActivity;
+import com.talrovia.patient.bean.Analysis;
 import com.talrovia.patient.bean.Summary;
+import com.talrovia.patient.db.AnalysisDao;
 import com.talrovia.patient.db.SummaryDao;
+import com.talrovia.patient.utils.TimeUtill;
 import com.talrovia.patient.fragment.reportFragment.ReportFragment;
 
 import org.junit.Test;
@@ -175,5 +178,37 @@ public class DeviceReportTest extends DevicesTestBase {
         TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_month_report));
         assertTrue(TestSupport.runUntil(() -> shown(report, "本月数据不足") != null, 5000));
         assertNotNull(shown(report, "本月作息不规律"));
+    }
+
+    /** A night with a heart rate but no breath rate (a Reston Z1 night): the week report's average heart rate is that night's. */
+    @Test
+    public void theWeekReportAveragesTheHeartRateOfANightWithoutABreathRate() throws Exception {
+        TestSupport.signIn();
+        String me = App.getUserData().getUserid();
+        Summary summary = new Summary();
+        summary.setMemberId(me);
+        summary.setDeviceId("Z1-0A1B2C");
+        summary.setSource(1);
+        summary.setStartTime(lastNight());
+        summary.setTimeStep(60);
+        summary.setRecordCount(480);
+        summary.setTimezone(TimeUtill.getTimeZone());
+        summary.setScore(80);
+        new SummaryDao().create(summary);
+        Analysis analysis = new Analysis();
+        analysis.setMemberId(me);
+        analysis.setStartTime(summary.getStartTime());
+        analysis.setScale(80);
+        analysis.setDuration(420);
+        analysis.setAvgHeartRate(58);
+        analysis.setAvgBreathRate(0);
+        new AnalysisDao().create(analysis, summary.getTimezone());
+
+        ReportFragment report = TestSupport.start(ReportFragment.class);
+        TestSupport.run(500);
+        reportType(report, R.id.tv_week_report, R.string.ReportWeekTitle, "80");
+        View heart = shown(report, string(R.string.avg_heart));
+        assertNotNull(heart);
+        assertEquals("58", ((android.widget.TextView) ((View) heart.getParent()).findViewById(R.id.item_graph_range1_1)).getText().toString());
     }
 }
