@@ -46,14 +46,20 @@ abstract class DevicesTestBase {
 
     /** a SleepDot 2 as binding stores it on the phone */
     static <T extends BleStandIn> T bound(T device) {
+        bound(device, 16);
+        return device;
+    }
+
+    /** a device of the given type as binding stores it on the phone */
+    static BleDevice bound(BleStandIn device, int type) {
         BleDevice bound = new BleDevice();
-        bound.deviceType = 16;
+        bound.deviceType = (short) type;
         bound.deviceId = device.name;
         bound.deviceName = device.name;
         bound.address = device.address;
         bound.btAddress = device.address;
         App.getUserData().addDevice(bound);
-        return device;
+        return bound;
     }
 
     static String string(int id, Object... args) {

@@ -60,11 +60,7 @@ public class NoxLampTest extends DevicesTestBase {
     public void theSceneConnectsTheLampAndItsManagerLightsPlaysAndStopsIt() {
         TestSupport.signIn();
         NoxStandIn lamp = new NoxStandIn("C8:FD:19:0B:2C:3D", "NOX2-0B2C3D");
-        BleDevice bound = new BleDevice();
-        bound.deviceType = 11;
-        bound.deviceId = bound.deviceName = lamp.name;
-        bound.address = bound.btAddress = lamp.address;
-        App.getUserData().addDevice(bound);
+        bound(lamp, 11);
 
         // the scene connects the lamp: the user logs in on it, then its id, time, alarms, gestures and work mode
         SleepActivity sleep = TestSupport.start(SleepActivity.class);
@@ -127,11 +123,7 @@ public class NoxLampTest extends DevicesTestBase {
     public void theLampConnectsAgainAfterALinkThatEndedRightAfterItsServicesWereFound() {
         TestSupport.signIn();
         NoxStandIn lamp = new NoxStandIn("C8:FD:19:0B:2C:3D", "NOX2-0B2C3D");
-        BleDevice bound = new BleDevice();
-        bound.deviceType = 11;
-        bound.deviceId = bound.deviceName = lamp.name;
-        bound.address = bound.btAddress = lamp.address;
-        App.getUserData().addDevice(bound);
+        bound(lamp, 11);
         SleepActivity sleep = TestSupport.start(SleepActivity.class);
         Nox2BManager nox = (Nox2BManager) SceneUtils.getCenteralManager(sleep, 100).getMonitorManager();
         assertTrue(TestSupport.runUntil(nox::isConnected, 5000));
@@ -152,11 +144,7 @@ public class NoxLampTest extends DevicesTestBase {
     public void theWifiLampReportsItsLinkGoneWhenTheNetworkResetsIt() throws Exception {
         TestSupport.signIn();
         NoxStandIn lamp = new NoxStandIn("C8:FD:19:0B:2C:3E", "NOX2W-0B2C3E");
-        BleDevice bound = new BleDevice();
-        bound.deviceType = 12;
-        bound.deviceId = bound.deviceName = lamp.name;
-        bound.address = bound.btAddress = lamp.address;
-        App.getUserData().addDevice(bound);
+        BleDevice bound = bound(lamp, 12);
         // the lamp on the home network, at the address the app found before (it talks on TCP port 56789)
         String ip = "127.0." + ThreadLocalRandom.current().nextInt(1, 255) + "." + ThreadLocalRandom.current().nextInt(1, 255);
         SPUtils.saveWithUserIdAndDeviceType((short) 12, "nox2_temp_ip", ip);
