@@ -30,13 +30,13 @@ public class AgentWebX5 {
         activity = builder.activity;
         FrameLayout frame = new FrameLayout(activity);
         webView = new WebView(activity);
-        frame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         final ProgressBar indicator = builder.indicator ? new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal) : null;
         if (indicator != null) {
             if (builder.indicatorColor != 0) {
                 indicator.setProgressTintList(ColorStateList.valueOf(activity.getResources().getColor(builder.indicatorColor)));
             }
-            frame.addView(indicator, new FrameLayout.LayoutParams(-1, 8));
+            frame.addView(indicator, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 8));
         }
         builder.parent.addView(frame, builder.layoutParams);
         webView.getSettings().setJavaScriptEnabled(true);
