@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -78,7 +79,7 @@ public class DownloadQueue {
         try {
             int code = network.getResponseCode();
             if (code >= 400) throw new IOException("HTTP " + code + " " + request.url());
-            final boolean resume = code == 206 && have > 0;
+            final boolean resume = code == HttpURLConnection.HTTP_PARTIAL && have > 0;
             final long start = resume ? have : 0;
             long length = network.getContentLength();
             final long all = length < 0 ? -1 : start + length;
