@@ -4,6 +4,7 @@ package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
 import android.animation.ArgbEvaluator;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
@@ -90,7 +91,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         PositionData next = mPosition + 1 < mPositions.size() ? mPositions.get(mPosition + 1) : current;
         float l = left(current) + (left(next) - left(current)) * mOffset;
         float r = right(current) + (right(next) - right(current)) * mOffset;
-        int color = 0xFF000000;
+        int color = Color.BLACK;
         if (!mColors.isEmpty()) {
             int c1 = mColors.get(mPosition % mColors.size());
             int c2 = mColors.get((mPosition + 1) % mColors.size());
