@@ -103,8 +103,8 @@ public class CalendarView extends LinearLayout {
     }
 
     public void scrollToCurrent(boolean smoothScroll) {
-        Calendar t = today();
-        scrollToCalendar(t.getYear(), t.getMonth(), t.getDay(), smoothScroll);
+        Calendar today = today();
+        scrollToCalendar(today.getYear(), today.getMonth(), today.getDay(), smoothScroll);
     }
 
     private void select(Calendar calendar, boolean isClick) {
