@@ -55,7 +55,7 @@ class ChatroomHandler extends Controller {
     /** Chatroom/channel: LiveZhiboListModel — the live room and the tabs 专家讲堂, 睡眠科普, 知识宣讲, 直播回放. */
     private Reply channel(Request req) {
         State.User user = user(req);
-        JSONObject zhibo = (JSONObject) live().getJSONObject("zhibo").clone();
+        JSONObject zhibo = live().getJSONObject("zhibo").clone();
         zhibo.put("othername", user.othername.isEmpty() ? user.nickname : user.othername);
         zhibo.put("headpic", user.headpic);
         return Reply.ok("睡眠频道", Reply.obj("zhibo", zhibo, "school", videos("", null), "kepu", videos("1", null),

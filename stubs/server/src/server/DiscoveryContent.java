@@ -180,7 +180,7 @@ class DiscoveryContent {
         user(req);
         String id = req.need("activeid");
         JSONObject article = find(state, "articles", "knowledgeid", id);
-        JSONObject share = (JSONObject) (article != null ? share(article) : event(id).getJSONObject("sharedata")).clone();
+        JSONObject share = (article != null ? share(article) : event(id).getJSONObject("sharedata")).clone();
         return Reply.ok("分享", share);
     }
 

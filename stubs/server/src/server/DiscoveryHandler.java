@@ -60,7 +60,7 @@ class DiscoveryHandler extends Controller {
         nextTrendid++;
         JSONArray seed = state.data.getJSONObject("discovery").getJSONArray("comments");
         for (int i = 0; i < seed.size(); i++) {
-            JSONObject c = (JSONObject) seed.getJSONObject(i).clone();
+            JSONObject c = seed.getJSONObject(i).clone();
             c.put("did", String.valueOf(nextDid++));
             comments.add(c);
         }
@@ -407,7 +407,7 @@ class DiscoveryHandler extends Controller {
         int page = req.get("page") == null || req.get("page").isEmpty() ? 1 : Integer.parseInt(req.get("page"));
         List<JSONObject> all = new ArrayList<>();
         for (Object o : state.data.getJSONArray("events")) {
-            JSONObject event = (JSONObject) ((JSONObject) o).clone();
+            JSONObject event = ((JSONObject) o).clone();
             event.put("sname", "1".equals(event.getString("status")) ? "进行中" : "已结束");
             event.put("takenum", String.valueOf(content.count("active", event.getString("activeid"))));
             event.put("datatype", ""); // an event opens its page; only the card-sorting test entry has a datatype

@@ -65,7 +65,7 @@ class IndexHandler extends Controller {
         String vip = state.vipUntil(user);
         boolean pending = "Y".equals(user.islogin()) && !user.ids.isEmpty() && "N".equals(user.isevaluate);
         int alarm = Integer.parseInt(t.getString("hasalarm"));
-        JSONObject menus = (JSONObject) state.data.getJSONObject("menus").clone();
+        JSONObject menus = state.data.getJSONObject("menus").clone();
         if (vip != null) {
             menus.put("vip", List.of("会员有效期至" + vip));
         }
@@ -206,7 +206,7 @@ class IndexHandler extends Controller {
             throw Reply.fail(Reply.MESSAGE, "音乐不存在");
         }
         JSONObject detail = trackJson(user, track);
-        JSONObject share = (JSONObject) music(state).getJSONObject("share").clone();
+        JSONObject share = music(state).getJSONObject("share").clone();
         share.put("title", track.getString("title"));
         share.put("url", share.getString("url") + "?did=" + track.getString("did"));
         detail.put("isvip", state.vipUntil(user) != null ? "Y" : "N");
@@ -304,7 +304,7 @@ class IndexHandler extends Controller {
     // ---- bed and wake times ----
 
     synchronized JSONObject times(State.User user) {
-        return times.computeIfAbsent(user.userid, id -> (JSONObject) state.data.getJSONObject("sleeptime").clone());
+        return times.computeIfAbsent(user.userid, id -> state.data.getJSONObject("sleeptime").clone());
     }
 
     /** Wake time = bed time + sleep length. */

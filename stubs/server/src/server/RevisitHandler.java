@@ -355,7 +355,7 @@ class RevisitHandler extends Controller {
     private List<JSONObject> lines(JSONObject r) {
         List<JSONObject> lines = new ArrayList<>();
         for (Object o : r.getJSONArray("medicines")) {
-            JSONObject line = (JSONObject) ((JSONObject) o).clone();
+            JSONObject line = ((JSONObject) o).clone();
             line.put("money", line.getString("money") + "元");
             line.put("ispay", "step4".equals(r.getString("stage")) ? "2" : "0");
             lines.add(line);

@@ -166,7 +166,7 @@ class SleepdiaryHandler extends Controller {
             List<JSONObject> list = new ArrayList<>();
             int open = 0;
             for (JSONObject q : asked(user, type)) {
-                JSONObject row = (JSONObject) q.clone();
+                JSONObject row = q.clone();
                 row.remove("type");
                 row.remove("name");
                 row.put("answer", given.getOrDefault("t" + q.getString("diaryid"), ""));
@@ -237,7 +237,7 @@ class SleepdiaryHandler extends Controller {
     private List<JSONObject> rows(State.User user, String type, String date) {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject q : asked(user, type)) {
-            JSONObject row = (JSONObject) q.clone();
+            JSONObject row = q.clone();
             row.put("answer", day(user.userid, date).getOrDefault("t" + q.getString("diaryid"), ""));
             list.add(row);
         }

@@ -339,7 +339,7 @@ class SleepmedicineHandler extends Controller {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject d : diaries) {
             if (d.getString("userid").equals(user.userid)) {
-                JSONObject copy = (JSONObject) d.clone();
+                JSONObject copy = d.clone();
                 copy.put("brand", brand(user, d.getString("brandid")).getString("name"));
                 list.add(copy);
             }

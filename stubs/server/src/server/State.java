@@ -207,7 +207,7 @@ class State {
             List<JSONObject> list = new ArrayList<>();
             JSONArray seed = data.getJSONArray(n);
             for (int i = 0; seed != null && i < seed.size(); i++) {
-                list.add((JSONObject) seed.getJSONObject(i).clone());
+                list.add(seed.getJSONObject(i).clone());
             }
             return list;
         });

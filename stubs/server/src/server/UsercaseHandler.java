@@ -14,7 +14,7 @@ class UsercaseHandler extends Controller {
     UsercaseHandler(State state) {
         super("Usercase", state);
         for (Object c : state.data.getJSONArray("usercases")) {
-            cases.add((JSONObject) ((JSONObject) c).clone());
+            cases.add(((JSONObject) c).clone());
             nextId = Math.max(nextId, ((JSONObject) c).getIntValue("id") + 1);
         }
         action("getUserCaseList", this::getUserCaseList);
