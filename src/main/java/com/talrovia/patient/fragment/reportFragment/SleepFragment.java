@@ -57,7 +57,7 @@ public class SleepFragment extends BaseFragment {
     }
 
     private CentralManager manager() {
-        return SceneUtils.getCenteralManager(getActivity(), 100);
+        return SceneUtils.getCenteralManager(getActivity(), SceneUtils.SLEEP_SCENE_ID);
     }
 
     private boolean ready() {
@@ -85,7 +85,7 @@ public class SleepFragment extends BaseFragment {
         }
         DeviceManager aid = manager.getSleepAidManager();
         if (aid instanceof INoxManager) {
-            ((INoxManager) aid).sceneStart(100, false, SceneUtils.getSleepSceneConfig());
+            ((INoxManager) aid).sceneStart(SceneUtils.SLEEP_SCENE_ID, false, SceneUtils.getSleepSceneConfig());
         } else {
             GlobalInfo.setSceneStatus(true);
             initUI();
@@ -100,7 +100,7 @@ public class SleepFragment extends BaseFragment {
             return;
         }
         if (manager.getSleepAidManager() instanceof INoxManager) {
-            manager.sceneStop(100);
+            manager.sceneStop(SceneUtils.SLEEP_SCENE_ID);
         } else {
             manager.sleepAidStop(false);
             GlobalInfo.setSceneStatus(false);
