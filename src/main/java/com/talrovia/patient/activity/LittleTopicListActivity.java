@@ -17,6 +17,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.talrovia.patient.App.App;
 import com.talrovia.patient.R;
 import com.talrovia.patient.adapter.recyclerview.CommunityAdapter;
+import com.talrovia.patient.constant.RequestContstant;
 import com.talrovia.patient.model.DiscoverCommunityModel;
 import com.talrovia.patient.utils.JsonUtils;
 import com.talrovia.patient.utils.LoginUtil;
@@ -189,7 +190,7 @@ public class LittleTopicListActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("keyword", keyword);
         map.put("maxid", maxid);
-        httpUtils.request("https://www.sleepcare.example:8080/patient/Discovery/searchTopicType", map, new Callback<String>() {
+        httpUtils.request(RequestContstant.DiscoverySearchTopicType, map, new Callback<String>() {
             @Override
             public void onStart(int what) {
             }
