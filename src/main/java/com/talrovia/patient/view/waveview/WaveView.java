@@ -34,53 +34,53 @@ public class WaveView extends View {
         int gradientOrientation;
         float phase;
 
-        public WaveData setWaveLength(float v) {
-            waveLength = v;
+        public WaveData setWaveLength(float waveLength) {
+            this.waveLength = waveLength;
             return this;
         }
 
-        public WaveData setWaveHeight(float v) {
-            waveHeight = v;
+        public WaveData setWaveHeight(float waveHeight) {
+            this.waveHeight = waveHeight;
             return this;
         }
 
-        public WaveData setFixedHeight(float v) {
-            fixedHeight = v;
+        public WaveData setFixedHeight(float fixedHeight) {
+            this.fixedHeight = fixedHeight;
             return this;
         }
 
-        public WaveData setOffset(float v) {
-            offset = v;
+        public WaveData setOffset(float offset) {
+            this.offset = offset;
             return this;
         }
 
-        public WaveData setStartColor(int v) {
-            startColor = v;
+        public WaveData setStartColor(int startColor) {
+            this.startColor = startColor;
             return this;
         }
 
-        public WaveData setEndColor(int v) {
-            endColor = v;
+        public WaveData setEndColor(int endColor) {
+            this.endColor = endColor;
             return this;
         }
 
-        public WaveData setAlpha(float v) {
-            alpha = v;
+        public WaveData setAlpha(float alpha) {
+            this.alpha = alpha;
             return this;
         }
 
-        public WaveData setDuration(long v) {
-            duration = v;
+        public WaveData setDuration(long duration) {
+            this.duration = duration;
             return this;
         }
 
-        public WaveData setRight(boolean v) {
-            right = v;
+        public WaveData setRight(boolean right) {
+            this.right = right;
             return this;
         }
 
-        public WaveData setGradientOrientation(int v) {
-            gradientOrientation = v;
+        public WaveData setGradientOrientation(int gradientOrientation) {
+            this.gradientOrientation = gradientOrientation;
             return this;
         }
     }
@@ -99,41 +99,41 @@ public class WaveView extends View {
     }
 
     public void addWaveData(WaveData[] data) {
-        for (WaveData d : data) {
-            waves.add(d);
+        for (WaveData wave : data) {
+            waves.add(wave);
         }
         invalidate();
     }
 
     /** moves every wave by one length per its duration, endlessly */
     public void startAnimation() {
-        for (ValueAnimator a : animators) {
-            a.cancel();
+        for (ValueAnimator animator : animators) {
+            animator.cancel();
         }
         animators.clear();
-        for (final WaveData d : waves) {
-            ValueAnimator a = ValueAnimator.ofFloat(0f, 1f);
-            a.setDuration(d.duration);
-            a.setRepeatCount(ValueAnimator.INFINITE);
-            a.setInterpolator(new LinearInterpolator());
-            a.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        for (final WaveData wave : waves) {
+            ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+            animator.setDuration(wave.duration);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
+            animator.setInterpolator(new LinearInterpolator());
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    float f = (Float) animation.getAnimatedValue();
-                    d.phase = (d.right ? f : -f) * d.waveLength;
+                    float fraction = (Float) animation.getAnimatedValue();
+                    wave.phase = (wave.right ? fraction : -fraction) * wave.waveLength;
                     invalidate();
                 }
             });
-            a.start();
-            animators.add(a);
+            animator.start();
+            animators.add(animator);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        for (ValueAnimator a : animators) {
-            a.cancel();
+        for (ValueAnimator animator : animators) {
+            animator.cancel();
         }
     }
 
@@ -141,20 +141,20 @@ public class WaveView extends View {
     protected void onDraw(Canvas canvas) {
         int w = getWidth();
         int h = getHeight();
-        for (WaveData d : waves) {
-            float base = h - d.fixedHeight - d.waveHeight;
+        for (WaveData wave : waves) {
+            float base = h - wave.fixedHeight - wave.waveHeight;
             path.reset();
             path.moveTo(0, h);
             for (int x = 0; x <= w; x += 4) {
-                double angle = 2 * Math.PI * (x + d.offset + d.phase) / d.waveLength;
-                path.lineTo(x, (float) (base - Math.sin(angle) * d.waveHeight / 2));
+                double angle = 2 * Math.PI * (x + wave.offset + wave.phase) / wave.waveLength;
+                path.lineTo(x, (float) (base - Math.sin(angle) * wave.waveHeight / 2));
             }
             path.lineTo(w, h);
             path.close();
-            paint.setShader(d.gradientOrientation == 1
-                    ? new LinearGradient(0, base - d.waveHeight, 0, h, d.startColor, d.endColor, Shader.TileMode.CLAMP)
-                    : new LinearGradient(0, 0, w, 0, d.startColor, d.endColor, Shader.TileMode.CLAMP));
-            paint.setAlpha((int) (d.alpha * 255));
+            paint.setShader(wave.gradientOrientation == 1
+                    ? new LinearGradient(0, base - wave.waveHeight, 0, h, wave.startColor, wave.endColor, Shader.TileMode.CLAMP)
+                    : new LinearGradient(0, 0, w, 0, wave.startColor, wave.endColor, Shader.TileMode.CLAMP));
+            paint.setAlpha((int) (wave.alpha * 255));
             canvas.drawPath(path, paint);
         }
     }
