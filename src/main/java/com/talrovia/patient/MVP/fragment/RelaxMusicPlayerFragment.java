@@ -196,8 +196,8 @@ public class RelaxMusicPlayerFragment extends BaseFragment implements RelaxMusic
     }
 
     @Override
-    public void showMusicLists(boolean b) {
-        if (b) {
+    public void showMusicLists(boolean show) {
+        if (show) {
             ((RelaxMusicActivity) getActivity()).showMusicLists();
         }
     }
@@ -213,8 +213,8 @@ public class RelaxMusicPlayerFragment extends BaseFragment implements RelaxMusic
     }
 
     @Override
-    public void setPlaying(boolean s) {
-        imgPlay.setSelected(s);
+    public void setPlaying(boolean playing) {
+        imgPlay.setSelected(playing);
     }
 
     @Override
