@@ -149,19 +149,19 @@ public class MedicalBookDetialActivity extends BaseActivity {
         flowLayout.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(this);
         for (final MedicalSymptom symptom : symptomList) {
-            View inflate = inflater.inflate(R.layout.item_flow_text_phone_ask, flowLayout, false);
-            final RelativeLayout rlItem = inflate.findViewById(R.id.rl_item);
-            final TextView tvText = inflate.findViewById(R.id.tv_text);
+            View item = inflater.inflate(R.layout.item_flow_text_phone_ask, flowLayout, false);
+            final RelativeLayout rlItem = item.findViewById(R.id.rl_item);
+            final TextView tvText = item.findViewById(R.id.tv_text);
             tvText.setText(symptom.getName());
             showSymptomState(symptom, rlItem, tvText);
-            inflate.setOnClickListener(new View.OnClickListener() {
+            item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     symptom.setStatus("current".equals(symptom.getStatus()) ? "" : "current");
                     showSymptomState(symptom, rlItem, tvText);
                 }
             });
-            flowLayout.addView(inflate);
+            flowLayout.addView(item);
         }
     }
 
