@@ -87,22 +87,22 @@ public class MusicNewSearchActivity extends BaseActivity implements MusicNewSear
     }
 
     @Override
-    public void onSuccessMusic(final List<MusicSearchBean> bean) {
-        if (bean == null || bean.isEmpty()) {
+    public void onSuccessMusic(final List<MusicSearchBean> songs) {
+        if (songs == null || songs.isEmpty()) {
             onFailure("");
             return;
         }
         musicSearchNoDataShow.setVisibility(View.GONE);
         recyclerview.setVisibility(View.VISIBLE);
         List<MusicSearchModel> rows = new ArrayList<>();
-        for (MusicSearchBean b : bean) {
-            rows.add(new MusicSearchModel(b.getDid(), b.getTitle(), "", b.getPlay_time(), "1", "0"));
+        for (MusicSearchBean song : songs) {
+            rows.add(new MusicSearchModel(song.getDid(), song.getTitle(), "", song.getPlay_time(), "1", "0"));
         }
         MusicSearchAdapter adapter = new MusicSearchAdapter(this, rows);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
-                MusicSearchBean hit = bean.get(position);
+                MusicSearchBean hit = songs.get(position);
                 Intent intent = new Intent(MusicNewSearchActivity.this, MusicNew2Activity.class);
                 intent.putExtra("major_type", hit.getMajor_type());
                 intent.putExtra("did", hit.getDid());
