@@ -66,11 +66,11 @@ public class FragmentZJKY extends BaseFragment implements ZJKYInterface {
     }
 
     @Override
-    public void onsuccess(List<Zjkybean> bean) {
+    public void onsuccess(List<Zjkybean> prescriptions) {
         showHaveDateView();
         list.clear();
-        if (bean != null) {
-            list.addAll(bean);
+        if (prescriptions != null) {
+            list.addAll(prescriptions);
         }
         adapter.setNewData(list);
         viewNoData.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
