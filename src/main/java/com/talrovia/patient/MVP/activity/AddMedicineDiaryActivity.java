@@ -107,11 +107,11 @@ public class AddMedicineDiaryActivity extends BaseActivity implements AddMedicin
      * An entry with a diaryid is edited: its data is loaded and it can be stopped.
      */
     @Override
-    public void initData(ArrayList<String> data, ArrayList<String> data2, String isAddOrEdit) {
-        values = data;
+    public void initData(ArrayList<String> valueList, ArrayList<String> unitList, String isAddOrEdit) {
+        values = valueList;
         units.clear();
-        for (int i = 0; i < data.size(); i++) {
-            units.add(data2);
+        for (int i = 0; i < valueList.size(); i++) {
+            units.add(unitList);
         }
         boolean isEdit = !TextUtils.isEmpty(isAddOrEdit);
         setMyTitle(isEdit ? "编辑用药" : "添加用药");
