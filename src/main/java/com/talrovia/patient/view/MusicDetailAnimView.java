@@ -65,9 +65,9 @@ public class MusicDetailAnimView extends View {
         }
         float maxRadius = Math.min(getWidth(), getHeight()) / 2f;
         for (int i = 0; i < RINGS; i++) {
-            float f = (phase + (float) i / RINGS) % 1f;
-            paint.setAlpha((int) (255 * (1 - f)));
-            canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, maxRadius * f, paint);
+            float fraction = (phase + (float) i / RINGS) % 1f;
+            paint.setAlpha((int) (255 * (1 - fraction)));
+            canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, maxRadius * fraction, paint);
         }
     }
 }
