@@ -105,11 +105,11 @@ public class MusicCountDownFragmentNew extends BaseFragment {
         viewModel = ViewModelProviders.of(activity).get(MusicDetailViewNewModel.class);
         viewModel.oneSongRestTimeLiveData.observe(activity, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer integer) {
-                if (integer == null) {
+            public void onChanged(Integer oneSongRestTime) {
+                if (oneSongRestTime == null) {
                     return;
                 }
-                restTime = integer;
+                restTime = oneSongRestTime;
                 int previouslyPlayedTime = duration - clickRestTime;
                 int nowPlayedTime = duration - restTime;
                 int totalRestTime;
@@ -127,9 +127,9 @@ public class MusicCountDownFragmentNew extends BaseFragment {
         });
         viewModel.countDownAlreadyPlayNumLiveData.observe(activity, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer integer) {
-                if (integer != null) {
-                    alreadyPlayCount = integer;
+            public void onChanged(Integer playCount) {
+                if (playCount != null) {
+                    alreadyPlayCount = playCount;
                 }
             }
         });
@@ -147,20 +147,20 @@ public class MusicCountDownFragmentNew extends BaseFragment {
         });
         viewModel.isCountDownVisibleLiveData.observe(activity, new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean aBoolean) {
-                if (aBoolean != null) {
-                    isVisible = aBoolean;
+            public void onChanged(Boolean visible) {
+                if (visible != null) {
+                    isVisible = visible;
                 }
             }
         });
         // The track's own play count arrives as if its row had been tapped, clamped to 1..3.
         viewModel.firstInPlayNumLiveData.observe(activity, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer integer) {
-                if (integer == null) {
+            public void onChanged(Integer playNum) {
+                if (playNum == null) {
                     return;
                 }
-                int num = Math.max(1, Math.min(3, integer));
+                int num = Math.max(1, Math.min(3, playNum));
                 shouldCount = true;
                 clickRestTime = restTime;
                 totalCountDownNum = num;
