@@ -84,9 +84,9 @@ public class Music4ControllerFragmentNew extends BaseFragment {
         });
         viewModel.totalRestTimeLiveData.observe(activity, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer integer) {
-                if (tvTimeStopPurple != null && integer != null) {
-                    tvTimeStopPurple.setText(toDurationText(integer));
+            public void onChanged(Integer totalRestTime) {
+                if (tvTimeStopPurple != null && totalRestTime != null) {
+                    tvTimeStopPurple.setText(toDurationText(totalRestTime));
                 }
             }
         });
