@@ -32,30 +32,30 @@ public class SceneBase extends BaseBean {
     }
 
     public String getMonitorDeviceId() {
-        SceneDevice d = getDevice(ROLE_MONITOR);
-        return d == null ? "" : d.getDeviceId();
+        SceneDevice device = getDevice(ROLE_MONITOR);
+        return device == null ? "" : device.getDeviceId();
     }
 
     /** 20000 (no device) when the scene has no monitor */
     public short getMonitorDeviceType() {
-        SceneDevice d = getDevice(ROLE_MONITOR);
-        return d == null ? 20000 : d.getDeviceType();
+        SceneDevice device = getDevice(ROLE_MONITOR);
+        return device == null ? 20000 : device.getDeviceType();
     }
 
     public String getSleepAidDeviceId() {
-        SceneDevice d = getDevice(ROLE_SLEEP_AID);
-        return d == null ? "" : d.getDeviceId();
+        SceneDevice device = getDevice(ROLE_SLEEP_AID);
+        return device == null ? "" : device.getDeviceId();
     }
 
     /** the phone (-1) when the scene names no sleep-aid device */
     public short getSleepAidDeviceType() {
-        SceneDevice d = getDevice(ROLE_SLEEP_AID);
-        return d == null ? -1 : d.getDeviceType();
+        SceneDevice device = getDevice(ROLE_SLEEP_AID);
+        return device == null ? -1 : device.getDeviceType();
     }
 
     public String getClockDeviceId() {
-        SceneDevice d = getDevice(ROLE_CLOCK);
-        return d == null ? "" : d.getDeviceId();
+        SceneDevice device = getDevice(ROLE_CLOCK);
+        return device == null ? "" : device.getDeviceId();
     }
 
     public boolean hasDevice(short deviceType) {
