@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.talrovia.patient.socket.nox.NoxLight;
 import com.talrovia.patient.utils.Device;
+import com.talrovia.patient.utils.SceneUtils;
 
 /**
  * A lamp's sleep-aid settings: besides music and time, its light (brightness, "r,g,b" colour,
@@ -24,7 +25,7 @@ public class SceneConfigNox extends SceneConfigBase {
     public void init(Device device) {
         setSeqid(100L);
         setEnable((byte) 1);
-        setSceneId(100);
+        setSceneId(SceneUtils.SLEEP_SCENE_ID);
         setSceneSubId(0);
         if (device != null) {
             setDeivceId(device.deviceId);

@@ -1,12 +1,14 @@
 package com.talrovia.patient.bean;
 
+import com.talrovia.patient.utils.SceneUtils;
+
 /**
  * The sleep scene (100).
  */
 public class SceneSleep extends SceneBase {
 
     public SceneSleep() {
-        sceneId = 100;
+        sceneId = SceneUtils.SLEEP_SCENE_ID;
     }
 
     /** the scene's monitor becomes this device */
