@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.lzy.imagepicker.bean.ImageItem;
+import com.talrovia.patient.constant.SPConstant;
 import com.talrovia.patient.view.SquareImageView;
 
 import java.io.File;
@@ -76,7 +77,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
         } else {
             Glide.with(context).load(new File(images.get(position).path)).into(holder.imageView);
         }
-        final int clickPosition = isAdd ? -1 : position;
+        final int clickPosition = isAdd ? SPConstant.IMAGE_ITEM_ADD : position;
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
