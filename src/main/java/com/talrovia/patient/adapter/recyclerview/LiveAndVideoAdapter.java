@@ -19,7 +19,7 @@ import java.util.List;
 public class LiveAndVideoAdapter extends ListRowAdapter<VideoFragmentModel, LiveAndVideoAdapter.ViewHolder> {
 
     public interface OnItemClickListener {
-        void onItemClick(int i);
+        void onItemClick(int position);
     }
 
     public LiveAndVideoAdapter(List<VideoFragmentModel> models, Context context) {
