@@ -24,7 +24,7 @@ public class WskxCardHistoryAdapter extends RecyclerView.Adapter<WskxCardHistory
     private OnItemClickListener onItemClickListener;
 
     public interface OnItemClickListener {
-        void onItemClick(int type, String id);
+        void onItemClick(int position, String roundId);
     }
 
     public WskxCardHistoryAdapter(List<WskxHistoryModel> models, Context context) {
