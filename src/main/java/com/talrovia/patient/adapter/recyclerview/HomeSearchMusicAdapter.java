@@ -31,8 +31,7 @@ public class HomeSearchMusicAdapter extends RecyclerView.Adapter<HomeSearchMusic
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_home_search_result_music, parent, false);
-        return new ViewHolder(view);
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_home_search_result_music, parent, false));
     }
 
     @Override

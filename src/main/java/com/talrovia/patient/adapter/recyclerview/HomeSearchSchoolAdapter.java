@@ -34,8 +34,7 @@ public class HomeSearchSchoolAdapter extends RecyclerView.Adapter<HomeSearchScho
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_home_search_result_course, parent, false);
-        return new ViewHolder(view);
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_home_search_result_course, parent, false));
     }
 
     @Override
