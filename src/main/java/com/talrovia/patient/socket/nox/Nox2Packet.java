@@ -630,19 +630,19 @@ public class Nox2Packet extends DataPacket {
 
         /** preview of a wake-up light (message 53) */
         public static class LightPreviewReq extends BasePacket {
-            final byte z;
+            final byte operation;
             final byte wakeAfterExit;
             final byte restart;
 
-            public LightPreviewReq(byte z, byte wakeAfterExit, byte restart) {
-                this.z = z;
+            public LightPreviewReq(byte operation, byte wakeAfterExit, byte restart) {
+                this.operation = operation;
                 this.wakeAfterExit = wakeAfterExit;
                 this.restart = restart;
             }
 
             @Override
             public ByteBuffer fillBuffer(ByteBuffer buffer) {
-                buffer.put(z);
+                buffer.put(operation);
                 buffer.put(wakeAfterExit);
                 buffer.put(restart);
                 return buffer;
