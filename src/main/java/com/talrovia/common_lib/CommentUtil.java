@@ -260,7 +260,7 @@ public class CommentUtil {
             return 3;
         }
         int subtype = info.getSubtype();
-        return subtype == TelephonyManager.NETWORK_TYPE_LTE || subtype == 20 /* NR */ ? 2 : 1;
+        return subtype == TelephonyManager.NETWORK_TYPE_LTE || subtype == TelephonyManager.NETWORK_TYPE_NR ? 2 : 1;
     }
 
     public static File getAppRootPath(Context context) {
