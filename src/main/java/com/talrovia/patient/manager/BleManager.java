@@ -2,6 +2,7 @@ package com.talrovia.patient.manager;
 
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.le.ScanRecord;
 import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -109,7 +110,7 @@ public abstract class BleManager extends DeviceManager implements IBleCallBack {
 
     @Override
     public void onLeScan(BluetoothDevice bluetoothDevice, int rssi, byte[] scanRecord) {
-        String name = scanRecord == null ? null : BleDeviceNameUtil.getBleDeviceName(0x09, scanRecord);
+        String name = scanRecord == null ? null : BleDeviceNameUtil.getBleDeviceName(ScanRecord.DATA_TYPE_LOCAL_NAME_COMPLETE, scanRecord);
         if (TextUtils.isEmpty(name)) {
             name = bluetoothDevice.getName();
         }
