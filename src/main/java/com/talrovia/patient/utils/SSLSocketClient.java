@@ -4,7 +4,6 @@ import java.security.KeyStore;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 
 /**
@@ -17,9 +16,8 @@ public class SSLSocketClient {
         try {
             TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             factory.init((KeyStore) null);
-            TrustManager[] trustManagers = factory.getTrustManagers();
             SSLContext sslContext = SSLContext.getInstance("TLS");
-            sslContext.init(null, trustManagers, null);
+            sslContext.init(null, factory.getTrustManagers(), null);
             return sslContext.getSocketFactory();
         } catch (Exception e) {
             throw new IllegalStateException("TLS is not available", e);
