@@ -24,10 +24,9 @@ public abstract class TipMessageItemProvider<T extends TipMessage> extends ICont
     public void bindView(View v, int position, T content, UIMessage message) {
         ViewHolder holder = (ViewHolder) v.getTag();
 
-        String showContent = content.getContent();
         // Null or empty content sets the container to GONE, so the row takes no space instead of
         // showing an empty tip.
-        holder.container.setVisibility(TextUtils.isEmpty(showContent) ? View.GONE : View.VISIBLE);
+        holder.container.setVisibility(TextUtils.isEmpty(content.getContent()) ? View.GONE : View.VISIBLE);
         holder.contentTv.setText(content.getContent());
     }
 
