@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: the health profile (basic info, medical history, records with pictures) and the record books. */
+/** The health profile (basic info, medical history, records with pictures) and the record books. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthProfileTest {
 

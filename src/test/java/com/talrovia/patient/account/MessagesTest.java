@@ -30,7 +30,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
-/** Job 1: the messages tab lists the messages pushed to the device, with unread counts; opening one marks it read. */
+/** The messages tab lists the messages pushed to the device, with unread counts; opening one marks it read. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

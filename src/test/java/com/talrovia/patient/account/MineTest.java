@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 2 and 3: the Mine tab and editing the account (avatar, nickname, phone number). */
+/** The Mine tab and editing the account (avatar, nickname, phone number). */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

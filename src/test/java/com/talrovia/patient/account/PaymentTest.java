@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6-8: paying an order (wallet, WeChat, Alipay), the wallet, and VIP membership. */
+/** Paying an order (wallet, WeChat, Alipay), the wallet, and VIP membership. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 9-11: the referral page and code with share, sleep coins (balance, records, rules) and customer service with the common questions. */
+/** The referral page and code with share, sleep coins (balance, records, rules) and customer service with the common questions. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsAndServiceTest {
 

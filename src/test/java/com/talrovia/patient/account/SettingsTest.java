@@ -32,7 +32,7 @@ import java.util.Arrays;
 
 import de.greenrobot.event.EventBus;
 
-/** Job 5: settings and about — the agreement, the version, logging out to the device's anonymous account; the update prompt. */
+/** Settings and about — the agreement, the version, logging out to the device's anonymous account; the update prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-/** Job 2: bed time set from the 训练 page, and the bedtime reminder scheduled from it. */
+/** Bed time set from the 训练 page, and the bedtime reminder scheduled from it. */
 @RunWith(RobolectricTestRunner.class)
 public class BedtimeTest {
     private TimeZone zone;

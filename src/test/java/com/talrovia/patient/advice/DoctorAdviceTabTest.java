@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** Job 1: the doctor-advice tab (医嘱), with no doctor bound and after binding one through the scan prompt. */
+/** The doctor-advice tab (医嘱), with no doctor bound and after binding one through the scan prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorAdviceTabTest {
 

@@ -32,7 +32,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** Job 3: a sleep evaluation taken from the 评估 page — the questionnaire page, its answers scored by the server. */
+/** A sleep evaluation taken from the 评估 page — the questionnaire page, its answers scored by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationTest {
 

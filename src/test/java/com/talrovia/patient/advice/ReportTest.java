@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 4: my evaluation report — a tab per scale with its results, one result's analysis, the intro; the history. */
+/** My evaluation report — a tab per scale with its results, one result's analysis, the intro; the history. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 

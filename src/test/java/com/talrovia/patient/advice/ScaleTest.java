@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: an assessment scale chosen from the home tab's 自助量表 (ZZLBActivity) opens its questionnaire. */
+/** An assessment scale chosen from the home tab's 自助量表 (ZZLBActivity) opens its questionnaire. */
 @RunWith(RobolectricTestRunner.class)
 public class ScaleTest {
 

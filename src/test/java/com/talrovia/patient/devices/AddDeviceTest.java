@@ -30,7 +30,7 @@ import org.robolectric.Shadows;
 
 import java.util.List;
 
-/** Job 1: list my devices and add one (pick the type, search over Bluetooth, bind, the bind result). */
+/** List my devices and add one (pick the type, search over Bluetooth, bind, the bind result). */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceTest extends DevicesTestBase {
 

@@ -31,7 +31,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Job 3: the device sleep report (ReportFragment, which nothing in the app opens: reached by its Intent). Its nights come
+ * The device sleep report (ReportFragment, which nothing in the app opens: reached by its Intent). Its nights come
  * from the monitor (synced over Bluetooth, analysed on the phone, kept in the local database): day, week, month, score.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.Shadows;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Job 5: the device cloud's web pages in WebViewActivity, with the JS bridge "pelrerex". */
+/** The device cloud's web pages in WebViewActivity, with the JS bridge "pelrerex". */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceWebPagesTest extends DevicesTestBase {
 

@@ -36,7 +36,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Job 2: manage a SleepDot monitor (the automatic monitoring time, stopping the collection, unbinding). */
+/** Manage a SleepDot monitor (the automatic monitoring time, stopping the collection, unbinding). */
 @RunWith(RobolectricTestRunner.class)
 public class ManageSleepDotTest extends DevicesTestBase {
 

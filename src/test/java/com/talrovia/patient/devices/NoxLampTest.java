@@ -47,7 +47,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ThreadLocalRandom;
 
 /**
- * Job 4, the lamp: a Nox 2 on Bluetooth (type 11) bound to the account elsewhere arrives in the user's devices. The
+ * The lamp: a Nox 2 on Bluetooth (type 11) bound to the account elsewhere arrives in the user's devices. The
  * sleep scene (SleepActivity, reached by its Intent) connects it through its manager, Nox2BManager; that manager's
  * scene, sleep-aid, light, music, aroma and alarm commands then reach the lamp as Nox2Packet frames. The scenes the app
  * builds from the device list name each device as their monitor and the phone as sleep aid (App.getUserData), so the

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * Job 4, its screens: the sleep-aid scene (SleepActivity) and the alarm (AlarmActivity), which nothing in the app opens:
+ * The sleep-aid scene (SleepActivity) and the alarm (AlarmActivity), which nothing in the app opens:
  * reached by their Intents. The scene's sleep aid is the phone (the scenes name no lamp), its monitor the bound SleepDot.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 
-/** Job 6: the smart mattress — bind, status, the data of a night, alarm records, unbind. */
+/** The smart mattress — bind, status, the data of a night, alarm records, unbind. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 public class MattressTest extends DiaryTestBase {

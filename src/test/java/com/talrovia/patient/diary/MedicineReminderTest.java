@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 
-/** Job 4: the reminder times of a medicine, set and switched off and on, kept by the server. */
+/** The reminder times of a medicine, set and switched off and on, kept by the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 public class MedicineReminderTest extends DiaryTestBase {

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 
-/** Job 5: recording that today's medicine was taken, and the medicine statistics. */
+/** Recording that today's medicine was taken, and the medicine statistics. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 public class MedicineTakenTest extends DiaryTestBase {

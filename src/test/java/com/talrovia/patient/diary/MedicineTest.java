@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: choosing a medicine for the medication diary — from the list, by search, or by a photo. */
+/** Choosing a medicine for the medication diary — from the list, by search, or by a photo. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp") // a phone tall enough for the month calendar and the day's list
 public class MedicineTest extends DiaryTestBase {

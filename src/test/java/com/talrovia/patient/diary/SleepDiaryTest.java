@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import de.greenrobot.event.EventBus;
 
-/** Job 1: the daily sleep diary (SleepDiaryActivity → RecordFragment → RecordChildFragment). */
+/** The daily sleep diary (SleepDiaryActivity → RecordFragment → RecordChildFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class SleepDiaryTest extends DiaryTestBase {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.LocalDate;
 import java.util.List;
 
-/** Job 2: the sleep report computed by the server from the diary, and the diary statistics pages. */
+/** The sleep report computed by the server from the diary, and the diary statistics pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SleepReportTest extends DiaryTestBase {
 

@@ -43,7 +43,7 @@ public class BookingTest {
         return TestSupport.follow(order);
     }
 
-    /** Job 3: book a phone consultation, see the order, cancel it (the money goes back to the wallet). */
+    /** Book a phone consultation, see the order, cancel it (the money goes back to the wallet). */
     @Test
     public void bookAndCancelPhoneConsultation() {
         PhoneOrderDescActivity order = book("电话咨询", PhoneCallActivity.class, PhoneAskDescActivity.class, PhoneOrderDescActivity.class);
@@ -53,7 +53,7 @@ public class BookingTest {
         TestSupport.await(order, "已取消", "订单已取消，60元已退回钱包");
     }
 
-    /** Job 4: book an in-person visit, see the order with its place, cancel it. */
+    /** Book an in-person visit, see the order with its place, cancel it. */
     @Test
     public void bookAndCancelVisit() {
         VisitOrderDescActivity order = book("面对面咨询", VisitCallActivity.class, VisitAskDescActivity.class, VisitOrderDescActivity.class);

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the consultation jobs rest on: what is refused, and what happens when no doctor can help. */
+/** The rules the consultation tests rest on: what is refused, and what happens when no doctor can help. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultationRulesTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class FindDoctorTest {
 
-    /** Job 1: the home tab's entry opens the doctor list; search by name, open the profile, bind a doctor by the QR code. */
+    /** The home tab's entry opens the doctor list; search by name, open the profile, bind a doctor by the QR code. */
     @Test
     public void findSearchOpenAndBindDoctor() {
         TestSupport.signIn();

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 
-    /** Job 9: a paid phone booking and a text consultation show in the consultation orders, tab by tab, and in the Me tab's lists. */
+    /** A paid phone booking and a text consultation show in the consultation orders, tab by tab, and in the Me tab's lists. */
     @Test
     public void ordersOfEveryKind() {
         TestSupport.signIn();

@@ -49,7 +49,7 @@ public class QuickConsultationTest {
         return TestSupport.follow(NowCallResultActivity.class);
     }
 
-    /** Job 5: a quick consultation is taken by a doctor who treats the symptom; the patient cancels it before the call. */
+    /** A quick consultation is taken by a doctor who treats the symptom; the patient cancels it before the call. */
     @Test
     public void waitGetDoctorAndCancel() {
         asked("焦虑");

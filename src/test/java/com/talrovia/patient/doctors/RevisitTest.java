@@ -89,7 +89,7 @@ public class RevisitTest {
     }
 
     /**
-     * Job: from the doctor's profile, the record (details, a picture, the medicine taken) and the fee paid; the doctor calls and
+     * From the doctor's profile, the record (details, a picture, the medicine taken) and the fee paid; the doctor calls and
      * prescribes; from the prescription orders the prescription is paid with the delivery address, and the parcel is followed.
      */
     @Test

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ServicePackTest {
 
-    /** Job 7: from the doctor's profile, buy a service pack; its details; a phone use books a call without paying. */
+    /** From the doctor's profile, buy a service pack; its details; a phone use books a call without paying. */
     @Test
     public void buyPackAndUseAPhoneCall() {
         TestSupport.signIn();

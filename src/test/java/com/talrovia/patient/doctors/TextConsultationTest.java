@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 public class TextConsultationTest {
 
     /**
-     * Job 2: from the doctor's profile, the closed chat offers to buy a text consultation; paid from the wallet, the chat
+     * From the doctor's profile, the closed chat offers to buy a text consultation; paid from the wallet, the chat
      * opens. Opened again, the chat loads the patient's message and the doctor's reply from the server, in order.
      */
     @Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class VideoDoctorTest {
 
-    /** Job 8: the video doctor's plans; the family plan activated with an invitation code; a family member added. */
+    /** The video doctor's plans; the family plan activated with an invitation code; a family member added. */
     @Test
     public void activateWithCodeAndAddMember() {
         TestSupport.signIn();

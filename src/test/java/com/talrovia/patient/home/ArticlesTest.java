@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ArticlesTest {
 
-    /** Job 5: 科普 lists the knowledge videos and articles; an article opens its page, a video its class screen. */
+    /** 科普 lists the knowledge videos and articles; an article opens its page, a video its class screen. */
     @Test
     public void articlesAndVideos() {
         TestSupport.signIn();
@@ -40,7 +40,7 @@ public class ArticlesTest {
         assertEquals("1", TestSupport.next(VideoDetailActivity.class).getStringExtra("doctorid"));
     }
 
-    /** Job 5: pulling the article list down loads its first page again in place of the rows shown. */
+    /** Pulling the article list down loads its first page again in place of the rows shown. */
     @Test
     public void refreshShowsTheArticlesOnce() {
         TestSupport.signIn();
@@ -54,7 +54,7 @@ public class ArticlesTest {
         assertEquals(shown, articles.getAdapter().getItemCount());
     }
 
-    /** Job 5, the older pages: 科普文章主页 shows the categories as tabs (Volley) and a row opens the article's page. */
+    /** The older pages: 科普文章主页 shows the categories as tabs (Volley) and a row opens the article's page. */
     @Test
     public void olderArticlePages() {
         TestSupport.signIn();

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ClassVideoTest {
 
-    /** Job 6: a class video plays; a comment sent with the emotion keyboard shows, a like counts, a share carries the video's title and link and is reported, all comments open. */
+    /** A class video plays; a comment sent with the emotion keyboard shows, a like counts, a share carries the video's title and link and is reported, all comments open. */
     @Test
     public void watchCommentLikeShare() {
         TestSupport.signIn();

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
 
-    /** Job 3, events: an event page's paid sign-up (its script's alert) opens the payment screen with the event's order. */
+    /** Events: an event page's paid sign-up (its script's alert) opens the payment screen with the event's order. */
     @Test
     public void paidEventOpensPayment() {
         TestSupport.signIn();
@@ -59,7 +59,7 @@ public class EventsTest {
         assertTrue(data.getExtra().contains("\"activeid\":\"2\""));
     }
 
-    /** Job 3, challenges: the list opens a challenge; joining it on its page puts the user on its list. */
+    /** Challenges: the list opens a challenge; joining it on its page puts the user on its list. */
     @Test
     public void joinAChallenge() {
         TestSupport.signIn();
@@ -75,7 +75,7 @@ public class EventsTest {
         TestSupport.await(good, App.getUserData().getNickname());
     }
 
-    /** Job 3, sign-ups: 睡眠改善 lists the events; signing up for a free one shows the result and it is in 我的活动. */
+    /** Sign-ups: 睡眠改善 lists the events; signing up for a free one shows the result and it is in 我的活动. */
     @Test
     public void signUpForAnEvent() {
         TestSupport.signIn();

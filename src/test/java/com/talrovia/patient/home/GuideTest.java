@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {
 
-    /** Job 11: the first home visit shows the 医嘱 guide (it leads to the 医嘱 tab), the next one the music guide (it opens the music). */
+    /** The first home visit shows the 医嘱 guide (it leads to the 医嘱 tab), the next one the music guide (it opens the music). */
     @Test
     public void guidesOnFirstVisits() {
         TestSupport.signIn();

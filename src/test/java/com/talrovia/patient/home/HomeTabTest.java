@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 
-    /** Job 1: the home tab shows the feed of Home/index and Index/indexNewNew, and its tiles open their screens. */
+    /** The home tab shows the feed of Home/index and Index/indexNewNew, and its tiles open their screens. */
     @Test
     public void homeFeedOpensItsScreens() {
         TestSupport.signIn();

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest extends MusicPlayerHost {
 
-    /** Job 8: the channel shows the live room and its video tabs; the room plays, a chat message shows, a like counts on the server. */
+    /** The channel shows the live room and its video tabs; the room plays, a chat message shows, a like counts on the server. */
     @Test
     public void channelRoomChatAndLikes() {
         TestSupport.signIn();

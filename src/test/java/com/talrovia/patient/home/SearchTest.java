@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
-    /** Job 9: home search shows suggestions, refuses an empty query, finds content and opens a class; class search finds a class. */
+    /** Home search shows suggestions, refuses an empty query, finds content and opens a class; class search finds a class. */
     @Test
     public void homeAndClassSearch() {
         TestSupport.signIn();

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class TaskTest {
 
-    /** Job 2: the task centre checks in for the day, shows the popup and the daily tasks, and a task opens its screen. */
+    /** The task centre checks in for the day, shows the popup and the daily tasks, and a task opens its screen. */
     @Test
     public void checkInAndOpenATask() {
         TestSupport.signIn();
@@ -88,7 +88,7 @@ public class TaskTest {
         assertEquals(View.GONE, again.findViewById(R.id.task_qd_success_show).getVisibility());
     }
 
-    /** Job 2, task stages: three tasks done reach the first stage, whose reward is claimed once; later stages can't be claimed yet. */
+    /** Task stages: three tasks done reach the first stage, whose reward is claimed once; later stages can't be claimed yet. */
     @Test
     public void stageRewardClaimedOnce() {
         TestSupport.signIn();

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class TrainVideoTest {
 
-    /** Job 7: the CBT-I course lists its lessons and plays the open one; a tip written shows in 心得 and opens with its comments; buying opens the payment screen. */
+    /** The CBT-I course lists its lessons and plays the open one; a tip written shows in 心得 and opens with its comments; buying opens the payment screen. */
     @Test
     public void courseTipsAndBuying() {
         TestSupport.signIn();

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
-    /** Job 10: the web-page screens load their pages and give them the app's bridge; a page's pay() opens the payment screen. */
+    /** The web-page screens load their pages and give them the app's bridge; a page's pay() opens the payment screen. */
     @Test
     public void pagesWithTheBridge() {
         TestSupport.signIn();

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class WskxTest {
 
-    /** Job 4: menu, personal info, the card test to its end, the scored result, and the round in the history. */
+    /** Menu, personal info, the card test to its end, the scored result, and the round in the history. */
     @Test
     public void cardSortingTest() {
         TestSupport.signIn();

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MusicBuyTest extends MusicPlayerHost {
 
-    /** Job 5: a track of an album not bought offers the album; its plan goes to the payment screen, paid from the wallet; the player then plays the album. */
+    /** A track of an album not bought offers the album; its plan goes to the payment screen, paid from the wallet; the player then plays the album. */
     @Test
     public void buyAlbum() {
         MusicNew2Activity player = openPlayer();

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MusicCountDownTest extends MusicPlayerHost {
 
-    /** Job 3: "play once" on the countdown panel lets the looping track finish its pass and then stops it. */
+    /** "Play once" on the countdown panel lets the looping track finish its pass and then stops it. */
     @Test
     public void countdownStopsPlayback() {
         MusicNew2Activity player = openPlayer();

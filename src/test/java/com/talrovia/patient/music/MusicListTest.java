@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MusicListTest extends MusicPlayerHost {
 
-    /** Job 4 (search): the player's search refuses an empty query, finds by title, and a hit plays in the player. */
+    /** The player's search refuses an empty query, finds by title, and a hit plays in the player. */
     @Test
     public void searchAndPlay() {
         MusicNew2Activity player = openPlayer();
@@ -51,7 +51,7 @@ public class MusicListTest extends MusicPlayerHost {
         assertEquals("雨声", ((TextView) player.findViewById(R.id.texttitle)).getText().toString().trim());
     }
 
-    /** Job 4 (list, detail, share): the album list opens a track's detail, which plays it; a share is reported and earns coins once a day. */
+    /** The album list opens a track's detail, which plays it; a share is reported and earns coins once a day. */
     @Test
     public void detailAndShare() {
         TestSupport.signIn();

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MusicMixTest extends MusicPlayerHost {
 
-    /** Job 2: the "自然音" tracks play together, up to three, each in its own slot and player; one slot pauses alone, the bar pauses all. */
+    /** The "自然音" tracks play together, up to three, each in its own slot and player; one slot pauses alone, the bar pauses all. */
     @Test
     public void mixThreeTracks() {
         MusicNew2Activity player = openPlayer();

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MusicPlayerTest extends MusicPlayerHost {
 
-    /** Job 1: from the home tab's relax-music entry, play a track of the list, pause, seek, loop it, play the next one. */
+    /** From the home tab's relax-music entry, play a track of the list, pause, seek, loop it, play the next one. */
     @Test
     public void playPauseSeekLoopNext() {
         MusicNew2Activity player = openPlayer();

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** The start path (issues 2 and 3): first run, SMS login, the launch advert, token expiry; and the login screen's refusals. */
+/** The start path: first run, SMS login, the launch advert, token expiry; and the login screen's refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
