@@ -123,12 +123,12 @@ public class EventsTest {
         SleepDetailsActivity camp = TestSupport.start(SleepDetailsActivity.class, paid);
         TestSupport.await(camp, "减压营，包含");
         TestSupport.click(camp.findViewById(R.id.tv_sleep_detail_sign_up));
-        SignUpActivity form2 = TestSupport.follow(SignUpActivity.class);
-        fill(form2, "王五", "男", "40", "13900003333");
-        TestSupport.click(form2.findViewById(R.id.pay_textview));
+        SignUpActivity campSignUp = TestSupport.follow(SignUpActivity.class);
+        fill(campSignUp, "王五", "男", "40", "13900003333");
+        TestSupport.click(campSignUp.findViewById(R.id.pay_textview));
         assertEquals("请选择套餐", ShadowToast.getTextOfLatestToast());
-        TestSupport.click(((RecyclerView) form2.findViewById(R.id.info_recylerview)).getChildAt(0).findViewById(R.id.info_check));
-        TestSupport.click(form2.findViewById(R.id.pay_textview));
+        TestSupport.click(((RecyclerView) campSignUp.findViewById(R.id.info_recylerview)).getChildAt(0).findViewById(R.id.info_check));
+        TestSupport.click(campSignUp.findViewById(R.id.pay_textview));
         PaymentData data = TestSupport.next(PaymentVideoDocotrActivity.class).getParcelableExtra("paymentData");
         assertEquals("buyshaky", data.getPayType());
         assertEquals("199", data.getAmount());
