@@ -228,7 +228,7 @@ public class MusicDetailActivity extends BaseActivity implements MusicDetailView
             String jsonMessage = intent.getStringExtra("pushjson");
             ActiveMessage model = JSONObject.parseObject(jsonMessage, ActiveMessage.class);
             ActiveMessageDao dao = GreenDaoDBUtil.getDaoSession().getActiveMessageDao();
-            ActiveMessage oldModel = (ActiveMessage) dao.queryBuilder().where(ActiveMessageDao.Properties.Messagekey
+            ActiveMessage oldModel = dao.queryBuilder().where(ActiveMessageDao.Properties.Messagekey
                     .eq(model.getMessagekey())).unique();
             if (oldModel != null) {
                 oldModel.setReaded("1");
