@@ -147,7 +147,7 @@ public class VideoDetailNewActivity extends BaseActivity implements VideoDetailV
             String pushjson = intent.getStringExtra("pushjson");
             CommentMessage messageModel = JSONObject.parseObject(pushjson, CommentMessage.class);
             CommentMessageDao commentMessageDao = GreenDaoDBUtil.getDaoSession().getCommentMessageDao();
-            CommentMessage message = (CommentMessage) commentMessageDao.queryBuilder().where(CommentMessageDao.Properties.Messagekey.eq(messageModel.getMessagekey())).unique();
+            CommentMessage message = commentMessageDao.queryBuilder().where(CommentMessageDao.Properties.Messagekey.eq(messageModel.getMessagekey())).unique();
             if (message != null) {
                 message.setReaded("1");
                 commentMessageDao.update(message);
@@ -156,7 +156,7 @@ public class VideoDetailNewActivity extends BaseActivity implements VideoDetailV
             String pushjson = intent.getStringExtra("pushjson");
             ActiveMessage messageModel = JSONObject.parseObject(pushjson, ActiveMessage.class);
             ActiveMessageDao activeMessageDao = GreenDaoDBUtil.getDaoSession().getActiveMessageDao();
-            ActiveMessage message = (ActiveMessage) activeMessageDao.queryBuilder().where(ActiveMessageDao.Properties.Messagekey.eq(messageModel.getMessagekey())).unique();
+            ActiveMessage message = activeMessageDao.queryBuilder().where(ActiveMessageDao.Properties.Messagekey.eq(messageModel.getMessagekey())).unique();
             if (message != null) {
                 message.setReaded("1");
                 activeMessageDao.update(message);
