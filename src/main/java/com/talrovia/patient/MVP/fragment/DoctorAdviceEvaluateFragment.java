@@ -203,7 +203,7 @@ public class DoctorAdviceEvaluateFragment extends BaseFragment {
                         if (i!=evaluateModel.sleepeva.size()-1){
                             View fgView = new View(getFragmentContext());
                             fgView.setBackgroundColor(Color.parseColor("#EDEBF1"));
-                            fgView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)UIUtil.dip2px(getFragmentContext(),1)));
+                            fgView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtil.dip2px(getFragmentContext(),1)));
                             ll_evaluate.addView(fgView);
                         }
                     }
