@@ -60,7 +60,7 @@ public class KePuFragment extends BaseFragment {
                 // Parsed items are appended to the same list object that is passed to the adapter
                 // below. Volley delivers this callback on the main thread after initView has
                 // returned, so the adapter already exists by then.
-                ArticleCommonBean kepuBean = (ArticleCommonBean) new Gson().fromJson(response, ArticleCommonBean.class);
+                ArticleCommonBean kepuBean = new Gson().fromJson(response, ArticleCommonBean.class);
                 kepuBeanArrayList.addAll(kepuBean.getData());
                 // recyclerView is null once the view is unbound.
                 if (recyclerView != null) {
