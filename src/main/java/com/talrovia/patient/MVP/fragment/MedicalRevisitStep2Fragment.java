@@ -100,7 +100,7 @@ public class MedicalRevisitStep2Fragment extends BaseFragment {
                             // overwritten on each success.
                             if (TextUtils.isEmpty(avatarStr))
                                 avatarStr = "";
-                            Glide.with((Context) getFragmentContext()).load(avatarStr).into(imgDocPic);
+                            Glide.with(getFragmentContext()).load(avatarStr).into(imgDocPic);
                             //医生名字
                             String docName = medicalStep2Model.name;
                             if (TextUtils.isEmpty(docName))
