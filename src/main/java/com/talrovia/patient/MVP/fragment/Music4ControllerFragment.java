@@ -179,7 +179,7 @@ public class Music4ControllerFragment extends BaseFragment {
         int seconds = totalSeconds % 60;
         int totalMinutes = totalSeconds / 60;
         int minutes = totalMinutes % 60;
-        int hours = (int) (totalMinutes / 60);
+        int hours = totalMinutes / 60;
         StringBuilder builder = new StringBuilder();
         // The hours field appears only when nonzero; minutes and seconds are always two digits.
         if (hours > 0) {
