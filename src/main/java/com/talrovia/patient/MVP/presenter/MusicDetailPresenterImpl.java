@@ -454,7 +454,7 @@ public class MusicDetailPresenterImpl implements MusicDetailPresenter {
             // on MediaControllerCompat.
             int timeDelta = (int) (SystemClock.elapsedRealtime() - mLastPlaybackState.getLastPositionUpdateTime());
             // The compound assignment narrows the float product back to long.
-            currentPosition += (int) timeDelta * mLastPlaybackState.getPlaybackSpeed();
+            currentPosition += timeDelta * mLastPlaybackState.getPlaybackSpeed();
         }
         int maxDuration = -1;
         CurrentMusicInfo currentMusic = getCurrentMusic();
