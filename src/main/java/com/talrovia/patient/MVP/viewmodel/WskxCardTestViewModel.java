@@ -119,7 +119,7 @@ public class WskxCardTestViewModel extends ViewModel {
         public <T extends ViewModel> T create(Class<T> modelClass) {
             // Always builds a WskxCardTestViewModel. Requesting any other class makes cast throw
             // ClassCastException.
-            return (T) modelClass.cast(new WskxCardTestViewModel(gameStatus));
+            return modelClass.cast(new WskxCardTestViewModel(gameStatus));
         }
     }
 
