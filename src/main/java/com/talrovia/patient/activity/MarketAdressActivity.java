@@ -754,7 +754,7 @@ public class MarketAdressActivity extends BaseActivity{
         // 600 px tall sheet.
         lp.x = 0;
         lp.y = -20;
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
         root.measure(0, 0);
         lp.height = root.getMeasuredHeight();
 
