@@ -124,7 +124,7 @@ public class MedicalRecordBookActivity extends BaseActivity {
                 Intent intent = new Intent(MedicalRecordBookActivity.this, MedicalBookDetialActivity.class);
                 // position indexes medicalBookList directly, which is the list the adapter was
                 // built on.
-                intent.putExtra("recordid", ((MyMedicalBook) MedicalRecordBookActivity.this.medicalBookList.get(position)).getRecordid());
+                intent.putExtra("recordid", MedicalRecordBookActivity.this.medicalBookList.get(position).getRecordid());
                 MedicalRecordBookActivity.this.startActivity(intent);
             }
         });
