@@ -84,7 +84,7 @@ public class MedicineActivity extends BaseActivity {
                         bundle.putString("height", "330");
                         // Each page gets its medicine's brandid and a fixed "height" argument,
                         // both as strings.
-                        bundle.putString("brandid", ((MedicineModel) MedicineActivity.this.datas.get(i)).brandid);
+                        bundle.putString("brandid", MedicineActivity.this.datas.get(i).brandid);
                         fragMent.setArguments(bundle);
                         MedicineActivity.this.fragments.add(fragMent);
                     }
@@ -99,7 +99,7 @@ public class MedicineActivity extends BaseActivity {
                             public Fragment getItem(int position) {
                                 // FragmentPagerAdapter calls getItem only when it holds no
                                 // fragment for that position yet.
-                                return (Fragment) MedicineActivity.this.fragments.get(position);
+                                return MedicineActivity.this.fragments.get(position);
                             }
 
                             public int getCount() {
@@ -134,7 +134,7 @@ public class MedicineActivity extends BaseActivity {
         // page's index.
         final List<String> mDataList = new ArrayList();
         for (int i = 0; i < this.datas.size(); i++) {
-            mDataList.add(((MedicineModel) this.datas.get(i)).name);
+            mDataList.add(this.datas.get(i).name);
         }
         this.magicIndicator.setBackgroundColor(getResources().getColor(R.color.white));
         CommonNavigator commonNavigator = new CommonNavigator(this);
