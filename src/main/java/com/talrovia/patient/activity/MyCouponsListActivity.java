@@ -63,7 +63,7 @@ public class MyCouponsListActivity extends BaseActivity {
             ActiveMessageDao messagedao = GreenDaoDBUtil.getDaoSession().getActiveMessageDao();
             // Expects at most one stored message per message key. With no match, nothing is
             // marked.
-            ActiveMessage item = (ActiveMessage) messagedao.queryBuilder().where(ActiveMessageDao.Properties.Messagekey.eq(messages.getMessagekey())).unique();
+            ActiveMessage item = messagedao.queryBuilder().where(ActiveMessageDao.Properties.Messagekey.eq(messages.getMessagekey())).unique();
             if (item != null) {
                 item.setReaded("1");
                 messagedao.update(item);
