@@ -559,7 +559,7 @@ public class WskxCardTestActivity extends StatisticsActivity {
         if (target == null) {
             target = swipe_cards;
         }
-        int topMargin = (int) (getResources().getDimensionPixelSize(R.dimen.my16dp));
+        int topMargin = getResources().getDimensionPixelSize(R.dimen.my16dp);
         // Three quarters of the top margin. For example, 48px gives 36px.
         int bottomMargin = topMargin * 3 / 4;
         int round = getResources().getDimensionPixelSize(R.dimen.my6dp);
