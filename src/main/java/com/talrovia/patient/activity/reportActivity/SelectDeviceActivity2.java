@@ -160,7 +160,7 @@ public class SelectDeviceActivity2 extends BaseActivity {
                         View itemView = rowView.findViewById(recIds[count][0]);
                         TextView title = (TextView) rowView.findViewById(recIds[count][1]);
                         ImageView icon = (ImageView) rowView.findViewById(recIds[count][2]);
-                        final DeviceListBean deviceListBean = (DeviceListBean) deviceItem.getDeviceList().get(deviceIndex);
+                        final DeviceListBean deviceListBean = deviceItem.getDeviceList().get(deviceIndex);
                         // Only the first entry of deviceTypeList picks the icon, so that list must
                         // not be empty.
                         int deviceType = deviceListBean.deviceTypeList.get(0);
