@@ -98,7 +98,7 @@ public class BarChartAdapter extends RecyclerView.Adapter implements View.OnClic
 
         // The background bar height is read from the source on every bind, so a changed height
         // applies when rows are rebound.
-        marginLayoutParams1.height = (int) (bigBarHeightSource.getBigBarHeight());
+        marginLayoutParams1.height = bigBarHeightSource.getBigBarHeight();
         viewHolder.barChartBig.setLayoutParams(marginLayoutParams1);
 
         BarChartModel model = models.get(position);
