@@ -110,7 +110,7 @@ public class BarChartNewAdapter extends RecyclerView.Adapter<BarChartNewAdapter.
 
         final ViewGroup.MarginLayoutParams marginLayoutParams1 = (ViewGroup.MarginLayoutParams) viewHolder.barChartBig.getLayoutParams();
 
-        marginLayoutParams1.height = (int) (bigBarHeightSource.getBigBarHeight());
+        marginLayoutParams1.height = bigBarHeightSource.getBigBarHeight();
         viewHolder.barChartBig.setLayoutParams(marginLayoutParams1);
 
         final BarChartModel model = models.get(position);
