@@ -305,7 +305,7 @@ public class SummaryDao {
 			return allDate;
 		}
 		for (int i = 0; i < length; i++) {
-			String[] idh = (String[]) rawResults.get(i);
+			String[] idh = rawResults.get(i);
 			dateTmp = Integer.valueOf(idh[0]);
 			if (dateTmp > 0) {
 				allDate.add(dateTmp);
