@@ -429,7 +429,7 @@ public class DayNightReportFragment extends BaseReportFragment {
 		if (ActivityUtil.isActivityAlive((BaseActivity) getActivity())) {
 			// The line width is 0.8 dp in whole pixels. For example, at density 3 one dp is 3 px,
 			// which gives 2.4, stored as 2.
-			int lineTick = (int) (0.8 * (int) DensityUtil.dip2px(getActivity(), 1));
+			int lineTick = (int) (0.8 * DensityUtil.dip2px(getActivity(), 1));
 			main_graph = new LineGraphView(getActivity(), "");
 			if (mainData == null) {
 				// A null series is replaced with an empty one, so the graph still draws its axes.
