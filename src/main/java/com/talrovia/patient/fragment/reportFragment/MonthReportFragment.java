@@ -23,7 +23,6 @@ import com.talrovia.patient.activity.reportActivity.BaseActivity;
 import com.talrovia.patient.bean.Analysis;
 import com.talrovia.patient.bean.DataBean;
 import com.talrovia.patient.bean.GraphBean;
-import com.talrovia.patient.bean.SleepAdviceVo;
 import com.talrovia.patient.bean.Summary;
 import com.talrovia.patient.db.AdviceCommentDao;
 import com.talrovia.patient.db.AnalysisDao;
@@ -474,7 +473,7 @@ public class MonthReportFragment extends BaseReportFragment {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // position indexes the same risks list that was given to FactorsAdapter in updateUI.
-            DialogUtil.createCommDialog(getActivity(), (SleepAdviceVo) (advice_comm.getRisks().get(position)), (Map) null);
+            DialogUtil.createCommDialog(getActivity(), advice_comm.getRisks().get(position), (Map) null);
         }
     };
 }
