@@ -240,7 +240,7 @@ public class SearchBleDevice1Activity extends BaseActivity {
     public void findView() {
         ivPic = (ImageView) findViewById(R.id.iv_pic);
         tvSelectTips = (TextView) findViewById(R.id.tips);
-        vRefresh = (View) findViewById(R.id.layout_refresh);
+        vRefresh = findViewById(R.id.layout_refresh);
         tvRefresh = (TextView) findViewById(R.id.tv_refresh);
         ivRefresh = (ImageView) findViewById(R.id.iv_refresh);
         listView = (ListView) findViewById(R.id.list);
