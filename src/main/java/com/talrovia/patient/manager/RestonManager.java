@@ -296,7 +296,7 @@ public class RestonManager extends BleManager implements IMonitorManager {
 		if (q.full()) {
 			if (q.get(0) == 0x12 && q.get(1) == (byte) 0xEF && q.get(4) == 0x00) {  //fixed byte
 				for (int i = 0; i < q.size() - 1; i++) {
-					buff[i] = (byte) q.get(i);
+					buff[i] = q.get(i);
 				}
 				if (packet.parse(buff)) {
 					q.clear();
