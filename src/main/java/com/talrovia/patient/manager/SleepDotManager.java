@@ -104,7 +104,7 @@ public class SleepDotManager extends BleManager implements IMonitorManager {
         // querySummary/queryHistoryDetail call blocks this worker thread, not the caller.
         sTheadExecutor.execute(new Runnable() {
             public void run() {
-                int stime = (int) time;
+                int stime = time;
                 int newEtime = beginTime;
                 BleDevice device = getDevice();
                 mStartSleepTimestaps = null;
@@ -674,7 +674,7 @@ public class SleepDotManager extends BleManager implements IMonitorManager {
      */
     public Detail queryHistoryDetail(int startTime, int entryCount) {
         hadGotClockRingFlag = false;
-        int block = (int) (entryCount / 100);
+        int block = entryCount / 100;
         int remain = entryCount % 100;
         int[] breathRates = new int[entryCount];
         int[] heartRates = new int[entryCount];
