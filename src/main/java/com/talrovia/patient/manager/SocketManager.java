@@ -379,7 +379,7 @@ public class SocketManager extends DeviceManager implements SocketListener {
     }
 
     public CallbackData requestServer(short cmd) {
-        return requestServer(new byte[0], (short) cmd, (short) 0);
+        return requestServer(new byte[0], cmd, (short) 0);
     }
 
     public CallbackData requestServer(short cmd, short did) {
