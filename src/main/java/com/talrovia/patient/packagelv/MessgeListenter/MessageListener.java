@@ -158,7 +158,7 @@ public class MessageListener implements RongIMClient.OnReceiveMessageListener{
             params.put("userid", userData.getUserid());
             params.put("utoken", userData.getUtoken());
             params.put("islogin", userData.getIslogin());
-            params.put("timestamp", ((long) (System.currentTimeMillis() / 1000)) + "");
+            params.put("timestamp", (System.currentTimeMillis() / 1000) + "");
         }
         params.put("rkey", message.getSenderUserId());
         request.add("params", SafeUtils.rerankMap(params, true));
