@@ -83,7 +83,7 @@ public class MusciNewPresenter1 {
             public void onChanged(CurrentMusicInfo1 currentMusicInfo) {
                 if(currentMusicInfo!=null){
                     maxDuration=currentMusicInfo.duration;
-                    musiView.setSeekBarMaxValue1((int)currentMusicInfo.duration);
+                    musiView.setSeekBarMaxValue1(currentMusicInfo.duration);
                 }
             }
         });
