@@ -378,14 +378,14 @@ public class DetailServer {
             }
             //把离床和上下床点对齐到曲线上
             for (int k = 0, l = 0; k < arraylist.size() - 1; k++) {
-                double left = ((GraphView.GraphViewData) arraylist.get(k)).valueX;
-                double right = ((GraphView.GraphViewData) arraylist.get(k + 1)).valueX;
+                double left = arraylist.get(k).valueX;
+                double right = arraylist.get(k + 1).valueX;
                 if ((l < list.size()) &&
                         list.get(l).x >= left &&
                         list.get(l).x < right) {
                     if (list.get(l).x != left) {
-                        if (((GraphView.GraphViewData) arraylist.get(k + 1)).valueY != 1) {//右点不是离床
-                            if (((GraphView.GraphViewData) arraylist.get(k)).valueY != 1) {//两点都不是离床
+                        if (arraylist.get(k + 1).valueY != 1) {//右点不是离床
+                            if (arraylist.get(k).valueY != 1) {//两点都不是离床
                                 boolean found = false;
                                 // Looks two to four points ahead for a sample at or above 1, the
                                 // leave-bed level, and jumps k there so the marker lands on that
@@ -393,8 +393,8 @@ public class DetailServer {
                                 for (int j = 2, m; j < 5; j++) {
                                     m = k + j;
                                     if (m < arraylist.size() - 1) {
-                                        if (((GraphView.GraphViewData) arraylist.get(m)).valueY >= 1) {
-                                            right = ((GraphView.GraphViewData) arraylist.get(m)).valueX;
+                                        if (arraylist.get(m).valueY >= 1) {
+                                            right = arraylist.get(m).valueX;
                                             k = m;
                                             found = true;
                                             break;
