@@ -1005,7 +1005,7 @@ public class JsonParser {
             }
         }
 
-        if(TextUtils.isEmpty((String) SPUtils.getWithUserId("key_nox2w_custom_album", ""))){
+        if(TextUtils.isEmpty(SPUtils.getWithUserId("key_nox2w_custom_album", ""))){
             if(len > 0){
                 SPUtils.saveWithUserId("key_nox2w_custom_album", gson.toJson(musicList));
             }
