@@ -1541,7 +1541,7 @@ public class SceneUtils {
         } else {
             int[] a = new int[devices.size()];
             for (int i = 0; i < a.length; i++) {
-                a[i] = ((Device) devices.get(i)).order;
+                a[i] = devices.get(i).order;
             }
             Arrays.sort(a);
             ArrayList<Device> newDevices = new ArrayList<Device>(a.length);
