@@ -33,9 +33,9 @@ public class TimeUtill {
         // Set timezone from current device.
         if (timezone == -100) {
             timezone = getTimeZone();
-            calendar.setTimeZone(TimeZone.getTimeZone(getTimeZone((float) timezone)));
+            calendar.setTimeZone(TimeZone.getTimeZone(getTimeZone(timezone)));
         } else {
-            calendar.setTimeZone(TimeZone.getTimeZone(getTimeZone((float) timezone)));
+            calendar.setTimeZone(TimeZone.getTimeZone(getTimeZone(timezone)));
         }
 
         // With one minimal day, week 1 is the Monday-based week that holds January 1. So December
