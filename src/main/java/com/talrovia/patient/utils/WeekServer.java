@@ -42,8 +42,8 @@ public class WeekServer {
         }
         if (sleepInfo != null) {
             for (int i2 = 0; i2 < sleepInfo.size(); i2++) {
-                Summary s = ((DataBean) sleepInfo.get(i2)).getSumm();
-                Detail d = ((DataBean) sleepInfo.get(i2)).getDetail();
+                Summary s = sleepInfo.get(i2).getSumm();
+                Detail d = sleepInfo.get(i2).getDetail();
                 GraphView.GraphViewData[] mGvdata = null;
                 // startTime is in seconds; widening to long before multiplying by 1000 keeps the
                 // millisecond value from overflowing int. The result is treated as 1-based, so
@@ -59,7 +59,7 @@ public class WeekServer {
                     // still draws as a span.
                     if (mSize == 1) {
                         mGvdata = new GraphView.GraphViewData[2];
-                        SleepInfo info = (SleepInfo) mInfos.get(0);
+                        SleepInfo info = mInfos.get(0);
                         double itemV2 = (double) info.getLevel();
                         mGvdata[0] = new GraphView.GraphViewData((double) (i3 + 1), TimeUtill.getHoursByTime(((long) info.getBeginTime()) * 1000, i3 + 1, s.getTimezone(), s.getTimeStep()), itemV2);
                         itemV2 = (double) info.getLevel();
@@ -67,7 +67,7 @@ public class WeekServer {
                     } else if (mSize > 1) {
                         mGvdata = new GraphView.GraphViewData[mSize];
                         for (int j = 0; j < mSize; j++) {
-                            SleepInfo info2 = (SleepInfo) mInfos.get(j);
+                            SleepInfo info2 = mInfos.get(j);
                             mGvdata[j] = new GraphView.GraphViewData((double) (i3 + 1), TimeUtill.getHoursByTime(((long) info2.getBeginTime()) * 1000, i3 + 1, s.getTimezone(), s.getTimeStep()), (double) info2.getLevel());
                             // The last segment's point uses its end time instead of its begin
                             // time, so the series closes at the end of sleep.
@@ -108,7 +108,7 @@ public class WeekServer {
             return null;
         }
         for (i = 0; i < slist.size(); i++) {
-            Summary summary = (Summary) slist.get(i);
+            Summary summary = slist.get(i);
             int t = TimeUtill.getCurrentWeek(((long) summary.getStartTime()) * 1000, summary.getTimezone(), summary.getTimeStep());
             int index = t - 1;
             LogUtil.log("queryWeekData stime:" + summary.getStartTime() + ",date:" + StringUtil.SIMPLE_DATE_FORMAT.format(new Date(((long) summary.getStartTime()) * 1000)) + ",y:" + y + ",week:" + week + ",idx:" + index);
@@ -119,10 +119,10 @@ public class WeekServer {
         // When two summaries share a slot, the one with fewer records is nulled out. On a tie the
         // later one goes, so at most one per slot survives.
         for (i = 0; i < slist.size(); i++) {
-            Summary od = (Summary) slist.get(i);
+            Summary od = slist.get(i);
             if (od != null) {
                 for (int j = i + 1; j < slist.size(); j++) {
-                    Summary cd = (Summary) slist.get(j);
+                    Summary cd = slist.get(j);
                     if (cd != null && cd.getId() == od.getId()) {
                         if (cd.getRecordCount() > od.getRecordCount()) {
                             slist.set(i, null);
@@ -138,12 +138,12 @@ public class WeekServer {
         // Nulls are removed in place; i-- cancels the i++ so the element shifted into position i
         // is not skipped.
         while (i < slist.size()) {
-            if (((Summary) slist.get(i)) == null) {
+            if (slist.get(i) == null) {
                 slist.remove(i);
                 i--;
             } else {
                 DataBean data = new DataBean();
-                data.setSumm((Summary) slist.get(i));
+                data.setSumm(slist.get(i));
                 mDatas.add(data);
             }
             i++;
@@ -156,8 +156,8 @@ public class WeekServer {
                 int startTime = mDatas.get(i).getSumm().getStartTime();
                 int j2 = 0;
                 while (j2 < dlist2.size()) {
-                    if (startTime == ((Detail) dlist2.get(j2)).getStartTime()) {
-                        mDatas.get(i).setDetail((Detail) dlist2.get(j2));
+                    if (startTime == dlist2.get(j2).getStartTime()) {
+                        mDatas.get(i).setDetail(dlist2.get(j2));
                         break;
                     }
                     j2++;
@@ -168,13 +168,13 @@ public class WeekServer {
         List<Analysis> alist = this.analyDao.queryWeekData(y, week, memberId);
         if (alist != null && alist.size() > 0) {
             for (i = 0; i < alist.size(); i++) {
-                LogUtil.log("queryWeekData analys stime:" + ((Analysis) alist.get(i)).getStartTime() + ",score:" + ((Analysis) alist.get(i)).getScale());
+                LogUtil.log("queryWeekData analys stime:" + alist.get(i).getStartTime() + ",score:" + alist.get(i).getScale());
             }
             for (i = 0; i < mDatas.size(); i++) {
                 int startTime = mDatas.get(i).getSumm().getStartTime();
                 for (int j = 0; j < alist.size(); j++) {
-                    if (startTime == ((Analysis) alist.get(j)).getStartTime()) {
-                        mDatas.get(i).setAnaly((Analysis) alist.get(j));
+                    if (startTime == alist.get(j).getStartTime()) {
+                        mDatas.get(i).setAnaly(alist.get(j));
                         break;
                     }
                 }
@@ -183,7 +183,7 @@ public class WeekServer {
         // Entries with no stored analysis get one computed from summary and detail. The detail's
         // sleep state is also replaced with the computed stages.
         for (i = 0; i < mDatas.size(); i++) {
-            DataBean data2 = (DataBean) mDatas.get(i);
+            DataBean data2 = mDatas.get(i);
             if (data2.getAnaly() == null) {
                 RestonAlgorithmOut out = DayServer.anysisList(data2.getSumm(), data2.getDetail(), tz, data2);
                 if (out != null) {
