@@ -80,7 +80,7 @@ public class DetailDao {
             try {
                 List<Detail> details = this.dao.queryBuilder().where().eq("memberId", memberId).and().eq("startTime", Integer.valueOf(stime)).query();
                 if (details != null && details.size() > 0) {
-                    detail = (Detail) details.get(0);
+                    detail = details.get(0);
                     detail = Detail2Detail(detail);
                 }
             } catch (SQLException e) {
