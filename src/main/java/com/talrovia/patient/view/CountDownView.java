@@ -78,7 +78,7 @@ public class CountDownView extends View {
         final float scale = getResources().getDisplayMetrics().density;
         TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.CountDownView);
         mRingColor = t.getColor(R.styleable.CountDownView_ring_color, context.getResources().getColor(R.color.white));
-        mRingWidth = t.getDimension(R.styleable.CountDownView_ring_width, (float) (3 * scale));
+        mRingWidth = t.getDimension(R.styleable.CountDownView_ring_width, 3 * scale);
         mRingProgessTextSize = t.getDimensionPixelSize(R.styleable.CountDownView_ring_progressText_size, CommentUtil.sp2px(context, 10));
         mProgessTextColor = t.getColor(R.styleable.CountDownView_ringProgress_textColor, context.getResources().getColor(R.color.white));
         // Countdown length in seconds, 3 when the attribute is absent; the constructor turns it
