@@ -56,7 +56,7 @@ public class DateDialog extends Dialog {
                 // Now in seconds, shifted back by 21600 s (6 h), the same shift setSelectTime
                 // applies for 0.
                 int currSecond = (int) (date / 1000);
-                currSecond -= (int)(21600);
+                currSecond -= 21600;
                 // Same arguments setSelectTime uses, so "today" is shown the same way as a 0
                 // selection.
                 setTime(TimeUtill.second2Millis(currSecond),-100);
@@ -123,7 +123,7 @@ public class DateDialog extends Dialog {
         // 0 stands for the current time, shifted back 21600 s.
         if(selectTime==0){
             selectTime = (int) (System.currentTimeMillis()/1000);
-            selectTime -= (int)(21600);
+            selectTime -= 21600;
         }
         setTime(TimeUtill.second2Millis(selectTime),-100);
     }
