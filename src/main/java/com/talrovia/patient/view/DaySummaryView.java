@@ -174,7 +174,7 @@ public class DaySummaryView extends View {
         // Square bounds as wide as the view, pushed down half a ring width; width 400 and ring 80
         // give (0, 40, 400, 440).
         int diameter = r - l;    // 直径
-        int top = (int) (ringWidth / 2);
+        int top = ringWidth / 2;
         int bottom = r + ringWidth / 2 - l;
         rectF = new RectF(0, top, diameter, bottom);
         setShader(rectF);
