@@ -59,7 +59,7 @@ public class CustomDayView1 extends DayView{
         if (Utils.loadMarkData().containsKey(date.toString())){
             gridView.setVisibility(View.VISIBLE);
             //解析json
-            List<String> markList = JSONObject.parseArray((String) Utils.loadMarkData().get(date.toString()),String.class);
+            List<String> markList = JSONObject.parseArray(Utils.loadMarkData().get(date.toString()),String.class);
             // Margins depend on mark count: one gives 14/5 dp, two give 12/7 dp, and anything
             // else, including an empty list, gives 9/7 dp. Every branch sets both margins, so a
             // reused cell never keeps old ones. The parent must give LinearLayout.LayoutParams.
