@@ -102,7 +102,7 @@ public class DateDialog extends Dialog {
         ibPre = (ImageButton)findViewById(R.id.ib_forword);
         tvTime = (TextView)findViewById(R.id.tv_showTime);
         ibNext = (ImageButton)findViewById(R.id.ib_next);
-        vToday = (View)findViewById(R.id.tv_goToday);
+        vToday = findViewById(R.id.tv_goToday);
 
         setOnListener();
         // Must stay after findViewById, because setTime writes to tvTime, which is null until
