@@ -76,8 +76,7 @@ public class SleepUtil {
     public static final int SINGLE_LIGHT     = 10;   // 单色灯
 
     /**
-     * getSleepLevel returns these, while getColorLevel and getStrLevel switch on the literals 1 to
-     * 4, so the values must stay in step.
+     * getSleepLevel returns these, and getColorLevel and getStrLevel switch on them.
      */
     public static final int GOOD    = 3;
     public static final int GENEAL  = 2;
@@ -1313,16 +1312,16 @@ public class SleepUtil {
         int lv = getSleepLevel(level);
         int color = 0;
         switch (lv) {
-            case 1:
+            case BAD:
                 color = context.getResources().getColor(R.color.monthring_bad);
                 break;
-            case 2:
+            case GENEAL:
                 color = context.getResources().getColor(R.color.monthring_general);
                 break;
-            case 3:
+            case GOOD:
                 color = context.getResources().getColor(R.color.monthring_good);
                 break;
-            case 4:
+            case SUPPER:
                 color = context.getResources().getColor(R.color.monthring_super);
                 break;
             default:
@@ -1336,16 +1335,16 @@ public class SleepUtil {
         int lv = getSleepLevel(level);
         String result = "";
         switch (lv) {
-            case 1:
+            case BAD:
                 result = context.getString(R.string.BAD);
                 break;
-            case 2:
+            case GENEAL:
                 result = context.getString(R.string.GENERAL);
                 break;
-            case 3:
+            case GOOD:
                 result = context.getString(R.string.GOOD);
                 break;
-            case 4:
+            case SUPPER:
                 result = context.getString(R.string.SUPERB);
                 break;
         }
