@@ -230,19 +230,19 @@ public class ScoreDetailActivity extends com.talrovia.patient.activity.reportAct
         // the layout.
         int sleepLevel = SleepUtil.getSleepLevel(sleepScore);
         switch (sleepLevel) {
-            case 1: // 差
+            case SleepUtil.BAD: // 差
                 bg_level.setImageResource(R.drawable.bg_score_bad);
                 selfComm.setBackgroundResource(R.drawable.btn_evaluate_bad);
                 break;
-            case 2: // 一般
+            case SleepUtil.GENEAL: // 一般
                 bg_level.setImageResource(R.drawable.bg_score_average);
                 selfComm.setBackgroundResource(R.drawable.btn_evaluate_average);
                 break;
-            case 3: // 良好
+            case SleepUtil.GOOD: // 良好
                 bg_level.setImageResource(R.drawable.bg_score_good);
                 selfComm.setBackgroundResource(R.drawable.btn_evaluate_good);
                 break;
-            case 4: // 优秀
+            case SleepUtil.SUPPER: // 优秀
                 bg_level.setImageResource(R.drawable.bg_score_superb);
                 selfComm.setBackgroundResource(R.drawable.btn_evaluate_superb);
                 break;
