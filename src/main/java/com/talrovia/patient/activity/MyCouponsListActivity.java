@@ -109,13 +109,13 @@ public class MyCouponsListActivity extends BaseActivity {
                 if (!beans.toString().equals("[]")) {
                     // 0 is VISIBLE and 8 is GONE. The list and the no-data layout are always
                     // toggled as a pair.
-                    MyCouponsListActivity.this.myscrollview.setVisibility(0);
-                    MyCouponsListActivity.this.ll_no_data.setVisibility(8);
+                    MyCouponsListActivity.this.myscrollview.setVisibility(View.VISIBLE);
+                    MyCouponsListActivity.this.ll_no_data.setVisibility(View.GONE);
                     MyCouponsListActivity.this.initRecyclerView(beans);
                     return;
                 }
-                MyCouponsListActivity.this.myscrollview.setVisibility(8);
-                MyCouponsListActivity.this.ll_no_data.setVisibility(0);
+                MyCouponsListActivity.this.myscrollview.setVisibility(View.GONE);
+                MyCouponsListActivity.this.ll_no_data.setVisibility(View.VISIBLE);
             }
 
             public void onFailed(int what, Response<String> response) {
