@@ -66,7 +66,7 @@ public class MyDoctorAskActivity extends BaseActivity {
         setMyTitle("咨询订单");
         getMyTitleBarView().setBackgroundColor(Color.parseColor("#F9F8F9"));
         // 8 is GONE. This hides the title bar's bottom divider.
-        getMyTitleBarView().getBottomLine().setVisibility(8);
+        getMyTitleBarView().getBottomLine().setVisibility(View.GONE);
         List<Fragment> fragmentList = new ArrayList<>();
         fragmentList.add(new PatientPrescribeListFragment());
         fragmentList.add(new DoctorPrescribeListFragment());
