@@ -103,13 +103,13 @@ public class SettingItem extends RelativeLayout {
         if(this.icon == 0) {
             // no icon: hide it and let the title start at the left edge
             this.im_icon.setImageBitmap((Bitmap) null);
-            this.im_icon.setVisibility(8);
+            this.im_icon.setVisibility(View.GONE);
             RelativeLayout.LayoutParams titleParams = (RelativeLayout.LayoutParams) this.tv_title.getLayoutParams();
             titleParams.leftMargin = 0;
             this.tv_title.setLayoutParams(titleParams);
         }
         else {
-            this.im_icon.setVisibility(0);
+            this.im_icon.setVisibility(View.VISIBLE);
             this.im_icon.setImageResource(this.icon);
         }
 
@@ -133,8 +133,8 @@ public class SettingItem extends RelativeLayout {
         // With no sub icon, the subtitle field takes its place.
         if(this.subicon == 0) {
             this.im_subicon.setImageBitmap((Bitmap) null);
-            this.im_subicon.setVisibility(8);
-            this.et_subtitle.setVisibility(0);
+            this.im_subicon.setVisibility(View.GONE);
+            this.et_subtitle.setVisibility(View.VISIBLE);
         }
         else {
             this.setSubicon(this.subicon);
@@ -221,7 +221,7 @@ public class SettingItem extends RelativeLayout {
      */
     public void setIcon(int icon) {
         this.icon = icon;
-        this.im_icon.setVisibility(0);
+        this.im_icon.setVisibility(View.VISIBLE);
         this.im_icon.setImageResource(icon);
     }
 
@@ -266,17 +266,17 @@ public class SettingItem extends RelativeLayout {
      */
     public void setSubicon(int subicon) {
         this.subicon = subicon;
-        this.im_subicon.setVisibility(0);
+        this.im_subicon.setVisibility(View.VISIBLE);
         this.im_subicon.setImageResource(subicon);
-        this.et_subtitle.setVisibility(8);
-        this.tv_subtitle.setVisibility(8);
+        this.et_subtitle.setVisibility(View.GONE);
+        this.tv_subtitle.setVisibility(View.GONE);
     }
 
     public void setSubicon(Bitmap bitmap) {
-        this.im_subicon.setVisibility(0);
+        this.im_subicon.setVisibility(View.VISIBLE);
         this.im_subicon.setImageBitmap(bitmap);
-        this.et_subtitle.setVisibility(0);
-        this.tv_subtitle.setVisibility(8);
+        this.et_subtitle.setVisibility(View.VISIBLE);
+        this.tv_subtitle.setVisibility(View.GONE);
     }
 
     /**
@@ -284,9 +284,9 @@ public class SettingItem extends RelativeLayout {
      */
     public void setSubicon(String url, int placeholder) {
         if(!TextUtils.isEmpty(url)) {
-            this.im_subicon.setVisibility(0);
-            this.et_subtitle.setVisibility(8);
-            this.tv_subtitle.setVisibility(8);
+            this.im_subicon.setVisibility(View.VISIBLE);
+            this.et_subtitle.setVisibility(View.GONE);
+            this.tv_subtitle.setVisibility(View.GONE);
         }
     }
 
