@@ -35,7 +35,7 @@ public class AddVideoTipsActivity extends BaseActivity {
                 String tips = etAddTips.getText().toString();
                 // isEmpty only rejects null or "", so text made only of spaces is still sent.
                 if (TextUtils.isEmpty(tips)) {
-                    UniversalToast.makeText(AddVideoTipsActivity.this, "内容不能为空", 0).setGravity(Gravity.CENTER, 0, 0).showWarning();
+                    UniversalToast.makeText(AddVideoTipsActivity.this, "内容不能为空", UniversalToast.LENGTH_SHORT).setGravity(Gravity.CENTER, 0, 0).showWarning();
                 } else {
                     // The dialog stays up until the observer in initHttpData gets a result, so
                     // that observer must fire on failure too.
@@ -58,12 +58,12 @@ public class AddVideoTipsActivity extends BaseActivity {
             public void onChanged(String peoplesBeans) {
                 dismissProgressDialog();
                 if (peoplesBeans != null) {
-                    UniversalToast.makeText(AddVideoTipsActivity.this, "发送成功", 0).setGravity(Gravity.CENTER, 0, 0).showSuccess();
+                    UniversalToast.makeText(AddVideoTipsActivity.this, "发送成功", UniversalToast.LENGTH_SHORT).setGravity(Gravity.CENTER, 0, 0).showSuccess();
                     // RESULT_OK lets the caller know a new entry was added.
                     setResult(RESULT_OK);
                     finish();
                 } else {
-                    UniversalToast.makeText(AddVideoTipsActivity.this, "发送失败", 0).setGravity(Gravity.CENTER, 0, 0).showError();
+                    UniversalToast.makeText(AddVideoTipsActivity.this, "发送失败", UniversalToast.LENGTH_SHORT).setGravity(Gravity.CENTER, 0, 0).showError();
                 }
             }
         });
