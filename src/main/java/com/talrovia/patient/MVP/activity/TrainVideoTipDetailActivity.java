@@ -211,7 +211,7 @@ public class TrainVideoTipDetailActivity extends BaseActivity implements Lifecyc
                 // empty, the no-data view takes its place.
                 if (data != null) {
                     adapter.remove(deleteComment);
-                    UniversalToast.makeText(TrainVideoTipDetailActivity.this, "删除成功", 0).setGravity(Gravity.CENTER, 0, 0).show();
+                    UniversalToast.makeText(TrainVideoTipDetailActivity.this, "删除成功", UniversalToast.LENGTH_SHORT).setGravity(Gravity.CENTER, 0, 0).show();
                     if (adapter.getItemCount() == 0) {
                         ll_no_data.setVisibility(View.VISIBLE);
                         rcyTipDetail.setVisibility(View.GONE);
