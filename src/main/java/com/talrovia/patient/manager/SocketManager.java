@@ -146,7 +146,7 @@ public class SocketManager extends DeviceManager implements SocketListener {
             return false;
         }
         con.put(ByteUtils.str2Byte(this.device.deviceId));
-        CallbackData data = requestServer(toArray(con), (short) 1028);
+        CallbackData data = requestServer(toArray(con), SocketFrame.REQUEST_SOCKET_ADDRESS_GET);
         if (data.isSuccess()) {
             ByteBuffer reponByte = ByteBuffer.wrap((byte[]) data.getResult());
             if (reponByte.getShort() == (short) 0) {
@@ -234,7 +234,7 @@ public class SocketManager extends DeviceManager implements SocketListener {
         ByteBuffer con = ByteBuffer.allocate(1024);
         con.put((byte) 0);
         con.put(NetUtils.SID.getBytes());
-        return requestServer(toArray(con), (short) 517).isSuccess();
+        return requestServer(toArray(con), SocketFrame.REQUEST_LOGIN).isSuccess();
     }
 
     public boolean loginByUser()
@@ -254,7 +254,7 @@ public class SocketManager extends DeviceManager implements SocketListener {
         con.put((byte) 0);
         con.putInt(Integer.parseInt(GlobalInfo.user.getUserId()));
         con.put(userName);
-        return requestServer(toArray(con), (short) 512).isSuccess();
+        return requestServer(toArray(con), SocketFrame.REQUEST_LOGIN_BY_USER).isSuccess();
     }
 
     public void onSocketStateChange(CONNECTION_STATE status) {
@@ -414,7 +414,7 @@ public class SocketManager extends DeviceManager implements SocketListener {
     }
 
     private boolean isLoginCmd(short cmd) {
-        if (cmd == (short) 1028 || cmd == (short) 512 || cmd == (short) 517) {
+        if (cmd == SocketFrame.REQUEST_SOCKET_ADDRESS_GET || cmd == SocketFrame.REQUEST_LOGIN_BY_USER || cmd == SocketFrame.REQUEST_LOGIN) {
             return true;
         }
         return false;
