@@ -366,11 +366,11 @@ public class SceneUtils {
     public static boolean isMonitorDeviceNull() {
         // 20000 is the null device's type and -1 the phone's; both checks look at the sleep scene
         // (100).
-        return isSceneMonitorDevice(100, (short) 20000);
+        return isSceneMonitorDevice(SLEEP_SCENE_ID, (short) 20000);
     }
 
     public static boolean isMonitorDevicePhone() {
-        return isSceneMonitorDevice(100, (short) -1);
+        return isSceneMonitorDevice(SLEEP_SCENE_ID, (short) -1);
     }
 
     public static boolean isSceneMonitorDevice(int id, short deviceType) {
@@ -612,10 +612,10 @@ public class SceneUtils {
         // chosen monitor. seqId and sceneId are fixed to the sleep scene (100).
         SleepSceneConfig config = new SleepSceneConfig();
         config.seqId = 100L;
-        config.sceneId = 100;
+        config.sceneId = SLEEP_SCENE_ID;
         config.sceneType = 0;
 
-        SceneConfigBase sceneConfigBase = getSceneSleepHelperConfig(100, sleepHelperDeviceType);
+        SceneConfigBase sceneConfigBase = getSceneSleepHelperConfig(SLEEP_SCENE_ID, sleepHelperDeviceType);
         LogUtil.log(TAG + " getSleepSceneConfig sleepHelperDeviceType:" + sleepHelperDeviceType + ",monitorDeviceType:" + monitorDeviceType + ",sceneConfigBase:" + sceneConfigBase);
         // The helper config is null only for the null device (20000). The music, aid and light
         // fields then keep their defaults.
@@ -757,7 +757,7 @@ public class SceneUtils {
 
     public static int getAlarmDeviceType(int scene_id) {
         // scene_id is not used; the device is looked up by the sleep scene's sleep-aid id.
-        Device device = getDevice(getScene(100).getSleepAidDeviceId());
+        Device device = getDevice(getScene(SLEEP_SCENE_ID).getSleepAidDeviceId());
         if (device != null) {
             return device.deviceType;
         } else {
@@ -845,7 +845,7 @@ public class SceneUtils {
         // is -1. Missing music, or a missing music source, sends 0.
         HashMap<String, Object> param = new HashMap<String, Object>();
         param.put("volum", SPUtils.get("sp_key_sleephelper_volume", 6));
-        param.put("sceneId", 100);
+        param.put("sceneId", SLEEP_SCENE_ID);
         param.put("sceneSubId", 0);
         param.put("deviceId", App.getUserData().getUserid());
         param.put("deviceType", (short) -1);
@@ -894,7 +894,7 @@ public class SceneUtils {
             return true;
         } else {
             //获取当前场景的监测设备
-            Device mBading = getDevice(((SceneSleep) (SceneUtils.getScene(100))).getMonitorDeviceId());
+            Device mBading = getDevice(((SceneSleep) (SceneUtils.getScene(SLEEP_SCENE_ID))).getMonitorDeviceId());
             if (!GlobalInfo.mStop && isInSleepdotRange(mBading)) {
                 GlobalInfo.setSceneStatus(true);
                 return true;
@@ -914,27 +914,27 @@ public class SceneUtils {
     }
 
     public static boolean hasNox1() {
-        return hasDevice(100, (short) 2);
+        return hasDevice(SLEEP_SCENE_ID, (short) 2);
     }
 
     public static boolean hasNox2B() {
-        return hasDevice(100, (short) 11);
+        return hasDevice(SLEEP_SCENE_ID, (short) 11);
     }
 
     public static boolean hasNox2W() {
-        return hasDevice(100, (short) 12);
+        return hasDevice(SLEEP_SCENE_ID, (short) 12);
     }
 
     public static boolean hasNoxSab() {
-        return hasDevice(100, (short) 24);
+        return hasDevice(SLEEP_SCENE_ID, (short) 24);
     }
 
     public static boolean hasNoxSaw() {
-        return hasDevice(100, (short) 23);
+        return hasDevice(SLEEP_SCENE_ID, (short) 23);
     }
 
     public static boolean hasEW201W() {
-        return hasDevice(100, (short) 30);
+        return hasDevice(SLEEP_SCENE_ID, (short) 30);
     }
 
     public static boolean hasNox() {
@@ -944,19 +944,19 @@ public class SceneUtils {
 
     public static boolean hasZ400T() {
         // A Z400T is the type 22 device whose material is 3.
-        return hasDevice(100, (short) 22) && App.getUserData().getDevice((short) 22).material == 3;
+        return hasDevice(SLEEP_SCENE_ID, (short) 22) && App.getUserData().getDevice((short) 22).material == 3;
     }
 
     public static boolean hasZ1() {
-        return hasDevice(100, (short) 1);
+        return hasDevice(SLEEP_SCENE_ID, (short) 1);
     }
 
     public static boolean hasZ2() {
-        return hasDevice(100, (short) 9);
+        return hasDevice(SLEEP_SCENE_ID, (short) 9);
     }
 
     public static boolean hasZ4() {
-        return hasDevice(100, (short) 22);
+        return hasDevice(SLEEP_SCENE_ID, (short) 22);
     }
 
     public static boolean hasRestOn() {
@@ -964,19 +964,19 @@ public class SceneUtils {
     }
 
     public static boolean hasPillow() {
-        return hasDevice(100, (short) 3);
+        return hasDevice(SLEEP_SCENE_ID, (short) 3);
     }
 
     public static boolean hasSleepDotB502() {
-        return hasDevice(100, (short) 16);
+        return hasDevice(SLEEP_SCENE_ID, (short) 16);
     }
 
     public static boolean hasSleepDotB502T() {
-        return hasDevice(100, (short) 17);
+        return hasDevice(SLEEP_SCENE_ID, (short) 17);
     }
 
     public static boolean hasSleepDot() {
-        return hasDevice(100, (short) 10) || hasSleepDotB502() || hasSleepDotB502T();
+        return hasDevice(SLEEP_SCENE_ID, (short) 10) || hasSleepDotB502() || hasSleepDotB502T();
     }
 
     public static boolean hasBleMonitorDevice() {
@@ -1790,7 +1790,7 @@ public class SceneUtils {
     }
 
     public static SceneItem getDefaultSceneItem() {
-        SPUtils.getWithUserId("default_album_id_" + getSleepHelpDeviceType(100), 0L).longValue();
+        SPUtils.getWithUserId("default_album_id_" + getSleepHelpDeviceType(SLEEP_SCENE_ID), 0L).longValue();
         return null;
     }
 
