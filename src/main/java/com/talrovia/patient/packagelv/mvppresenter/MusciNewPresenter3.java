@@ -185,7 +185,7 @@ public class MusciNewPresenter3 {
 
 
     private void onMediaMetadataChanged(MediaMetadataCompat metadata) {
-        Log.d("MusciNewPresenter", "onMediaMetadataChanged: ");
+        Log.d(TAG, "onMediaMetadataChanged: ");
         if (metadata != null) {
             // Missing long keys read as 0. A missing title becomes the string "null" through
             // String.valueOf.
