@@ -211,7 +211,7 @@ public class SleepDotPacket extends DataPacket {
         @Override
         public ByteBuffer parseBuffer(ByteBuffer buffer) {
             rspCode = buffer.get();
-            if (rspCode == 0x00) {
+            if (rspCode == ErrType.SLEEPDOT_ERR_CODE_OK) {
                 btCfgMode = buffer.get();
                 // The user ID follows only in mode 0 (get). Otherwise only the mode byte is read.
                 if (btCfgMode == 0x00) {
@@ -293,7 +293,7 @@ public class SleepDotPacket extends DataPacket {
         @Override
         public ByteBuffer parseBuffer(ByteBuffer buffer) {
             rspCode = buffer.get();
-            if (rspCode == 0x00) {
+            if (rspCode == ErrType.SLEEPDOT_ERR_CODE_OK) {
                 status = buffer.get();
             }
             return buffer;
@@ -327,7 +327,7 @@ public class SleepDotPacket extends DataPacket {
         @Override
         public ByteBuffer parseBuffer(ByteBuffer buffer) {
             rspCode = buffer.get();
-            if (rspCode == 0x00) {
+            if (rspCode == ErrType.SLEEPDOT_ERR_CODE_OK) {
                 status = buffer.get();
                 startTime = buffer.getInt();
                 // The mask keeps the 16-bit value unsigned: raw 0xFFFF gives 65535, not -1.
@@ -655,7 +655,7 @@ public class SleepDotPacket extends DataPacket {
         @Override
         public ByteBuffer parseBuffer(ByteBuffer buffer) {
             rspCode = buffer.get();
-            if (rspCode == 0x00) {
+            if (rspCode == ErrType.SLEEPDOT_ERR_CODE_OK) {
                 xDeviceInfo = new DeviceInfo();
                 xDeviceInfo.parseBuffer(buffer);
                 // Decoded with the platform default charset. trim() strips the trailing NULs and
@@ -674,7 +674,7 @@ public class SleepDotPacket extends DataPacket {
         @Override
         public ByteBuffer parseBuffer(ByteBuffer buffer) {
             rspCode = buffer.get();
-            if (rspCode == 0x00) {
+            if (rspCode == ErrType.SLEEPDOT_ERR_CODE_OK) {
                 usVerCode = buffer.getShort();
                 // The minor part always has two digits: 102 gives "1.02" and 1234 gives "12.34". A
                 // code above 32767 reads as a negative short.
@@ -801,7 +801,7 @@ public class SleepDotPacket extends DataPacket {
         @Override
         public ByteBuffer parseBuffer(ByteBuffer buffer) {
             this.rspCode = buffer.get();
-            if (this.rspCode == 0x00) {
+            if (this.rspCode == ErrType.SLEEPDOT_ERR_CODE_OK) {
                 this.btCfgMode = buffer.get();
                 if (this.btCfgMode == 0x00) {
                     this.xCfg = new SleepCfg();
