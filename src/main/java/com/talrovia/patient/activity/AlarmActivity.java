@@ -285,7 +285,7 @@ public class AlarmActivity extends com.talrovia.patient.activity.reportActivity.
             } else {
                 tvTips.setVisibility(View.GONE);
             }
-            centralManager = SceneUtils.getCenteralManager(mContext, 100);
+            centralManager = SceneUtils.getCenteralManager(mContext, SceneUtils.SLEEP_SCENE_ID);
             centralManager.setSender(TAG);
             // Any sleep-aid playback is stopped before the alarm sound starts.
             centralManager.sleepAidStop(false);//闹钟响起时停止助眠
@@ -295,7 +295,7 @@ public class AlarmActivity extends com.talrovia.patient.activity.reportActivity.
             music.voloume = (byte) clock.getVolum();
             LogUtil.log(TAG + " initUI music:" + music);
             startMusic();
-            if (SceneUtils.getAlarmDeviceType(100) == -1 && GlobalInfo.getSceneStatus()) {
+            if (SceneUtils.getAlarmDeviceType(SceneUtils.SLEEP_SCENE_ID) == -1 && GlobalInfo.getSceneStatus()) {
                 GlobalInfo.mNoStartAlarmShow = false;
             }
         }

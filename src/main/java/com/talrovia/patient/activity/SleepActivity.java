@@ -210,7 +210,7 @@ public class SleepActivity extends BaseActivity {
 				String errorMsg = null;
 				try {
 					HashMap<String, Object> params = new HashMap<String, Object>();
-					params.put("deviceType", SceneUtils.getSleepHelpDeviceType(100));
+					params.put("deviceType", SceneUtils.getSleepHelpDeviceType(SceneUtils.SLEEP_SCENE_ID));
 					params.put("sceneId", 100);
 					params.put("albumId", music.musicFromConfig.id);
 					params.put("startNum", startNum);
@@ -313,7 +313,7 @@ public class SleepActivity extends BaseActivity {
 		isInitLoadMusic = false;
 		// Precondition: every later call uses centralManager without a null check, so it must be
 		// assigned here.
-		centralManager = SceneUtils.getCenteralManager(this, 100);
+		centralManager = SceneUtils.getCenteralManager(this, SceneUtils.SLEEP_SCENE_ID);
 		music = centralManager.getCurSleepAidAlbumMusic();
 		if(music != null){
 			music.musicType= Music.MusicType.SLEEP_HELPER;
@@ -572,10 +572,10 @@ public class SleepActivity extends BaseActivity {
 							int status = cd.getStatus();
 
 							// 如果启动的场景是助眠场景，而实际设备里并没有助眠设备（而仅有主动监测设备），则重置status=0
-							if ((SceneUtils.getMonitorDeviceType(100) == -1 && SceneUtils
+							if ((SceneUtils.getMonitorDeviceType(SceneUtils.SLEEP_SCENE_ID) == -1 && SceneUtils
 									.hasNox())
 									|| (!SceneUtils.hasRestOn() && SceneUtils
-											.getSleepHelpDeviceType(100) == -1)) {
+											.getSleepHelpDeviceType(SceneUtils.SLEEP_SCENE_ID) == -1)) {
 
 								status = 0;
 								cd.setStatus(status);
@@ -595,8 +595,8 @@ public class SleepActivity extends BaseActivity {
 								// The failure dialog names the sleep-aid device when a Nox is
 								// present, and the monitor device otherwise.
 								Short sleepType = SceneUtils.hasNox() ? SceneUtils
-										.getSleepHelpDeviceType(100) : SceneUtils
-										.getMonitorDeviceType(100);
+										.getSleepHelpDeviceType(SceneUtils.SLEEP_SCENE_ID) : SceneUtils
+										.getMonitorDeviceType(SceneUtils.SLEEP_SCENE_ID);
 								DialogUtil.showConnectFailDialg(sleepType,
 										mContext);
 							} else {
@@ -635,8 +635,8 @@ public class SleepActivity extends BaseActivity {
 							int status = (Byte) cd.getResult();
 							short deviceType = cd.getDeviceType();
 							// 如果设备状态为0 并且 当前有Nox1和监测设备,则只需刷新界面即可
-							if (status == 0 && deviceType == SceneUtils.getSleepHelpDeviceType(100) && SceneUtils.hasNox1() && 
-								 SceneUtils.getMonitorDeviceType(100) != -1) {
+							if (status == 0 && deviceType == SceneUtils.getSleepHelpDeviceType(SceneUtils.SLEEP_SCENE_ID) && SceneUtils.hasNox1() && 
+								 SceneUtils.getMonitorDeviceType(SceneUtils.SLEEP_SCENE_ID) != -1) {
 								sleepFragment.initUI();
 							} else {
 								if(SceneUtils.hasRestOn() && deviceType == centralManager.getMonitorDevice().deviceType){
@@ -913,7 +913,7 @@ public class SleepActivity extends BaseActivity {
 					if (state == CONNECTION_STATE.DISCONNECT) {
 						hideLoading();
 						if (deviceManager instanceof INoxManager && SceneUtils.hasNox1()
-								&& SceneUtils.getMonitorDeviceType(100) != -1) {
+								&& SceneUtils.getMonitorDeviceType(SceneUtils.SLEEP_SCENE_ID) != -1) {
 							sleepFragment.initUI();
 						}
 						if (deviceManager instanceof INoxManager && SceneUtils.hasNox() && music != null) {
@@ -921,14 +921,14 @@ public class SleepActivity extends BaseActivity {
 								music.isLoading = false;
 							}
 							if (music.isXMLYMusic()) {
-								SceneUtils.getSleepHelpDeviceType(100);
+								SceneUtils.getSleepHelpDeviceType(SceneUtils.SLEEP_SCENE_ID);
 							}
 						}
 						if (SceneUtils.hasHeartBreathDevice() && deviceManager instanceof RestonManager) {
 							sleepFragment.initMonitorDeviceView();
 						}
-						short sleepHelpDeviceType = SceneUtils.getSleepHelpDeviceType(100);
-						short failDeviceType = SceneUtils.getMonitorDeviceType(100);
+						short sleepHelpDeviceType = SceneUtils.getSleepHelpDeviceType(SceneUtils.SLEEP_SCENE_ID);
+						short failDeviceType = SceneUtils.getMonitorDeviceType(SceneUtils.SLEEP_SCENE_ID);
 						// The device named in the failure dialog is the sleep-aid device when it
 						// is a Nox, and the monitor device otherwise.
 						if (DeviceType.isNox(sleepHelpDeviceType)) {
@@ -978,11 +978,11 @@ public class SleepActivity extends BaseActivity {
 
 				// With only a monitor device, ACTION_TIME_TICK (once a minute) starts sleep when
 				// the local alarm's hour and minute equal the current time and its flag is 1.
-				if (SceneUtils.hasHeartBreathDevice() && SceneUtils.getSleepHelpDeviceType(100) == -1) { // 如果只有监测设备
+				if (SceneUtils.hasHeartBreathDevice() && SceneUtils.getSleepHelpDeviceType(SceneUtils.SLEEP_SCENE_ID) == -1) { // 如果只有监测设备
 																						
 					AutoStartClock clocks = AutoStartHelper
 							.getLocalConfig(GlobalInfo.user
-									.getDevice(SceneUtils.getMonitorDeviceType(100)));
+									.getDevice(SceneUtils.getMonitorDeviceType(SceneUtils.SLEEP_SCENE_ID)));
 					if (clocks != null && clocks.flag == 1) {
 						Calendar cal = Calendar.getInstance();
 						cal.set(Calendar.SECOND, 0);
@@ -1074,7 +1074,7 @@ public class SleepActivity extends BaseActivity {
 		
 		//进来显示新手引导
 		if(savedInstanceState == null){
-			SleepUtil.showNoviceGuide("SleepActivity", this, GlobalInfo.user.getDevice(SceneUtils.getSleepHelpDeviceType(100)));
+			SleepUtil.showNoviceGuide("SleepActivity", this, GlobalInfo.user.getDevice(SceneUtils.getSleepHelpDeviceType(SceneUtils.SLEEP_SCENE_ID)));
 			SceneUtils.checkNoxStatus(this, null, true);
 		}
 	}

@@ -492,7 +492,7 @@ public class WebViewActivity extends com.talrovia.patient.activity.reportActivit
         LogUtil.e(TAG, "------initData--------mShowHead:  " + mShowHead);
         LogUtil.e(TAG, "------initData--------mNeedHost:  " + mNeedHost);
 
-        mCentralManager = SceneUtils.getCenteralManager(mContext, 100);
+        mCentralManager = SceneUtils.getCenteralManager(mContext, SceneUtils.SLEEP_SCENE_ID);
         music = mCentralManager.getCurSleepAidAlbumMusic();
 
         tempStartTime = StringUtil.DATE_FORMAT.format(new Date());

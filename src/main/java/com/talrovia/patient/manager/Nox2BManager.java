@@ -213,7 +213,7 @@ public class Nox2BManager extends BleManager implements INoxManager
 	protected void configAlarmsSyn(){
 		// A single alarm is padded with an empty one so two are sent. Null, empty and lists of two
 		// or more go out unchanged.
-		ArrayList<SceneAlarmClock> alarmClocks = SceneUtils.getAlarmClocks(100, device.deviceType);
+		ArrayList<SceneAlarmClock> alarmClocks = SceneUtils.getAlarmClocks(SceneUtils.SLEEP_SCENE_ID, device.deviceType);
 		//如果只有一个闹钟，新增一个空的备用闹钟
 		if(alarmClocks!=null&&alarmClocks.size()==1){
 			SceneAlarmClock defaultAlarmClock = new SceneAlarmClock();

@@ -194,7 +194,7 @@ public class NoxManager extends SocketManager implements INoxManager {
             // A successful 81 ack also marks scene 100's monitor device online, when a
             // heart/breath device is configured.
             if (callbackData.isSuccess() && SceneUtils.hasHeartBreathDevice()) {
-                setOnlineSatus(SceneUtils.getMonitorDeviceType(100), 1);
+                setOnlineSatus(SceneUtils.getMonitorDeviceType(SceneUtils.SLEEP_SCENE_ID), 1);
             }
         } else {
             callbackData.setResult(status);
@@ -299,7 +299,7 @@ public class NoxManager extends SocketManager implements INoxManager {
             }
             case 1286:
                 setOnlineSatus((short) 2, 1);
-                setOnlineSatus(SceneUtils.getMonitorDeviceType(100), 1);
+                setOnlineSatus(SceneUtils.getMonitorDeviceType(SceneUtils.SLEEP_SCENE_ID), 1);
                 callbackData.setType(29);
                 break;
             case 1025: {
@@ -353,8 +353,8 @@ public class NoxManager extends SocketManager implements INoxManager {
                 // The online query runs synchronously on this thread, before response handling
                 // returns.
                 if (callbackData.isSuccess() && SceneUtils.hasBleMonitorDevice()) {
-                    CallbackData onlineData = queryDeviceOnlineStatus(SceneUtils.getMonitorDeviceId(100),
-                            SceneUtils.getMonitorDeviceType(100));
+                    CallbackData onlineData = queryDeviceOnlineStatus(SceneUtils.getMonitorDeviceId(SceneUtils.SLEEP_SCENE_ID),
+                            SceneUtils.getMonitorDeviceType(SceneUtils.SLEEP_SCENE_ID));
                     LogUtil.log(TAG + " login query online:" + onlineData);
                 }
             }
@@ -460,7 +460,7 @@ public class NoxManager extends SocketManager implements INoxManager {
         if (success) {          //是睡眠助手设备时，配置设备参数
             // Sleep-aid parameters are pushed synchronously on this thread before the work mode is
             // requested.
-            if (SceneUtils.getSleepHelpDeviceType(100) == getDeviceType()) {
+            if (SceneUtils.getSleepHelpDeviceType(SceneUtils.SLEEP_SCENE_ID) == getDeviceType()) {
                 configDeviceAfterBindSync();
             }
             StatisticsLog.statisticsOperationAction(7, StatisticsLog.getUserId(), -1, StatisticsLog.getCurrentPlayTime(), 4, getDevice().deviceType, mContext.getString(R.string.login_device_success));
@@ -2126,8 +2126,8 @@ public class NoxManager extends SocketManager implements INoxManager {
     private void setNoxOnline(boolean noxOnline) {
         this.noxOnline = noxOnline;
         // The global sleep-helper line state follows Nox online state only when
-        // SceneUtils.hasDevice(100, ...) holds for this device's type.
-        if (device != null && SceneUtils.hasDevice(100, device.deviceType)) {
+        // SceneUtils.hasDevice(SceneUtils.SLEEP_SCENE_ID, ...) holds for this device's type.
+        if (device != null && SceneUtils.hasDevice(SceneUtils.SLEEP_SCENE_ID, device.deviceType)) {
             GlobalInfo.setsSleepHelperDeviceLineState(noxOnline ? 1 : 0);
         }
     }

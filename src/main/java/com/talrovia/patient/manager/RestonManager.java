@@ -244,7 +244,7 @@ public class RestonManager extends BleManager implements IMonitorManager {
 											break;
 										}
 									}
-									rt.setDeviceState(SceneUtils.getMonitorDeviceType(100));
+									rt.setDeviceState(SceneUtils.getMonitorDeviceType(SceneUtils.SLEEP_SCENE_ID));
 									/**
 									 * 判断设备是否上报了进入睡眠或者醒来标记信号。
 									 */
@@ -377,8 +377,8 @@ public class RestonManager extends BleManager implements IMonitorManager {
 						+ ",config:" + User.sceneConfigReston + ",cd:" + cdRemind);
 				// set alarm clock to here
 				alarmControlSync((byte) 7,
-						SceneUtils.getAlarmClocks(100,
-								SceneUtils.getAlarmDeviceType(100)), false);
+						SceneUtils.getAlarmClocks(SceneUtils.SLEEP_SCENE_ID,
+								SceneUtils.getAlarmDeviceType(SceneUtils.SLEEP_SCENE_ID)), false);
 				CallbackData cdSampling = requestDevice((byte) 26, false);
 				if (cdSampling.isSuccess()) {
 					RestonPacket.MsgGetSamplingResponse samplingResponse =

@@ -54,7 +54,7 @@ public class CheckUpdateUtil {
 				return updateNoxPro2(versionInfo, ignorVer, activity, device);
 			}else if(dType != 30 && DeviceType.isBleDevice(dType)){
 				if(BluetoothUtil.isBluetoothEnabled() && versionInfo.hasNewVersion() && versionInfo.newVerCode != ignorVer){
-					if(SceneUtils.hasNox() && SceneUtils.getMonitorDeviceType(100) == dType){
+					if(SceneUtils.hasNox() && SceneUtils.getMonitorDeviceType(SceneUtils.SLEEP_SCENE_ID) == dType){
 						//当前设备类型在情景模式中被作为监测设备使用，则不显示更新提示
 						return false;
 					}else{
@@ -109,11 +109,11 @@ public class CheckUpdateUtil {
 				boolean noSceneOfNox = false;
 				// Suppression applies only when dType is the monitoring device of scene 100 and a
 				// Nox (type 2) is its sleep help or alarm device.
-				if(dType == SceneUtils.getMonitorDeviceType(100)){
-					if(SceneUtils.getSleepHelpDeviceType(100) == 2){
+				if(dType == SceneUtils.getMonitorDeviceType(SceneUtils.SLEEP_SCENE_ID)){
+					if(SceneUtils.getSleepHelpDeviceType(SceneUtils.SLEEP_SCENE_ID) == 2){
 						//nox为唤醒设备，固件不提更新，需要先进入nox的Ota升级模式，再升级
 						noSceneOfNox = true;
-					}else if(SceneUtils.getAlarmDeviceType(100) == 2){
+					}else if(SceneUtils.getAlarmDeviceType(SceneUtils.SLEEP_SCENE_ID) == 2){
 						//nox为闹钟，固件不提更新，需要先进入nox的Ota升级模式，再升级
 						noSceneOfNox = true;
 					}
@@ -141,11 +141,11 @@ public class CheckUpdateUtil {
 			boolean res = GlobalInfo.getDeviceVersion(dType).hasNewVersion();
 			if(res){
 				boolean noSceneOfNox = false;
-				if(dType == SceneUtils.getMonitorDeviceType(100)){
-					if(SceneUtils.getSleepHelpDeviceType(100) == 2){
+				if(dType == SceneUtils.getMonitorDeviceType(SceneUtils.SLEEP_SCENE_ID)){
+					if(SceneUtils.getSleepHelpDeviceType(SceneUtils.SLEEP_SCENE_ID) == 2){
 						//nox为唤醒设备，固件不提更新，需要先进入nox的Ota升级模式，再升级
 						noSceneOfNox = true;
-					}else if(SceneUtils.getSleepHelpDeviceType(100) == 12){
+					}else if(SceneUtils.getSleepHelpDeviceType(SceneUtils.SLEEP_SCENE_ID) == 12){
 						noSceneOfNox = true;
 					}
 				}
@@ -174,8 +174,8 @@ public class CheckUpdateUtil {
 			if(noxManager.isConnected() && noxManager.isNoxOnline()){
 				// Both branches show the same dialog and return true; the scene check only adds
 				// logging and device lookups.
-				if(SceneUtils.hasDevice(100, device.deviceType)){
-					final short bleDevice = SceneUtils.getMonitorDeviceType(100);
+				if(SceneUtils.hasDevice(SceneUtils.SLEEP_SCENE_ID, device.deviceType)){
+					final short bleDevice = SceneUtils.getMonitorDeviceType(SceneUtils.SLEEP_SCENE_ID);
 					VersionInfo bleVerInfo = null;
 					try {
 						bleVerInfo = GlobalInfo.getDeviceVersion(bleDevice);
@@ -263,8 +263,8 @@ public class CheckUpdateUtil {
 		if(version.hasNewVersion() && (version.newVerCode - ignorVer != 0)){
 			Nox2WManager nox2WManager = (Nox2WManager) DeviceManager.getManager(activity, device);
 			LogUtil.log(TAG + " checkUpdateNox nox isConnect:" + nox2WManager.isConnected());
-			if(SceneUtils.hasDevice(100, device.deviceType)){
-				final short bleDevice = SceneUtils.getMonitorDeviceType(100);
+			if(SceneUtils.hasDevice(SceneUtils.SLEEP_SCENE_ID, device.deviceType)){
+				final short bleDevice = SceneUtils.getMonitorDeviceType(SceneUtils.SLEEP_SCENE_ID);
 				Device bleDeviceImpl = null;
 				// Only monitoring types 1, 9, 10 and 16 can hold back the Nox prompt; any other
 				// monitor type leads straight to the dialog.

@@ -57,9 +57,9 @@ public class DeviceService extends Service {
     private static boolean mScanSleepdotEnable = true;
 
     private void confirmClock() {
-        CentralManager centeralManager = SceneUtils.getCenteralManager(this, 100);
+        CentralManager centeralManager = SceneUtils.getCenteralManager(this, SceneUtils.SLEEP_SCENE_ID);
         if (mAlarms == null) {
-            mAlarms = SceneUtils.getAlarmClocks(100, SceneUtils.getSleepHelpDeviceType(100));
+            mAlarms = SceneUtils.getAlarmClocks(SceneUtils.SLEEP_SCENE_ID, SceneUtils.getSleepHelpDeviceType(SceneUtils.SLEEP_SCENE_ID));
             mMergeAlarm = AlarmUtils.mergeAlarms(mAlarms);
         }
         LogUtil.logTemp(TAG + " 检查闹钟 alarm:" + mMergeAlarm);
@@ -139,7 +139,7 @@ public class DeviceService extends Service {
      * (设备连接好的话，就有了监测数据源)，因为连接设备可能会很耗时，还可能会连接不上，因此，进一步监测设备的连接
      */
     private void monitorDeviceConnected() {
-        CentralManager centeralManager = SceneUtils.getCenteralManager(this, 100);
+        CentralManager centeralManager = SceneUtils.getCenteralManager(this, SceneUtils.SLEEP_SCENE_ID);
         boolean alarmNowIsRun = (mMergeAlarm != null && mMergeAlarm.isAlarmRunningNow());
         if (centeralManager.getSleepAidManager() instanceof AppManager && centeralManager.getMonitorDevice() instanceof BleDevice) {
             AppManager appManager = (AppManager) centeralManager.getSleepAidManager();
@@ -185,7 +185,7 @@ public class DeviceService extends Service {
         @Override
         public void onStateChange(IDeviceManager device, String deviceType, CONNECTION_STATE state) {
             if (state == CONNECTION_STATE.CONNECTED) {
-                CentralManager centeralManager = SceneUtils.getCenteralManager(DeviceService.this, 100);
+                CentralManager centeralManager = SceneUtils.getCenteralManager(DeviceService.this, SceneUtils.SLEEP_SCENE_ID);
                 if (mConnectedSeeRealData) {
                     mConnectedSeeRealData = false;
 
@@ -219,7 +219,7 @@ public class DeviceService extends Service {
      * 时间心跳，根据助睡状态以及是否有alarm来决定
      */
     public void startNextTick(Context context, boolean checkRunning) {
-        CentralManager centalManager = SceneUtils.getCenteralManager(context, 100);
+        CentralManager centalManager = SceneUtils.getCenteralManager(context, SceneUtils.SLEEP_SCENE_ID);
         if (centalManager.getSleepAidManager() == null) {
             LogUtil.logTemp(TAG + "   助睡设备为空，停止timeTick");
         } else if (checkRunning && !centalManager.getSleepAidManager().sleepAidIsRunningSync() && mMergeAlarm == null && !GlobalInfo.getSceneStatus()) {
@@ -289,7 +289,7 @@ public class DeviceService extends Service {
     private void phoneAlarmStop() {
 
         LogUtil.log(TAG + " phoneAlarmStop-------------");
-        CentralManager centeralManager = SceneUtils.getCenteralManager(this, 100);
+        CentralManager centeralManager = SceneUtils.getCenteralManager(this, SceneUtils.SLEEP_SCENE_ID);
         centeralManager.registCallBack(mCallback, TAG);
         if (centeralManager.isConnected()) {
             centeralManager.sceneStop(100);

@@ -432,7 +432,7 @@ public class DialogUtil {
      * case in getConnectFialUrl.
      */
     public static void showConnectFailDialog(final BaseActivity activity) {
-        SceneSleep scene = (SceneSleep)SceneUtils.getScene(100);
+        SceneSleep scene = (SceneSleep)SceneUtils.getScene(SceneUtils.SLEEP_SCENE_ID);
         short deviceType = 11;
         if (scene != null) {
             if (scene.hasDevice((short) 2)) {
@@ -749,7 +749,7 @@ public class DialogUtil {
      * 已经播放音乐的弹出框
      */
     public static void showTipsPlayOnlineMusic(final Context context, final LiuliangOperation operation) {
-        if (NetUtils.getNetworkType(context) == NetUtils.NetworkType.NETTYPE_MOBILE && SceneUtils.getSleepHelpDeviceType(100) != 12 && !GlobalInfo.allowPhoneNetWorkPlayMusic) {
+        if (NetUtils.getNetworkType(context) == NetUtils.NetworkType.NETTYPE_MOBILE && SceneUtils.getSleepHelpDeviceType(SceneUtils.SLEEP_SCENE_ID) != 12 && !GlobalInfo.allowPhoneNetWorkPlayMusic) {
             showLiuliangDialog(context, new LiuliangOperation() {
                 @Override
                 public void onConfirm() {
@@ -820,7 +820,7 @@ public class DialogUtil {
         }
         Music.isXMLYMusic(from);
         if (NetUtils.isWifiConnected(context)) {
-            if (Nox2WManager.checkNoxWSsid(context, SceneUtils.getSleepHelpDeviceType(100))) {
+            if (Nox2WManager.checkNoxWSsid(context, SceneUtils.getSleepHelpDeviceType(SceneUtils.SLEEP_SCENE_ID))) {
                 return true;
             }
 

@@ -272,7 +272,7 @@ public class JsonParser {
             if (status != 0) {
                 return false;
             }
-            SPUtils.saveWithUserId("user_album_list_" + SceneUtils.getSleepHelpDeviceType(100), json);
+            SPUtils.saveWithUserId("user_album_list_" + SceneUtils.getSleepHelpDeviceType(SceneUtils.SLEEP_SCENE_ID), json);
             id_data = root.optJSONObject("data");
             JSONArray array = null;
             if (id_data != null) {

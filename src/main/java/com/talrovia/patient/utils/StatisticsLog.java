@@ -176,7 +176,7 @@ public class StatisticsLog {
      */
     public static short getSleepHelpDeviceType() {
 
-        return SceneUtils.getSleepHelpDeviceType(100);
+        return SceneUtils.getSleepHelpDeviceType(SceneUtils.SLEEP_SCENE_ID);
     }
 
     /**

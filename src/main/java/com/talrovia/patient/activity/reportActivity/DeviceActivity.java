@@ -130,7 +130,7 @@ public class DeviceActivity extends BaseActivity implements AdapterView.OnItemCl
         // or music is playing. Its confirm action does nothing, so the dialog is only
         // informational.
         if (v == mSmartSet) {
-            boolean playing = SceneUtils.getCenteralManager(this, 100).musicIsPlaying((Music.MusicType) null);
+            boolean playing = SceneUtils.getCenteralManager(this, SceneUtils.SLEEP_SCENE_ID).musicIsPlaying((Music.MusicType) null);
             if (!GlobalInfo.getSceneStatus() && !playing) {
                 return;
             }
@@ -302,7 +302,7 @@ public class DeviceActivity extends BaseActivity implements AdapterView.OnItemCl
             if (!isActivityAlive) {
                 return;
             }
-            Device device = App.getUserData().getDevice(SceneUtils.getMonitorDeviceType(100));
+            Device device = App.getUserData().getDevice(SceneUtils.getMonitorDeviceType(SceneUtils.SLEEP_SCENE_ID));
             device.autoStart = result;
             hideLoading();
             // Re-sorts and redraws so the rows reflect the clock just stored on the device.

@@ -148,7 +148,7 @@ public class SetSleepTimeActivity extends BaseActivity {
 	};
 
 	private void releaseBle() {
-		int type = SceneUtils.getSleepHelpDeviceType(100);
+		int type = SceneUtils.getSleepHelpDeviceType(SceneUtils.SLEEP_SCENE_ID);
 		if (type == 2) {
 			DeviceManager.getManager(mContext, bleDevice).disconnect();
 		}

@@ -112,7 +112,7 @@ public class SleepDotDetailActivity extends BaseActivity {
 	 * dereferenced unchecked.
 	 */
 	private boolean canUnbind() {
-		SceneSleep sleep = (SceneSleep) SceneUtils.getScene(100);
+		SceneSleep sleep = (SceneSleep) SceneUtils.getScene(SceneUtils.SLEEP_SCENE_ID);
 		Device device = SceneUtils.getDevice(sleep.getMonitorDeviceId());
 		// The local device is the scene's monitor, while this.device is the one shown on this
 		// screen.
@@ -161,7 +161,7 @@ public class SleepDotDetailActivity extends BaseActivity {
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}
-		monitorDeviceType = SceneUtils.getMonitorDeviceType(100);
+		monitorDeviceType = SceneUtils.getMonitorDeviceType(SceneUtils.SLEEP_SCENE_ID);
 	}
 
 	@Override
@@ -326,7 +326,7 @@ public class SleepDotDetailActivity extends BaseActivity {
 	 * used.
 	 */
 	private void initManager() {
-		SceneSleep sleepScene = (SceneSleep) SceneUtils.getScene(100);
+		SceneSleep sleepScene = (SceneSleep) SceneUtils.getScene(SceneUtils.SLEEP_SCENE_ID);
 		Device audioDevice = SceneUtils.getDevice(sleepScene.getSleepAidDeviceId());
 		Device monitorDevice = SceneUtils.getDevice(sleepScene.getMonitorDeviceId());
 		if (monitorDevice.deviceId.equals(device.deviceId)) {
@@ -531,7 +531,7 @@ public class SleepDotDetailActivity extends BaseActivity {
 			LogUtil.d("onResume::autoStart:" + autoStart.toString());
 		}
 		if (null == autoStart) {
-			autoStart = SceneUtils.getLocalMilky(100);
+			autoStart = SceneUtils.getLocalMilky(SceneUtils.SLEEP_SCENE_ID);
 		}
 		Log.e(TAG, "onResume============= autoStart = " + autoStart);
 		updateAutoStartStatus();

@@ -323,7 +323,7 @@ public class SleepTime1Activity extends BaseNetActivity {
 		// When this device is scene 100's monitor type, a Nox1 exists and the screen is not part
 		// of binding, commands go through the Nox1's manager. needOpenBle tests the same
 		// condition, and the two must stay in step.
-		if (SceneUtils.getMonitorDeviceType(100) == device.deviceType && SceneUtils.hasNox1() && !isFromBindDevice()) {
+		if (SceneUtils.getMonitorDeviceType(SceneUtils.SLEEP_SCENE_ID) == device.deviceType && SceneUtils.hasNox1() && !isFromBindDevice()) {
 			needManager = true;
 		}
 		if (needManager) {
@@ -417,7 +417,7 @@ public class SleepTime1Activity extends BaseNetActivity {
 	 */
 	private void initView(AutoStartClock clock) {
 		if (clock == null) {
-			clock = SceneUtils.getLocalMilky(100);
+			clock = SceneUtils.getLocalMilky(SceneUtils.SLEEP_SCENE_ID);
 		}
 
 		// Every value is copied into its init* twin, and isModify compares the current values
@@ -981,7 +981,7 @@ public class SleepTime1Activity extends BaseNetActivity {
 		boolean needmanager = true;
 		// Bluetooth is needed only when commands go to this device's own manager. This mirrors the
 		// condition in initManager.
-		if (SceneUtils.getMonitorDeviceType(100) == device.deviceType && SceneUtils.hasNox1()
+		if (SceneUtils.getMonitorDeviceType(SceneUtils.SLEEP_SCENE_ID) == device.deviceType && SceneUtils.hasNox1()
 				&& !isFromBindDevice()) {
 			needmanager = false;
 		} else {
@@ -1085,7 +1085,7 @@ public class SleepTime1Activity extends BaseNetActivity {
 			// During binding the device is disconnected when getSleepHelpDeviceType(100) is 2. The
 			// device screen opens only when add_device_from_key is absent or equals
 			// "add_device_from_add_device_list".
-			if (SceneUtils.getSleepHelpDeviceType(100) == 2) {
+			if (SceneUtils.getSleepHelpDeviceType(SceneUtils.SLEEP_SCENE_ID) == 2) {
 				DeviceManager.getManager(mContext, device).disconnect();
 			}
 			if (mSp.getString("add_device_from_key", "add_device_from_add_device_list").equals(

@@ -546,7 +546,7 @@ public class ReportFragment extends BaseActivity implements IReportData{
         if (isSyncingData)
             return;
         mSyncCallback = syncCallback;
-        mManager = SceneUtils.getCenteralManager(this, 100);
+        mManager = SceneUtils.getCenteralManager(this, SceneUtils.SLEEP_SCENE_ID);
         mManager.registCallBack(mCallback, MainActivity.class.getSimpleName());
         isSyncingData = true;
         if (mManager.getMonitorManager() == null) {
@@ -709,7 +709,7 @@ public class ReportFragment extends BaseActivity implements IReportData{
                 case MSG_WHAT_DISCONNECTED:
                     hideLoading();
                     isSyncingData = false;
-                    DialogUtil.showConnectFailDialg(SceneUtils.hasNox() ? SceneUtils.getSleepHelpDeviceType(100) : SceneUtils.getMonitorDeviceType(100), ReportFragment.this);
+                    DialogUtil.showConnectFailDialg(SceneUtils.hasNox() ? SceneUtils.getSleepHelpDeviceType(SceneUtils.SLEEP_SCENE_ID) : SceneUtils.getMonitorDeviceType(SceneUtils.SLEEP_SCENE_ID), ReportFragment.this);
                     break;
             }
         };

@@ -58,8 +58,8 @@ public class SyncReportFragment extends BaseFragment {
         }
         // The sleep-dot monitor uses the Title_2 size. Types 16 and 17 get the sync label; other
         // types get the button hint.
-        CentralManager monitor = SceneUtils.getCenteralManager(mActivity, 100);
-        short deviceType = SceneUtils.getMonitorDeviceType(100);
+        CentralManager monitor = SceneUtils.getCenteralManager(mActivity, SceneUtils.SLEEP_SCENE_ID);
+        short deviceType = SceneUtils.getMonitorDeviceType(SceneUtils.SLEEP_SCENE_ID);
         if (monitor.getMonitorManager() instanceof SleepDotManager) {
             // getDimension returns pixels, hence COMPLEX_UNIT_PX.
             tvSync.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.Title_2));
