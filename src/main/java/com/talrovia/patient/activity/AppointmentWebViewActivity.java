@@ -87,19 +87,19 @@ public class AppointmentWebViewActivity extends BaseActivity {
         String url = "";
         switch (typeAppointment) {
             case MAKE_APPOINTMENT://预约
-                url = "http://apptest.clinic-booking.example/wechat/appoint/index?lg_unquid=" + unquid + "&mobile=" + mobile;
+                url = "https://apptest.clinic-booking.example/wechat/appoint/index?lg_unquid=" + unquid + "&mobile=" + mobile;
                 break;
             case APPOINTMENT_INSTRUCTION://流程说明
-                url = "http://apptest.clinic-booking.example/wap/Index/guide";
+                url = "https://apptest.clinic-booking.example/wap/Index/guide";
                 break;
             case APPOINTMENT_HISTORY://预约记录
-                url = "http://apptest.clinic-booking.example/wechat/appoint/appointList?lg_unquid=" + unquid + "&mobile=" + mobile;
+                url = "https://apptest.clinic-booking.example/wechat/appoint/appointList?lg_unquid=" + unquid + "&mobile=" + mobile;
                 break;
             case INSPECT_REPORT://检查报告
-                url = "http://apptest.clinic-booking.example/wechat/inspect/getinspectlist?lg_unquid=" + unquid + "&mobile=" + mobile;
+                url = "https://apptest.clinic-booking.example/wechat/inspect/getinspectlist?lg_unquid=" + unquid + "&mobile=" + mobile;
                 break;
             case COST_ACCOUNT://费用结算
-                url = "http://apptest.clinic-booking.example/wechat/cost/getcostlist?lg_unquid=" + unquid + "&mobile=" + mobile;
+                url = "https://apptest.clinic-booking.example/wechat/cost/getcostlist?lg_unquid=" + unquid + "&mobile=" + mobile;
                 break;
             case DOCTOR_INFO://医生信息，直接加载传入的地址
                 url = isWebUrl(unquid) ? unquid : "";
@@ -178,7 +178,7 @@ public class AppointmentWebViewActivity extends BaseActivity {
             return false;
         }
         String scheme = Uri.parse(url).getScheme();
-        return "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
+        return "https".equalsIgnoreCase(scheme);//页面能调用android接口，只加载https页面
     }
 
     @Override

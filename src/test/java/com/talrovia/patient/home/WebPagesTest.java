@@ -51,6 +51,19 @@ public class WebPagesTest {
         assertTrue(url(clinic).endsWith("Clinicview/index?userid=" + App.getUserData().getUserid()));
     }
 
+    /** The booking pages load over https, and a link to an http page is not opened beside the bridge. */
+    @Test
+    public void bookingPagesOverHttpsOnly() {
+        String phone = TestSupport.signIn();
+        AppointmentWebViewActivity booking = TestSupport.start(AppointmentWebViewActivity.class, new Intent(App.getInstance(), AppointmentWebViewActivity.class)
+                .putExtra(AppointmentWebViewActivity.TYPE_APPOINTMENT, AppointmentWebViewActivity.MAKE_APPOINTMENT)
+                .putExtra(AppointmentWebViewActivity.APPOINTMENT_UNQUID, App.getUserData().getUserid()).putExtra(AppointmentWebViewActivity.APPOINTMENT_MOBILE, phone));
+        assertTrue(url(booking).startsWith("https://apptest.clinic-booking.example/wechat/appoint/index?"));
+        WebView web = TestSupport.find(booking.getWindow().getDecorView(), WebView.class);
+        Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.clinic-booking.example/");
+        assertTrue(url(booking).startsWith("https://"));
+    }
+
     private static String url(Activity activity) {
         return Shadows.shadowOf(TestSupport.find(activity.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
     }
