@@ -160,11 +160,13 @@ public class DownAPKService extends Service {
 
 
     /**
-     * Uses external storage when it is mounted, otherwise the app's internal files directory, with
-     * the same subpath in both cases.
+     * Uses the app's internal files directory, which other apps cannot write, so the checked APK is
+     * the one installed; it goes through the FileProvider. Up to Android 6.0 the installer takes a
+     * file Uri it must read itself, so there it uses external storage when it is mounted. The
+     * subpath is the same in all cases.
      */
     private void initAPKDir() {
-        if (isHasSdcard()) {
+        if (isHasSdcard() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             APK_dir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Club/download/";
         } else {
             APK_dir = getApplicationContext().getFilesDir().getAbsolutePath() + "/Club/download/";

@@ -1,11 +1,13 @@
 package com.talrovia.patient.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
 
 import java.util.Arrays;
 
@@ -85,5 +90,14 @@ public class SettingsTest {
         } while (!DownAPKService.class.getName().equals(download.getComponent().getClassName()));
         assertEquals(version.url, download.getStringExtra("url"));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container_update_version) == null);
+    }
+
+    /** With the SD card in, the update still goes to the app's own files, where no other app can swap it before the install. */
+    @Test
+    public void theUpdateIsDownloadedIntoTheAppsOwnFiles() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.buildService(DownAPKService.class).create();
+        assertTrue(new File(App.getInstance().getFilesDir(), "Club/download").isDirectory());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Club/download").exists());
     }
 }
