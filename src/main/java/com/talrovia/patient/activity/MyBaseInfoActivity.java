@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Three tabs over fragments. Dot indicators on tabs 0 and 1 follow LiveData from
+ * Three tabs over fragments. Dot indicators on tabs 1 and 2 follow LiveData from
  * BaseInfoViewModel.
  */
 public class MyBaseInfoActivity extends BaseActivity {
@@ -66,11 +66,11 @@ public class MyBaseInfoActivity extends BaseActivity {
                 }
                 if (pagerAdapter != null) {
                     if (finish) {
-                        // Needs tab 0's custom view, attached in initViewPager, to contain
+                        // Needs tab 1's custom view, attached in initViewPager, to contain
                         // iv_my_info.
-                        baseTabLayout.getTabAt(0).getCustomView().findViewById(R.id.iv_my_info).setVisibility(View.GONE);
+                        baseTabLayout.getTabAt(1).getCustomView().findViewById(R.id.iv_my_info).setVisibility(View.GONE);
                     } else {
-                        baseTabLayout.getTabAt(0).getCustomView().findViewById(R.id.iv_my_info).setVisibility(View.VISIBLE);
+                        baseTabLayout.getTabAt(1).getCustomView().findViewById(R.id.iv_my_info).setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -84,10 +84,10 @@ public class MyBaseInfoActivity extends BaseActivity {
                 if (pagerAdapter != null) {
                     Log.d(TAG, "onChanged: " + finish);
                     if (finish) {
-                        // Needs tab 1's custom view to contain iv_my_info, the same as tab 0.
-                        baseTabLayout.getTabAt(1).getCustomView().findViewById(R.id.iv_my_info).setVisibility(View.GONE);
+                        // Needs tab 2's custom view to contain iv_my_info, the same as tab 1.
+                        baseTabLayout.getTabAt(2).getCustomView().findViewById(R.id.iv_my_info).setVisibility(View.GONE);
                     } else {
-                        baseTabLayout.getTabAt(1).getCustomView().findViewById(R.id.iv_my_info).setVisibility(View.VISIBLE);
+                        baseTabLayout.getTabAt(2).getCustomView().findViewById(R.id.iv_my_info).setVisibility(View.VISIBLE);
                     }
                 }
             }

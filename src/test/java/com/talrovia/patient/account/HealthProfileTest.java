@@ -118,6 +118,18 @@ public class HealthProfileTest {
         assertTrue(TestSupport.runUntil(saved::isFinishing, 5000));
     }
 
+    /** A new account has neither part filled in: the dots are on 个人信息 and 病史了解, none on 电子病历. */
+    @Test
+    public void theUnfinishedDotsSitOnTheirOwnTabs() {
+        TestSupport.signIn();
+        MyBaseInfoActivity profile = Robolectric.buildActivity(MyBaseInfoActivity.class).setup().get();
+        com.androidkun.xtablayout.XTabLayout tabs = profile.findViewById(R.id.base_tabLayout);
+        java.util.function.IntFunction<View> dot = i -> tabs.getTabAt(i).getCustomView().findViewById(R.id.iv_my_info);
+        assertTrue(TestSupport.runUntil(() -> dot.apply(2).getVisibility() == View.VISIBLE, 5000));
+        assertEquals(View.VISIBLE, dot.apply(1).getVisibility());
+        assertEquals(View.GONE, dot.apply(0).getVisibility());
+    }
+
     @Test
     public void recordBooksAreAddedWithSymptomsAndPictures() {
         TestSupport.signIn();
