@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class EditGraphViewOrderActivity extends BaseActivity{
 
-	private com.talrovia.patient.view.GraphOrderServer orderServer;
+	private GraphOrderServer orderServer;
 	private DragSortListView dragListView;
 	private ListView noListView;
 	private ScrollView scrollView;
@@ -51,6 +51,7 @@ public class EditGraphViewOrderActivity extends BaseActivity{
 
 		ButterKnife.bind(this);
 		boolean isWeek = getIntent().getBooleanExtra("isWeek", false);
+		orderServer = isWeek ? new WeekGraphOrderServerImpi(this) : new MonthGraphOrderServerImpi(this);
 		byte[] orderData = orderServer.getOrderData();
 		if(orderData != null){
 			// Arrays.toString turns the ids into text such as "[1, 5]", so the later check

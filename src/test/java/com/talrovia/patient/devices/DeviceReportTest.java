@@ -16,6 +16,7 @@ import com.talrovia.patient.bean.Analysis;
 import com.talrovia.patient.bean.Summary;
 import com.talrovia.patient.db.AnalysisDao;
 import com.talrovia.patient.db.SummaryDao;
+import com.talrovia.patient.utils.EditGraphViewOrderActivity;
 import com.talrovia.patient.utils.TimeUtill;
 import com.talrovia.patient.fragment.reportFragment.ReportFragment;
 
@@ -210,5 +211,17 @@ public class DeviceReportTest extends DevicesTestBase {
         View heart = shown(report, string(R.string.avg_heart));
         assertNotNull(heart);
         assertEquals("58", ((android.widget.TextView) ((View) heart.getParent()).findViewById(R.id.item_graph_range1_1)).getText().toString());
+    }
+
+    /** The graph order editor (the week and month reports' last row) opens on the report's own graphs and saves on back. */
+    @Test
+    public void theGraphOrderEditorShowsTheWeekOrTheMonthGraphs() {
+        android.content.Intent week = new android.content.Intent(App.getInstance(), EditGraphViewOrderActivity.class).putExtra("isWeek", true);
+        EditGraphViewOrderActivity editor = TestSupport.start(EditGraphViewOrderActivity.class, week);
+        assertEquals(8, ((android.widget.ListView) editor.findViewById(R.id.dragSortListview)).getAdapter().getCount());
+        editor.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+        assertTrue(editor.isFinishing());
+        EditGraphViewOrderActivity month = TestSupport.start(EditGraphViewOrderActivity.class);
+        assertEquals(9, ((android.widget.ListView) month.findViewById(R.id.dragSortListview)).getAdapter().getCount());
     }
 }
