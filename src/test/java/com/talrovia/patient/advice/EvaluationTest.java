@@ -6,15 +6,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrovia.patient.MVP.activity.AgentWebX5Activity;
 import com.talrovia.patient.MVP.activity.EvaluateNewActivity;
+import com.talrovia.patient.R;
 import com.talrovia.patient.TestSupport;
 import com.talrovia.patient.activity.EvaluateReportActivity;
 import com.talrovia.patient.activity.MainActivity;
+import com.talrovia.patient.adapter.recyclerview.EvaluateResultProgressAdapter;
+import com.talrovia.patient.model.EvaluateResultType;
 import com.talrovia.patient.utils.AndroidInterface;
 import com.talrovia.patient.utils.UserSPUtil;
 
@@ -23,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -92,5 +102,29 @@ public class EvaluationTest {
         UserSPUtil.put("evaluate_result", "[{\"eva_id\":\"3\",\"answers\":[\"1\",\"1\",\"2\",\"3\"]}]");
         TestSupport.await(Advice.adviceTab().get(), "最近一次：7分，轻度嗜睡");
         assertEquals("", UserSPUtil.getString("evaluate_result"));
+    }
+
+    /** In the row of evaluation results, the one tapped is the one marked. */
+    @Test
+    public void tappedResultIsMarked() {
+        Activity host = TestSupport.start(Activity.class);
+        List<EvaluateResultType> results = new ArrayList<>();
+        for (String evaid : new String[]{"2", "3"}) {
+            EvaluateResultType result = new EvaluateResultType();
+            result.setEvaid(evaid);
+            result.setMaxscore("12");
+            result.setScore("6");
+            results.add(result);
+        }
+        EvaluateResultProgressAdapter adapter = new EvaluateResultProgressAdapter(host, results);
+        adapter.setOnItemClickListener((view, position, evaid, title) -> { });
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host, LinearLayoutManager.HORIZONTAL, false));
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        TestSupport.run(100);
+        TestSupport.click(list.getChildAt(1));
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.iv_selected).getVisibility());
+        assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.iv_selected).getVisibility());
     }
 }

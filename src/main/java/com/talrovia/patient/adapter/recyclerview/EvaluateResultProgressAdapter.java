@@ -86,6 +86,8 @@ public class EvaluateResultProgressAdapter extends RecyclerView.Adapter implemen
             viewHolder.tv_evaluate_name.setText("");
         }
 
+        viewHolder.iv_selected.setVisibility(resultType.isSelected() ? View.VISIBLE : View.INVISIBLE);
+
         ViewGroup.LayoutParams layoutParams = viewHolder.itemView.getLayoutParams();
         // Each row takes a quarter of the display width, e.g. 1080 px gives 270 px. The context
         // must be an Activity, or this cast throws.
