@@ -124,7 +124,7 @@ public class User extends BaseBean {
    * 获取用户头像默认图片
    */
   public int getDefaultAvatarResId() {
-    if (gender == SEX_MALE) {
+    if (gender == SEX_FEMALE) {
       return R.drawable.me_pic_defaulthead_women;
     }
 

@@ -34,6 +34,7 @@ import com.talrovia.patient.activity.MySleepCoinActivity;
 import com.talrovia.patient.activity.SleepReportActivity;
 import com.talrovia.patient.activity.reportActivity.DeviceActivity;
 import com.talrovia.patient.activity.videodoctor.MyDoctorServiceActivity;
+import com.talrovia.patient.bean.User;
 import com.talrovia.patient.packagelv.activity.BuyViphistoryActivity;
 import com.talrovia.patient.packagelv.activity.OfflineConsultationActivity;
 import com.talrovia.patient.packagelv.activity.QuickinterrogationActivity;
@@ -168,5 +169,15 @@ public class MineTest {
         TestSupport.clickText(edit, "保存");
         assertEquals("身份证无效，不是合法的身份证号码", ShadowToast.getTextOfLatestToast());
         assertTrue(!edit.isFinishing());
+    }
+
+    /** With no picture of their own, a man gets the men's default head and a woman the women's. */
+    @Test
+    public void defaultHeadFollowsGender() {
+        User user = new User();
+        user.gender = User.SEX_MALE;
+        assertEquals(R.drawable.me_pic_defaulthead_men, user.getDefaultAvatarResId());
+        user.gender = User.SEX_FEMALE;
+        assertEquals(R.drawable.me_pic_defaulthead_women, user.getDefaultAvatarResId());
     }
 }
