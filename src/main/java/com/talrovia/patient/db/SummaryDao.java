@@ -13,6 +13,7 @@ import com.talrovia.patient.utils.TimeUtill;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 public class SummaryDao {
@@ -436,7 +437,10 @@ public class SummaryDao {
 			if (rawResults == null) {
 				return sum;
 			}
-			rawResults.iterator();
+			Iterator<Summary> it = rawResults.iterator();
+			if (it.hasNext()) {
+				sum = it.next();
+			}
 
 		} catch (SQLException e) {
 			return null;
