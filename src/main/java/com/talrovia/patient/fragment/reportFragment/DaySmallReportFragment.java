@@ -44,6 +44,8 @@ public class DaySmallReportFragment extends BaseReportFragment {
 
     @Override
     protected void updateUI(Object obj) {
+        dataBean = (DataBean) ((Object[]) obj)[0];
+        findDataBean = (List<DayReportGraphs.GraphItemBean>) ((Object[]) obj)[1];
         updateView();
     }
 
@@ -62,14 +64,14 @@ public class DaySmallReportFragment extends BaseReportFragment {
                 super.run();
 
 
-                // The list is cleared and refilled on the worker thread, and updateView reads it
-                // only after message 1.
-                findDataBean.clear();
+                // The data and list of this load are filled on the worker thread and handed to the
+                // view with message 1, so a later load does not change what the view reads.
+                List<DayReportGraphs.GraphItemBean> findDataBean = new ArrayList<DayReportGraphs.GraphItemBean>();
                 Summary summ = new Summary();
                 summ.setMemberId(App.getUserData().getUserid());
                 summ.setStartTime(startTime);
                 DayServer server = new DayServer();
-                dataBean = server.findDayData(summ, false, (byte)0, App.getInstance().getCurrentUserSex());
+                DataBean dataBean = server.findDayData(summ, false, (byte)0, App.getInstance().getCurrentUserSex());
                 // With no data, 1001 is sent. The handler ignores it, so the page is not
                 // refreshed.
                 if (dataBean == null) {
@@ -95,7 +97,7 @@ public class DaySmallReportFragment extends BaseReportFragment {
                     }
                 }
 
-                handler.obtainMessage(1).sendToTarget();
+                handler.obtainMessage(1, new Object[]{dataBean, findDataBean}).sendToTarget();
             }
         }.start();
     }
