@@ -312,6 +312,10 @@ public class ClientAnalyzeData {
                 eStatusIndexsValue,
                 summary.getMemberId(), summary.getSource()
         );
+        // Without an algorithm result the record is neither saved nor uploaded.
+        if (analysis == null) {
+            return;
+        }
         detail.setSleepState(analysis.getSleepState());
         detail.setSleep_Curve(analysis.getSleepCurveArray());
         detail.setSleep_Event(analysis.getSleepEventArray());
