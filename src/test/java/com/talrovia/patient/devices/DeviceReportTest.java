@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,7 +18,10 @@ import com.talrovia.patient.bean.Summary;
 import com.talrovia.patient.db.AnalysisDao;
 import com.talrovia.patient.db.SummaryDao;
 import com.talrovia.patient.utils.EditGraphViewOrderActivity;
+import com.talrovia.patient.utils.SceneUtils;
 import com.talrovia.patient.utils.TimeUtill;
+import com.talrovia.patient.fragment.reportFragment.BaseReportFragment;
+import com.talrovia.patient.fragment.reportFragment.DaySmallReportFragment;
 import com.talrovia.patient.fragment.reportFragment.ReportFragment;
 
 import org.junit.Test;
@@ -223,5 +227,47 @@ public class DeviceReportTest extends DevicesTestBase {
         assertTrue(editor.isFinishing());
         EditGraphViewOrderActivity month = TestSupport.start(EditGraphViewOrderActivity.class);
         assertEquals(9, ((android.widget.ListView) month.findViewById(R.id.dragSortListview)).getAdapter().getCount());
+    }
+
+    /** a night of this many minutes, stored as a sync stores it (no detail, no analysis) */
+    private static Summary stored(int startTime, int minutes) {
+        Summary summary = new Summary();
+        summary.setMemberId(App.getUserData().getUserid());
+        summary.setStartTime(startTime);
+        summary.setTimeStep(60);
+        summary.setRecordCount(minutes);
+        summary.setTimezone(TimeUtill.getTimeZone());
+        new SummaryDao().create(summary);
+        return summary;
+    }
+
+    /** The last report is the latest night since yesterday 6:00. */
+    @Test
+    public void theLastReportIsTheLatestNight() {
+        TestSupport.signIn();
+        stored(lastNight() - 7200, 60);
+        stored(lastNight(), 480);
+        assertEquals(lastNight(), SceneUtils.getLastReportData().getSumm().getStartTime());
+    }
+
+    /** A nap's page that loads again (here: a time without a record) before its first load is shown: the first load shows. */
+    @Test
+    public void aNapPageLoadingAgainBeforeItsFirstLoadIsShownShowsTheFirstLoad() throws Exception {
+        TestSupport.signIn();
+        Summary nap = stored(lastNight(), 90);
+        ReportFragment report = TestSupport.start(ReportFragment.class);
+        TestSupport.run(500);
+        DaySmallReportFragment page = (DaySmallReportFragment) report.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DaySmallReportFragment).findFirst().get();
+        java.lang.reflect.Field field = BaseReportFragment.class.getDeclaredField("handler");
+        field.setAccessible(true);
+        Handler handler = (Handler) field.get(page);
+        page.findData();
+        for (int i = 0; i < 100 && !handler.hasMessages(1); i++) Thread.sleep(50); // loaded, not yet shown
+        page.setReportTitleTime(nap.getStartTime() + 60, 0);
+        page.findData();
+        for (int i = 0; i < 100 && !handler.hasMessages(1001); i++) Thread.sleep(50);
+        TestSupport.run(500);
+        assertTrue(page.getView().findViewById(R.id.layout_body).isShown());
     }
 }
