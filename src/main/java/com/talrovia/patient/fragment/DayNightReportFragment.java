@@ -128,13 +128,14 @@ public class DayNightReportFragment extends BaseReportFragment {
 	private void findData(final byte devId, final int startTime, final String userId) {
 		// This runs off the main thread. Every field the UI reads (findDataBean, mainData,
 		// sleepScale, commAdvice) is assigned before the handler message is sent, so updateUI sees
-		// them filled.
+		// them filled. The graph list is built apart and then handed over whole, so a second load
+		// running at the same time does not clear or add to the list of the first.
 		new Thread() {
 
 			@Override
 			public void run() {
 				super.run();
-				findDataBean.clear();
+				List<DayReportGraphs.GraphItemBean> graphs = new ArrayList<>();
 				Summary summary = new Summary();
 				summary.setMemberId(App.getUserData().getUserid());
 				summary.setStartTime(startTime);
@@ -170,7 +171,7 @@ public class DayNightReportFragment extends BaseReportFragment {
 					for (int i = 0; i < orderData.length; i++) {
 						graphItemBean = reportGraphs.getGraphBean(dataBean2, orderData[i]);
 						if (graphItemBean != null) {
-							findDataBean.add(graphItemBean);
+							graphs.add(graphItemBean);
 						}
 					}
 					mainData = detailServer.getSleepGraphData(dataBean2.getDetail(), dataBean2.getSumm().getTimeStep(),
@@ -192,6 +193,7 @@ public class DayNightReportFragment extends BaseReportFragment {
 						commAdvice = ana.parseComment(dataBean2.getAnaly().getAdvice(), "Comment_night");
 					}
 
+					findDataBean = graphs;
 					handler.obtainMessage(1, dataBean2).sendToTarget();
 
 				}
