@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
+import com.calrilia.emotionkeyboard.utils.SharedPreferencedUtils;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import com.talrovia.patient.App.App;
 import com.talrovia.patient.MVP.activity.MedicalPaymentActivity;
@@ -17,6 +18,7 @@ import com.talrovia.patient.MVP.activity.MedicalRevisitAddressActivity;
 import com.talrovia.patient.MVP.activity.MedicalRevisitStepActivity;
 import com.talrovia.patient.MVP.medical.viewmodel.MedicalPaymentViewModel;
 import com.talrovia.patient.MVP.viewmodel.MedicalStep1ViewModel;
+import com.talrovia.patient.MVP.viewmodel.RevisitSendImageTextViewModel;
 import com.talrovia.patient.R;
 import com.talrovia.patient.TestSupport;
 import com.talrovia.patient.activity.DoctorInfoActivity;
@@ -183,5 +185,31 @@ public class RevisitTest {
         MyDoctorAskActivity orders = TestSupport.start(MyDoctorAskActivity.class);
         TestSupport.clickText(orders, "已失效");
         TestSupport.await(TestSupport.follow(MedicalRevisitStepActivity.class), "您正在服用的药物不在在线续方范围内，请到医院门诊就诊。");
+    }
+
+    /** A revisit left at step 1, another doctor's revisit paid meanwhile, then the first one's fee: its notice is the first one's. */
+    @Test
+    public void feeNoticeOfTheRevisitJustPaid() throws Exception {
+        TestSupport.signIn();
+        TestSupport.callAsMe("Advicemain/scan", "content", "https://www.app.example:8080/wap/doctor?code=QR1001");
+        TestSupport.callAsMe("Revisit/indexFourOne");
+        TestSupport.callAsMe("Revisit/saveDoctorFourOne", "doctorid", "2");
+        MedicalRevisitStepActivity other = openRevisit();
+        record(other, "佐匹克隆");
+        details(other, "110101198101010034");
+        payFee(other);
+        TestSupport.callAsMe("Revisit/saveDoctorFourOne", "doctorid", "1");
+        SharedPreferencedUtils.setBoolean(App.getInstance(), "medical_revisit_agree_protocol", false); // asked again, as openRevisit expects
+        RevisitSendImageTextViewModel notice = ViewModelProviders.of(payFee(openRevisit())).get(RevisitSendImageTextViewModel.class);
+        assertTrue(TestSupport.runUntil(() -> String.valueOf(notice.getData().getValue()).startsWith("李明医生"), 10_000));
+    }
+
+    /** Confirms step 1 and pays its fee through Alipay. */
+    private static MedicalPaymentActivity payFee(MedicalRevisitStepActivity step) {
+        TestSupport.click(step.findViewById(R.id.btn_confirm_click));
+        MedicalPaymentActivity fee = TestSupport.follow(MedicalPaymentActivity.class);
+        TestSupport.await(fee, "在线复诊挂号费");
+        payByAlipay(fee);
+        return fee;
     }
 }

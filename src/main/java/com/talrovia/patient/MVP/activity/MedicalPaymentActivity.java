@@ -53,8 +53,7 @@ import xyz.bboylin.universialtoast.UniversalToast;
  */
 public class MedicalPaymentActivity extends BaseActivity implements MedicalPaymentView {
     /**
-     * Compared against the "come_type" extra. initData also tests the literal "order_appointment",
-     * so keep the two in sync.
+     * Compared against the "come_type" extra.
      */
     public final static String TYPE_OF_APPOINTMENT = "order_appointment"; //预约问诊
     public final static String TYPE_OF_MEDICINE = "order_medicine"; //医生处方
@@ -137,10 +136,8 @@ public class MedicalPaymentActivity extends BaseActivity implements MedicalPayme
             paymentData =  prescribeOrderModel.order;
         }
         type   = intent.getStringExtra("come_type");
-        // revisitid is read only for non-appointment types and stays null for appointments.
-        if (!type.equals("order_appointment")){
-            revisitid = intent.getStringExtra("revisitid");
-        }
+        // Both types carry the revisit id that the payment belongs to.
+        revisitid = intent.getStringExtra("revisitid");
 
         // Both ViewModels are scoped to this activity.
         MedicalPaymentViewModel viewModel = ViewModelProviders.of(this).get(MedicalPaymentViewModel.class);
