@@ -5,11 +5,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.talrovia.patient.MVP.activity.RelaxMusicActivity;
 import com.talrovia.patient.MVP.fragment.RelaxMusicPagerFragment;
+import com.talrovia.patient.MVP.viewmodel.RelaxMusicPlayerViewModel;
 import com.talrovia.patient.R;
 import com.talrovia.patient.TestSupport;
 
@@ -47,6 +49,24 @@ public class RelaxMusicTest extends MusicPlayerHost {
         assertTrue(opened.get(0).contains("/patient/play/init&userid=") && opened.get(0).contains("&id=101&"));
         assertEquals(0, pages.getCurrentItem());
         assertEquals("细雨", ((TextView) music.findViewById(R.id.tv_music_title)).getText().toString());
+    }
+
+    /** The player reports a track that is not in the loaded lists: the buy label keeps following the tracks played after it. */
+    @Test
+    public void aTrackNotInTheListsLeavesTheBuyLabelWorking() {
+        TestSupport.signIn();
+        install();
+        RelaxMusicActivity music = TestSupport.start(RelaxMusicActivity.class);
+        View[] lists = new View[1];
+        assertTrue(TestSupport.runUntil(() -> (lists[0] = music.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RelaxMusicPagerFragment).map(f -> f.getView()).findFirst().orElse(null)) != null, 5000));
+        TestSupport.await(lists[0], "海浪");
+        RelaxMusicPlayerViewModel.CurrentMusicInfo other = new RelaxMusicPlayerViewModel.CurrentMusicInfo();
+        other.did = "live";
+        ViewModelProviders.of(music).get(RelaxMusicPlayerViewModel.class).musicInfoLiveData.setValue(other);
+        TestSupport.clickText(lists[0], "海浪");
+        TextView label = music.findViewById(R.id.tv_click_to_buy_music);
+        assertTrue(TestSupport.runUntil(() -> label.getText().toString().startsWith("正在试听-海浪"), 5000));
     }
 
     private static void swipe(View view, int action, float x) {

@@ -124,11 +124,11 @@ public class RelaxMusicPagerFragment extends BaseFragment {
                 });
         // Player updates are dropped until a list has loaded. After that, each update is matched
         // by did against the latest list only, and re-emitting the list alone does not refresh the
-        // title.
+        // title. A track missing from that list gets an empty model, which offers no purchase.
         flowable.withLatestFrom(flowableMusicModel, new BiFunction<RelaxMusicPlayerViewModel.CurrentMusicInfo, Map<String, MusicModel>, MusicModel>() {
             @Override
             public MusicModel apply(RelaxMusicPlayerViewModel.CurrentMusicInfo info, Map<String, MusicModel> map) throws Exception {
-                return map.get(info.did);
+                return map.containsKey(info.did) ? map.get(info.did) : new MusicModel();
             }
         }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MusicModel>() {
             @Override
@@ -158,7 +158,7 @@ public class RelaxMusicPagerFragment extends BaseFragment {
     }
 
     /**
-     * Does nothing until a playing track has been matched, because musicModel is only set by
+     * Does nothing until the player has reported a track, because musicModel is only set by
      * setupTitle.
      */
     @OnClick(R.id.tv_click_to_buy_music)
