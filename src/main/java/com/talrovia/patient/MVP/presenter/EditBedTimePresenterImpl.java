@@ -12,9 +12,7 @@ import com.talrovia.patient.model.EventBusModel;
 
 import de.greenrobot.event.EventBus;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -84,14 +82,13 @@ public class EditBedTimePresenterImpl implements EditBedTimePresenter {
         final BaseActivity baseActivity = (BaseActivity) editBedTimeView;
         baseActivity.showProgressDialog();
         Map<String, String> map = new HashMap<>();
-        List<String> list = new ArrayList<>();
-        list.add("1");
-        list.add("2");
         // Sent as hour and minute joined by a colon, e.g. "23" and "30" give "23:30".
         map.put("bedtime", hour + ":" + minute);
-        map.put("uptime", "3");
-        // Serialized as a JSON array, here ["1","2"].
-        map.put("sleeplength", JSON.toJSONString(list));
+        // The get-up time and sleep length go back as loaded (left out before a load), so saving
+        // the bed time keeps them.
+        map.put("uptime", initialModel == null ? null : initialModel.uptime);
+        // Serialized as a JSON array, e.g. ["8","0"].
+        map.put("sleeplength", initialModel == null ? null : JSON.toJSONString(initialModel.sleeplength));
         // Alarm on is sent as "30", off as "0".
         map.put("hasalarm", isAlarm ? "30" : "0");
 
