@@ -75,6 +75,16 @@ public class DoctorAdviceTabTest {
     }
 
     @Test
+    public void aBindThatFailsOnTheWayBringsTheScanButtonBack() {
+        TestSupport.signIn();
+        DoctorAdviceActivity bind = TestSupport.start(DoctorAdviceActivity.class);
+        App.getUserData().setUtoken("unknown");
+        TestSupport.scan(bind, R.id.btn_scan_doctor, "https://www.app.example:8080/wap/doctor?code=QR1001");
+        assertTrue(TestSupport.runUntil(() -> "绑定医生失败了".equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        assertEquals(View.VISIBLE, bind.findViewById(R.id.btn_scan_doctor).getVisibility());
+    }
+
+    @Test
     public void aTokenTheServerForgotShowsTheReLoginDialogOnTheAdviceTab() {
         TestSupport.signIn();
         App.getUserData().setUtoken("unknown");

@@ -39,7 +39,7 @@ public class MyDoctorAdviceNoDoctorPresenterImpl implements MyDoctorAdviceNoDoct
 
     @Override
     public void bindDoctor( String doctorId) {
-        // The scan button is hidden while binding and shown again for a non-200 reply.
+        // The scan button is hidden while binding and shown again when the bind fails.
         noDoctorView.showBindProgressView();
         noDoctorView.hideScanButton();
         HttpUtils httpUtils = new HttpUtils(activity);
@@ -65,6 +65,7 @@ public class MyDoctorAdviceNoDoctorPresenterImpl implements MyDoctorAdviceNoDoct
             @Override
             public void onFailed(int what, Response<String> response) {
                 noDoctorView.hideBindProgressView();
+                noDoctorView.showScanButton();
                 // A transport failure carries no server message, so null is passed.
                 noDoctorView.showBindFailed(null);
             }
