@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -46,5 +47,21 @@ public class MedicineTakenTest extends DiaryTestBase {
         MedicineActivity statistics = TestSupport.start(MedicineActivity.class, new Intent(App.getInstance(), MedicineActivity.class));
         assertTrue(until(statistics, () -> TestSupport.byText(statistics.findViewById(R.id.magic_indicator3), "右佐匹克隆片 1mg") != null, 5000));
         assertEquals(1, ((ViewPager) statistics.findViewById(R.id.medicine_vp)).getAdapter().getCount());
+    }
+
+    /** Two medicines ticked off before the first answer is back: each answer refreshes its own row. */
+    @Test
+    public void twoTakenAtOnce() {
+        TestSupport.signIn();
+        for (String brand : new String[]{"105", "109"}) {
+            TestSupport.callAsMe("Sleepmedicine/save", "diaryid", "0", "diarydate", LocalDate.now().toString(), "brandid", brand,
+                    "picid", "0", "takefour", "1|片");
+        }
+        RecordMedicineActivity record = MedicineTest.openRecord();
+        View second = row(MedicineTest.list(record), 1);
+        MedicineTest.first(record).findViewById(R.id.tv_record_medicine_finish).performClick();
+        second.findViewById(R.id.tv_record_medicine_finish).performClick();
+        TextView open = ((View) MedicineTest.list(record).getParent().getParent()).findViewById(R.id.record_child_num);
+        assertTrue(until(record, () -> "已完成".equals(open.getText().toString()), 5000));
     }
 }

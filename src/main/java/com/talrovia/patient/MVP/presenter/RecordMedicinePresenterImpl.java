@@ -1,6 +1,7 @@
 package com.talrovia.patient.MVP.presenter;
 
 import android.text.TextUtils;
+import android.util.Pair;
 
 import androidx.lifecycle.Observer;
 
@@ -10,15 +11,17 @@ import com.talrovia.patient.MVP.viewmodel.RecordMedicineViewModel;
 import com.talrovia.patient.MVP.viewmodel.Status;
 import com.talrovia.patient.activity.BaseActivity;
 
+import java.util.LinkedList;
+
 public class RecordMedicinePresenterImpl implements RecordMedicinePresenter {
 
     private RecordMedicineView view;
     private RecordMedicineViewModel viewModel;
     /**
-     * Holds only the most recent send's row and type, and the result observer uses them.
+     * Row and type of each send whose result has not come yet, oldest first; results are matched
+     * to the sends in the order these were made.
      */
-    private int position;
-    private String type;
+    private final LinkedList<Pair<Integer, String>> sends = new LinkedList<>();
 
     public RecordMedicinePresenterImpl(RecordMedicineView view, RecordMedicineViewModel viewModel) {
         this.view = view;
@@ -41,11 +44,12 @@ public class RecordMedicinePresenterImpl implements RecordMedicinePresenter {
             @Override
             public void onChanged(String s) {
                 // An empty response string counts as a failure. Anything else refreshes the item
-                // at the stored position with the stored type.
+                // at the oldest waiting send's position with its type.
+                Pair<Integer, String> send = sends.poll();
                 if (TextUtils.isEmpty(s)) {
                     view.showErrorMsg("操作失败，请检查您的网络");
                 } else {
-                    view.freshItemData(position, type);
+                    view.freshItemData(send.first, send.second);
                 }
             }
         });
@@ -63,9 +67,8 @@ public class RecordMedicinePresenterImpl implements RecordMedicinePresenter {
 
     @Override
     public void sendHttpData(int position, String date, String currentid, String answer, String type) {
-        // Stored before the request so the result observer refreshes the right row.
-        this.position = position;
-        this.type = type;
+        // Queued before the request so the result observer refreshes the right row.
+        sends.add(new Pair<>(position, type));
         viewModel.sendHttpData(date, currentid, answer, type);
     }
 }
