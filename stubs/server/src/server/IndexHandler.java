@@ -323,7 +323,7 @@ class IndexHandler extends Controller {
 
     /**
      * Index/savetime (bedtime "HH:mm", sleeplength ["h","m"], hasalarm minutes or "0"; uptime is computed, not taken).
-     * A sleep length is kept only where the user may edit it and it lies within 4-12 h (the bed-time screen sends a placeholder).
+     * A sleep length is kept only where the user may edit it and it lies within 4-12 h.
      */
     private Reply savetime(Request req) {
         State.User user = user(req);
