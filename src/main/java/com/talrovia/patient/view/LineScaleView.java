@@ -123,6 +123,7 @@ public class LineScaleView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        canvas.save();
         canvas.translate(paddingLeft, 0);
         // Labels sit lineHeight + labelSize below the bar. Values sit a further bigSize below the
         // labels.
@@ -261,7 +262,6 @@ public class LineScaleView extends View {
         paint.setColor(this.getResources().getColor(R.color.white_50));
         canvas.drawText(wake.getScaleName(), startX, startY, paint);
         canvas.restore();
-        canvas.save();
 
     }
 
