@@ -1,5 +1,6 @@
 package com.talrovia.patient.activity;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -50,10 +51,11 @@ public class EvaluateHistoryActivity extends BaseActivity {
         evaluateHistoryAdapter.setOnItemClickListener(new EvaluateHistoryAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, ArrayList<String> picUrlList, String unit) {
+                // The report screen loads the sitting whose evatime it gets as "time".
                 if(picUrlList.size()==1){
-                    startActivity(EvaluateReportActivity.class);
+                    startActivity(new Intent(EvaluateHistoryActivity.this, EvaluateReportActivity.class).putExtra("time", unit));
                 }else{
-                    startActivity(EvaluateReportActivity.class);
+                    startActivity(new Intent(EvaluateHistoryActivity.this, EvaluateReportActivity.class).putExtra("time", unit));
                 }
 
             }

@@ -88,4 +88,20 @@ public class ReportTest {
         assertTrue(TestSupport.page("https://api.sleepcare.example:8080/patient/Sleepdata/evagraphdata",
                 TestSupport.me("evaid", "2", "evatime", graph.getStringExtra(SleepEvaGraphDataActivity.EXTRA_EVA_TIME))).contains("很难放松下来：一半以上的天数（2分）"));
     }
+
+    @Test
+    public void anOlderSittingInTheHistoryOpensItsOwnReport() throws InterruptedException {
+        TestSupport.signIn();
+        evaluated("2", "3", "3", "2", "3");
+        Thread.sleep(1100); // a sitting is known by its evatime, to the second
+        evaluated("1", "2", "1", "3", "2", "1");
+        ActivityController<EvaluateHistoryActivity> history = Robolectric.buildActivity(EvaluateHistoryActivity.class).setup();
+        TestSupport.await(history.get(), "焦虑情绪自评（中重度焦虑）");
+        TestSupport.click(((RecyclerView) history.get().findViewById(R.id.recyclerview)).getChildAt(1)); // the older sitting
+        history.pause();
+
+        ActivityController<com.talrovia.patient.MVP.activity.EvaluateReportActivity> report = Robolectric.buildActivity(
+                com.talrovia.patient.MVP.activity.EvaluateReportActivity.class, TestSupport.next(com.talrovia.patient.MVP.activity.EvaluateReportActivity.class)).setup();
+        TestSupport.await(report.get(), "得分11分，中重度焦虑", "焦虑情绪自评");
+    }
 }
