@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrovia.patient.MVP.activity.DoctorAdviceActivity;
 import com.talrovia.patient.MVP.activity.EvaluateNewActivity;
@@ -16,6 +20,9 @@ import com.talrovia.patient.R;
 import com.talrovia.patient.App.App;
 import com.talrovia.patient.TestSupport;
 import com.talrovia.patient.activity.MainActivity;
+import com.talrovia.patient.adapter.recyclerview.DoctorAdviceAdapter;
+import com.talrovia.patient.model.DoctorAdviceIndexModel;
+import com.talrovia.patient.model.DoctorAdviceListModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 /** The doctor-advice tab (医嘱), with no doctor bound and after binding one through the scan prompt. */
@@ -82,6 +91,27 @@ public class DoctorAdviceTabTest {
         TestSupport.scan(bind, R.id.btn_scan_doctor, "https://www.app.example:8080/wap/doctor?code=QR1001");
         assertTrue(TestSupport.runUntil(() -> "绑定医生失败了".equals(ShadowToast.getTextOfLatestToast()), 10_000));
         assertEquals(View.VISIBLE, bind.findViewById(R.id.btn_scan_doctor).getVisibility());
+    }
+
+    /** A card reused for a resolve item after a train item shows neither the train item's background nor its state. */
+    @Test
+    public void aReusedCardShowsNoStateForAResolveItem() {
+        DoctorAdviceAdapter adapter = new DoctorAdviceAdapter(Arrays.asList(card("train"), card("resolve")), App.getInstance());
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(App.getInstance()), 0);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.tv_advice_state)).getText().toString());
+        assertEquals(null, holder.itemView.findViewById(R.id.doctor_advice_constraint).getBackground());
+    }
+
+    private static DoctorAdviceIndexModel card(String icontype) {
+        DoctorAdviceListModel item = new DoctorAdviceListModel();
+        item.icontype = icontype;
+        item.status = "N";
+        item.content = new ArrayList<>();
+        DoctorAdviceIndexModel card = new DoctorAdviceIndexModel();
+        card.datalist = Collections.singletonList(item);
+        return card;
     }
 
     @Test

@@ -136,10 +136,10 @@ public class DoctorAdviceAdapter extends RecyclerView.Adapter implements View.On
                         }
                     });
                     break;
-                // Nothing is set here, so a recycled holder keeps the background and state text of
-                // the item it showed before.
                 case "resolve":
-                    //背景和状态文字保持不变
+                    //无背景和状态文字
+                    viewHolder.doctorAdviceConstraint.setBackgroundResource(0);
+                    viewHolder.tv_advice_state.setText("");
                     break;
                 case "evaluate":
                     viewHolder.doctorAdviceConstraint.setBackgroundResource(R.drawable.advice_bg_evalate_normal);
@@ -173,7 +173,9 @@ public class DoctorAdviceAdapter extends RecyclerView.Adapter implements View.On
                     viewHolder.tv_advice_state.setText("已学习");
                     break;
                 case "resolve":
-                    //背景和状态文字保持不变
+                    //无背景和状态文字
+                    viewHolder.doctorAdviceConstraint.setBackgroundResource(0);
+                    viewHolder.tv_advice_state.setText("");
                     break;
                 case "evaluate":
                     viewHolder.doctorAdviceConstraint.setBackgroundResource(R.drawable.advice_bg_evalate_disable);
