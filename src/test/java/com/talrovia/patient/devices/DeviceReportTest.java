@@ -229,6 +229,42 @@ public class DeviceReportTest extends DevicesTestBase {
         assertEquals(9, ((android.widget.ListView) month.findViewById(R.id.dragSortListview)).getAdapter().getCount());
     }
 
+    /** In the graph order editor a row moves when dragged by its handle; a scroll over the rows leaves the order. */
+    @Test
+    public void theGraphOrderEditorMovesARowOnlyByItsHandle() {
+        EditGraphViewOrderActivity editor = TestSupport.start(EditGraphViewOrderActivity.class);
+        android.widget.ListView list = editor.findViewById(R.id.dragSortListview);
+        TestSupport.await(list);
+        String first = label(list, 0), second = label(list, 1);
+        drag(list, list.getChildAt(0).findViewById(R.id.tv_label), list.getChildAt(1));
+        TestSupport.await(list);
+        assertEquals(first, label(list, 0));
+        drag(list, list.getChildAt(0).findViewById(R.id.drag_handle), list.getChildAt(1));
+        TestSupport.await(list);
+        assertEquals(second, label(list, 0));
+        assertEquals(first, label(list, 1));
+    }
+
+    private static String label(android.widget.ListView list, int row) {
+        return ((android.widget.TextView) list.getChildAt(row).findViewById(R.id.tv_label)).getText().toString();
+    }
+
+    /** presses the centre of from, moves straight down or up to the height of to's centre and lifts there */
+    private static void drag(android.widget.ListView list, View from, View to) {
+        android.graphics.Rect a = new android.graphics.Rect(), b = new android.graphics.Rect();
+        from.getDrawingRect(a);
+        list.offsetDescendantRectToMyCoords(from, a);
+        to.getDrawingRect(b);
+        list.offsetDescendantRectToMyCoords(to, b);
+        long t = android.os.SystemClock.uptimeMillis();
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + 50 * i, actions[i], a.centerX(), i == 0 ? a.centerY() : b.centerY(), 0);
+            list.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
     /** a night of this many minutes, stored as a sync stores it (no detail, no analysis) */
     private static Summary stored(int startTime, int minutes) {
         Summary summary = new Summary();
