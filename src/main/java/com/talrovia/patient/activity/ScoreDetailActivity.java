@@ -210,14 +210,14 @@ public class ScoreDetailActivity extends com.talrovia.patient.activity.reportAct
                         toolEditor1.commit();
                         // The dialog is anchored at a third of the screen width and height. For
                         // example, 1080×1920 gives 360, 640.
-                        guideDialogUtils2.showDialog(mContext, mContext.getWindowManager().getDefaultDisplay().getWidth() / 3, mContext.getWindowManager().getDefaultDisplay().getHeight() / 3, getResources().getString(R.string.guide_app_8), 2130837819, 2);
+                        guideDialogUtils2.showDialog(mContext, mContext.getWindowManager().getDefaultDisplay().getWidth() / 3, mContext.getWindowManager().getDefaultDisplay().getHeight() / 3, getResources().getString(R.string.guide_app_8), R.drawable.ic_guide_arrow, 2);
                     }
                 }
             });
             SharedPreferences.Editor toolEditor = mSp.edit();
             toolEditor.putBoolean(SceneUtils.KEY_SP_IS_FIRST_IN_SCORE_SLEEP_FEELING, false);
             toolEditor.commit();
-            guideDialogUtils.showDialog(mContext, mContext.getWindowManager().getDefaultDisplay().getWidth() / 3, 0, getResources().getString(R.string.guide_app_7), 2130837819, 2);
+            guideDialogUtils.showDialog(mContext, mContext.getWindowManager().getDefaultDisplay().getWidth() / 3, 0, getResources().getString(R.string.guide_app_7), R.drawable.ic_guide_arrow, 2);
         }
     }
 

@@ -14,6 +14,7 @@ import com.talrovia.patient.R;
 import com.talrovia.patient.TestSupport;
 import com.talrovia.patient.activity.ScoreDetailActivity;
 import com.talrovia.patient.bean.Analysis;
+import com.talrovia.patient.bean.DeductScoreItemAndAdvice;
 import com.talrovia.patient.bean.Summary;
 import com.talrovia.patient.db.AnalysisDao;
 import com.talrovia.patient.db.SummaryDao;
@@ -27,6 +28,7 @@ import com.talrovia.patient.fragment.reportFragment.ReportFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -305,5 +307,15 @@ public class DeviceReportTest extends DevicesTestBase {
         for (int i = 0; i < 100 && !handler.hasMessages(1001); i++) Thread.sleep(50);
         TestSupport.run(500);
         assertTrue(page.getView().findViewById(R.id.layout_body).isShown());
+    }
+
+    /** The score detail's first-visit guide points at what to tap with the guide's arrow. */
+    @Test
+    public void theScoreDetailGuideShowsTheGuideArrow() {
+        TestSupport.signIn();
+        TestSupport.start(ScoreDetailActivity.class, new android.content.Intent(RuntimeEnvironment.getApplication(), ScoreDetailActivity.class)
+                .putExtra("scoreDetail", new DeductScoreItemAndAdvice()));
+        android.widget.ImageView arrow = ShadowDialog.getLatestDialog().findViewById(R.id.image_aid_sleeping_tips);
+        assertEquals(R.drawable.ic_guide_arrow, Shadows.shadowOf(arrow.getDrawable()).getCreatedFromResId());
     }
 }
