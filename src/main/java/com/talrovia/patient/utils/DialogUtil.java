@@ -1021,7 +1021,7 @@ public class DialogUtil {
 
     /**
      * All arrays are rebuilt on every call and only one is returned. NOX2_MAIN and NOX2_W_MAIN
-     * share frames. A null type throws NullPointerException in the switch, and a type with no case
+     * share frames, and the SA1001_2 (SAB) guides show the SA1001 ones. A null type throws NullPointerException in the switch, and a type with no case
      * returns null.
      */
     private static int[] initPics(SleepUtil.NoviceGuideType type) {
@@ -1063,12 +1063,14 @@ public class DialogUtil {
                 R.drawable.aroma_sa1001_guide_alarm_pic10, R.drawable.aroma_sa1001_guide_alarm_pic11
         };
 
-        int[] sab_main_pics = new int[]{2130837531, 2130837532, 2130837533, 2130837534, 2130837535, 2130837536, 2130837537, 2130837538};
+        int[] sab_main_pics = new int[]{R.drawable.aroma_sa1001_guide_sleep_pic1, R.drawable.aroma_sa1001_guide_sleep_pic2, R.drawable.aroma_sa1001_guide_sleep_pic3, R.drawable.aroma_sa1001_guide_sleep_pic4,
+                R.drawable.aroma_sa1001_guide_sleep_pic5, R.drawable.aroma_sa1001_guide_sleep_pic6, R.drawable.aroma_sa1001_guide_sleep_pic7, R.drawable.aroma_sa1001_guide_sleep_pic8};
 
-        int[] sab_pat_pics = new int[]{2130837523, 2130837524, 2130837525, 2130837526, 2130837527, 2130837528, 2130837529, 2130837530};
+        int[] sab_pat_pics = new int[]{R.drawable.aroma_sa1001_guide_pat_pic1, R.drawable.aroma_sa1001_guide_pat_pic2, R.drawable.aroma_sa1001_guide_pat_pic3, R.drawable.aroma_sa1001_guide_pat_pic4,
+                R.drawable.aroma_sa1001_guide_pat_pic5, R.drawable.aroma_sa1001_guide_pat_pic6, R.drawable.aroma_sa1001_guide_pat_pic7, R.drawable.aroma_sa1001_guide_pat_pic8};
 
-        int[] sab_alarm_pics = new int[]{R.animator.mtrl_fab_hide_motion_spec, R.animator.mtrl_fab_show_motion_spec, R.animator.mtrl_fab_transformation_sheet_collapse_spec, R.animator.mtrl_fab_transformation_sheet_expand_spec,
-                R.animator.music_progress_trim_path1, R.animator.music_progress_trim_path3, R.animator.music_progress_trim_path4, 2130837521, 2130837522
+        int[] sab_alarm_pics = new int[]{R.drawable.aroma_sa1001_guide_alarm_pic1, R.drawable.aroma_sa1001_guide_alarm_pic2, R.drawable.aroma_sa1001_guide_alarm_pic3, R.drawable.aroma_sa1001_guide_alarm_pic4,
+                R.drawable.aroma_sa1001_guide_alarm_pic5, R.drawable.aroma_sa1001_guide_alarm_pic6, R.drawable.aroma_sa1001_guide_alarm_pic7, R.drawable.aroma_sa1001_guide_alarm_pic8, R.drawable.aroma_sa1001_guide_alarm_pic9
         };
 
 

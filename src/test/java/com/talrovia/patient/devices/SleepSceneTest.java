@@ -13,7 +13,9 @@ import com.talrovia.patient.activity.AlarmActivity;
 import com.talrovia.patient.activity.MainActivity;
 import com.talrovia.patient.activity.SleepActivity;
 import com.talrovia.patient.bean.SceneAlarmClock;
+import com.talrovia.patient.utils.DialogUtil;
 import com.talrovia.patient.utils.GlobalInfo;
+import com.talrovia.patient.utils.SleepUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,5 +66,17 @@ public class SleepSceneTest extends DevicesTestBase {
         assertEquals(2, TestSupport.next(MainActivity.class).getIntExtra("tab", 0));
         assertTrue(alarm.isFinishing());
         assertTrue(TestSupport.start(AlarmActivity.class).isFinishing()); // an alarm screen without its alarm closes
+    }
+
+    /** The SA1001_2 lamp's novice guides (main, control, alarm) are played from guide pictures. */
+    @Test
+    public void theAromaLampGuidesArePlayedFromGuidePictures() {
+        android.content.res.Resources res = RuntimeEnvironment.getApplication().getResources();
+        for (SleepUtil.NoviceGuideType type : new SleepUtil.NoviceGuideType[]{SleepUtil.NoviceGuideType.SAB_MAIN,
+                SleepUtil.NoviceGuideType.SAB_CONTROL, SleepUtil.NoviceGuideType.SAB_ALARM_DETAIL}) {
+            for (int frame : DialogUtil.getCurrentPics(type)) {
+                assertTrue(res.getResourceName(frame), res.getResourceName(frame).contains(":drawable/aroma_sa1001_guide_"));
+            }
+        }
     }
 }
