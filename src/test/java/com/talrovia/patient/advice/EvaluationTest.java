@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,6 +103,17 @@ public class EvaluationTest {
         UserSPUtil.put("evaluate_result", "[{\"eva_id\":\"3\",\"answers\":[\"1\",\"1\",\"2\",\"3\"]}]");
         TestSupport.await(Advice.adviceTab().get(), "最近一次：7分，轻度嗜睡");
         assertEquals("", UserSPUtil.getString("evaluate_result"));
+    }
+
+    /** Cached answers that the server turns down (a scale it doesn't know) stay cached for the next start. */
+    @Test
+    public void cachedAnswersTurnedDownStayCached() {
+        TestSupport.signIn();
+        String cached = "[{\"eva_id\":\"99\",\"answers\":[\"1\"]}]";
+        UserSPUtil.put("evaluate_result", cached);
+        Advice.adviceTab();
+        assertTrue(TestSupport.runUntil(() -> "评估量表不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10_000));
+        assertEquals(cached, UserSPUtil.getString("evaluate_result"));
     }
 
     /** In the row of evaluation results, the one tapped is the one marked. */

@@ -14,8 +14,8 @@ import java.util.Map;
 
 public class EvaluateResultCacheUtils {
     /**
-     * Re-sends cached evaluation answers, if any. Any onSucceed clears the cache whatever the
-     * code; on failure it stays for the next call.
+     * Re-sends cached evaluation answers, if any. A reply with code 200 clears the cache; on any
+     * other code or failure it stays for the next call.
      */
     public static void initLocalEvaluateResult(Context context) {
         String local = UserSPUtil.getString("evaluate_result");
@@ -32,8 +32,10 @@ public class EvaluateResultCacheUtils {
                 public void onSucceed(String url, String code, EvaluateBackResult result) {
                     // Answers and newcode are cleared together so the cache never holds one
                     // without the other.
-                    UserSPUtil.put("evaluate_result", "");
-                    UserSPUtil.put("evaluate_result-newcode", "");
+                    if ("200".equals(code)) {
+                        UserSPUtil.put("evaluate_result", "");
+                        UserSPUtil.put("evaluate_result-newcode", "");
+                    }
                 }
 
                 @Override
