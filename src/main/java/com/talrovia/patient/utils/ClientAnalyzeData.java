@@ -442,14 +442,12 @@ public class ClientAnalyzeData {
         analysis.setFlaginvalid(analysOut.getFlaginvalid());
 
         RestonAlgorithmOut out1 = new RestonAlgorithmOut();
-        // Each value is masked to its low 8 bits, so only counts from 0 to 255 pass through
-        // unchanged. For example, 300 becomes 44.
-        out1.MdWakeAllTime = (short) (analysOut.getWakemins() & 0xff);
-        out1.MdLightAllTime = (short) (analysOut.getLightmins() & 0xff);
-        out1.MdRemAllTime = (short) (analysOut.getTransmins() & 0xff);
-        out1.MdDeepAllTime = (short) (analysOut.getDeepmins() & 0xff);
-        out1.MdWakeAllTimes = (short) (analysOut.getWaketimesdurs() & 0xff);
-        out1.mdSleepAllTime = (short) (analysOut.getSleepmins() & 0xff);
+        out1.MdWakeAllTime = analysOut.getWakemins();
+        out1.MdLightAllTime = analysOut.getLightmins();
+        out1.MdRemAllTime = analysOut.getTransmins();
+        out1.MdDeepAllTime = analysOut.getDeepmins();
+        out1.MdWakeAllTimes = analysOut.getWaketimesdurs();
+        out1.mdSleepAllTime = analysOut.getSleepmins();
         out1.MdWakeUpTime = analysOut.getGetupwakemins();
         out1.md_sleep_time_decrease_scale = analysOut.getMarkitem01();
         if (analysOut.getMarkitem01() > 0) {
