@@ -355,9 +355,10 @@ public class AnalysisServerImpi extends AnalysisServer {
                 sleep_start_max_time = val1;
             if (val1 < sleep_bed_min_time)
                 sleep_bed_min_time = val1;
-            // The duration is in minutes, so it is scaled to seconds and wrapped past midnight.
-            // Example: a start of 82800 plus 480 minutes gives 111600, which wraps to 25200.
-            val1 = (val1 + duration * 60) % (60 * 60 * 24);
+            // The duration is in minutes, so it is scaled to seconds and wrapped past local
+            // midnight. Example: in UTC+8 a start at 15:00 UTC (23:00 local) plus 480 minutes gives
+            // 25200, 7:00 local.
+            val1 = (ar.getStartTime() + TimeUtill.getTimeZoneSecond() + duration * 60) % (60 * 60 * 24);
             if (sleep_end_min_time > val1)
                 sleep_end_min_time = val1;
             if (sleep_end_max_time < val1)
@@ -533,7 +534,7 @@ public class AnalysisServerImpi extends AnalysisServer {
                 sleep_start_max_time = val1;
             if (val1 < sleep_bed_min_time)
                 sleep_bed_min_time = val1;
-            val1 = (val1 + t * 60) % (60 * 60 * 24);
+            val1 = (ar.getStartTime() + TimeUtill.getTimeZoneSecond() + t * 60) % (60 * 60 * 24);
             if (sleep_end_min_time > val1)
                 sleep_end_min_time = val1;
             if (sleep_end_max_time < val1)

@@ -1,6 +1,7 @@
 package com.talrovia.patient.devices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,9 +16,13 @@ import com.talrovia.patient.TestSupport;
 import com.talrovia.patient.activity.ScoreDetailActivity;
 import com.talrovia.patient.bean.Analysis;
 import com.talrovia.patient.bean.DeductScoreItemAndAdvice;
+import com.talrovia.patient.bean.SleepAdviceVo;
 import com.talrovia.patient.bean.Summary;
+import com.talrovia.patient.db.AdviceCommentDao;
 import com.talrovia.patient.db.AnalysisDao;
 import com.talrovia.patient.db.SummaryDao;
+import com.talrovia.patient.utils.AdviceComment;
+import com.talrovia.patient.utils.AnalysisServerImpi;
 import com.talrovia.patient.utils.EditGraphViewOrderActivity;
 import com.talrovia.patient.utils.SceneUtils;
 import com.talrovia.patient.utils.TimeUtill;
@@ -185,6 +190,28 @@ public class DeviceReportTest extends DevicesTestBase {
         TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_month_report));
         assertTrue(TestSupport.runUntil(() -> shown(report, "本月数据不足") != null, 5000));
         assertNotNull(shown(report, "本月作息不规律"));
+    }
+
+    /** In UTC+8, two nights from 23:00 up at 7:00 and at 9:00 (either side of UTC midnight) are not irregular. */
+    @Test
+    public void wakeTimesEitherSideOfUtcMidnightAreNotIrregular() {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("GMT+08:00"));
+        try {
+            List<Analysis> nights = new ArrayList<>();
+            for (int minutes : new int[]{480, 600}) {
+                Analysis night = new Analysis();
+                night.setStartTime(1741618800 + 86400 * nights.size()); // 2025-03-10 23:00 in UTC+8
+                night.setDuration(minutes);
+                nights.add(night);
+            }
+            AdviceComment comment = AdviceComment.parseJson(new AdviceCommentDao().getComment());
+            for (SleepAdviceVo advice : new AnalysisServerImpi().getWeekComment(nights, null, comment).getRisks()) {
+                assertNotEquals("本周作息不规律", advice.getTitle());
+            }
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
     }
 
     /** A night with a heart rate but no breath rate (a Reston Z1 night): the week report's average heart rate is that night's. */
