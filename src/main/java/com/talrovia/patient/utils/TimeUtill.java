@@ -385,7 +385,7 @@ public class TimeUtill {
     }
 
     /**
-     * Returns yyyy*100 + week, taking the year from the date itself.
+     * Returns yyyy*100 + week, with the year the week belongs to, as CurrentWeek does.
      */
     public static int Second2Weekinfo(int time, int timezone, int dst) {
         Calendar cal = getCalendar(timezone);
@@ -393,6 +393,9 @@ public class TimeUtill {
         cal.setTimeInMillis(second2Millis(time) + dst);
         int Y = cal.get(Calendar.YEAR);
         byte week_of_month = (byte) (cal.get(Calendar.WEEK_OF_YEAR));
+        if (week_of_month == 1 && cal.get(Calendar.MONTH) == 11) {// week 1 falling in December belongs to the next year
+            Y++;
+        }
         return ((Y * 100) + week_of_month);
     }
 
@@ -402,6 +405,9 @@ public class TimeUtill {
         cal.setTimeInMillis(time + dst);
         int Y = cal.get(Calendar.YEAR);
         byte week_of_month = (byte) (cal.get(Calendar.WEEK_OF_YEAR));
+        if (week_of_month == 1 && cal.get(Calendar.MONTH) == 11) {// week 1 falling in December belongs to the next year
+            Y++;
+        }
         return ((Y * 100) + week_of_month);
     }
 
@@ -444,6 +450,9 @@ public class TimeUtill {
         cal.add(Calendar.WEEK_OF_YEAR, -1);
         short Y = (short) cal.get(Calendar.YEAR);
         byte week_of_month = (byte) cal.get(Calendar.WEEK_OF_YEAR);
+        if (week_of_month == 1 && cal.get(Calendar.MONTH) == 11) {// week 1 falling in December belongs to the next year
+            Y++;
+        }
         return (Y * 100 + week_of_month);
     }
 

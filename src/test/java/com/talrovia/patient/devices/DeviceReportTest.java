@@ -306,6 +306,12 @@ public class DeviceReportTest extends DevicesTestBase {
         return summary;
     }
 
+    /** 2025-12-30 lies in the week of 2026-01-01: its week is week 1 of 2026, as CurrentWeek counts it. */
+    @Test
+    public void aLateDecemberDayInWeekOneIsWeekOneOfTheNextYear() {
+        assertEquals(202601, TimeUtill.Second2Weekinfo(1767096000, 0, 0));
+    }
+
     /** The last report is the latest night since yesterday 6:00. */
     @Test
     public void theLastReportIsTheLatestNight() {
