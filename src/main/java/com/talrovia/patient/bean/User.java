@@ -2,6 +2,7 @@ package com.talrovia.patient.bean;
 
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.talrovia.patient.R;
 import com.talrovia.patient.socket.nox.Nox;
 import com.talrovia.patient.utils.Device;
@@ -134,7 +135,7 @@ public class User extends BaseBean {
   /**
    * As a side effect, a null avatar, birthday, mobile or nickname is replaced with "" on this
    * object. userId is written without quotes, so it needs numeric text to come out as a JSON
-   * number.
+   * number. The text fields are written as JSON strings, and a null email as null.
    */
   public String getJsonString() {
     if (avatar == null) {
@@ -150,13 +151,13 @@ public class User extends BaseBean {
       nickname = "";
     }
     return "{" +
-        "\"avatar\":" + "\"" + avatar + "\","
-        + "\"birthday\":" + "\"" + birthday + "\","
-        + "\"email\":" + "\"" + email + "\","
+        "\"avatar\":" + JSON.toJSONString(avatar) + ","
+        + "\"birthday\":" + JSON.toJSONString(birthday) + ","
+        + "\"email\":" + JSON.toJSONString(email) + ","
         + "\"gender\":" + gender + ","
         + "\"height\":" + height + ","
-        + "\"mobile\":" + "\"" + mobile + "\","
-        + "\"nickname\":" + "\"" + nickname + "\","
+        + "\"mobile\":" + JSON.toJSONString(mobile) + ","
+        + "\"nickname\":" + JSON.toJSONString(nickname) + ","
         + "\"userId\":" + userId + ","
         + "\"weight\":" + weight
         + "}";
@@ -337,11 +338,19 @@ public class User extends BaseBean {
   }
 
   public Nox getNox1() {
-    return (Nox) getDevice((short) 2);
+    Device device = getDevice((short) 2);
+    if (device instanceof Nox) {
+      return (Nox) device;
+    }
+    return null;
   }
 
   public Nox getNox2() {
-    return (Nox) getDevice((short) 11);
+    Device device = getDevice((short) 11);
+    if (device instanceof Nox) {
+      return (Nox) device;
+    }
+    return null;
   }
 
   /**
