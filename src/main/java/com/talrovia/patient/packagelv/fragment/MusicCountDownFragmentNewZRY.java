@@ -568,8 +568,7 @@ public class MusicCountDownFragmentNewZRY extends BaseFragment {
     public void setplaymusictime(int choose) {
         switch (choose) {
             case 1:
-                // Unlike the item click, this path does not refresh clickRestTime, and its split
-                // adds no extra song.
+                // Unlike the item click, this path does not refresh clickRestTime.
                 setRestCountDownTime(duration, 900000);
                 break;
             case 2:
@@ -618,8 +617,8 @@ public class MusicCountDownFragmentNewZRY extends BaseFragment {
             int remain = countDownMills - clickRestTime;
             // duration must be above zero in this branch, since integer division by zero throws
             // ArithmeticException. Example: duration 240000, clickRestTime 60000, 900000 ms gives
-            // remain 840000, 3 songs and 120000 ms left over.
-            totalCountDownNum = remain / duration;
+            // remain 840000, 3 + 1 = 4 songs (the current one counted) and 120000 ms left over.
+            totalCountDownNum = (remain / duration) + 1;
             CountDownHelperZRY.getInstance().countMills = remain % duration;
 
         }
@@ -672,7 +671,7 @@ public class MusicCountDownFragmentNewZRY extends BaseFragment {
 
         } else {
             int remain = countDownMills - clickRestTime;
-            // Unlike setRestCountDownTime, this adds one to the whole-song count. Example:
+            // One is added to the whole-song count for the current song. Example:
             // duration 240000, clickRestTime 60000, 900000 ms gives remain 840000, 3 + 1 = 4 songs
             // and 120000 ms left over.
             totalCountDownNum = (remain / duration) + 1;
