@@ -13,6 +13,7 @@ import com.talrovia.patient.activity.AlarmActivity;
 import com.talrovia.patient.activity.MainActivity;
 import com.talrovia.patient.activity.SleepActivity;
 import com.talrovia.patient.bean.SceneAlarmClock;
+import com.talrovia.patient.manager.AppManager;
 import com.talrovia.patient.utils.DialogUtil;
 import com.talrovia.patient.utils.GlobalInfo;
 import com.talrovia.patient.utils.SleepUtil;
@@ -45,8 +46,11 @@ public class SleepSceneTest extends DevicesTestBase {
         assertTrue(running.toString(), running.contains(string(R.string.sleep_scene_running)) && GlobalInfo.getSceneStatus());
         assertTrue(running.contains(string(R.string.monitor_device_state, com.talrovia.patient.utils.SleepUtil.getDeviceTypeName(16),
                 string(R.string.device_connected))));
+        // the phone, the scene's sleep aid, is started with the scene and stopped with it
+        assertTrue(AppManager.getInstance(sleep).sleepAidIsRunningSync());
         TestSupport.click(sleep.findViewById(R.id.btn_scene));
         assertTrue(TestSupport.texts(sleep).contains(string(R.string.sleep_scene_stopped)));
+        assertTrue(!AppManager.getInstance(sleep).sleepAidIsRunningSync());
 
         // the alarm rings; a tap snoozes it for its 5 minutes; a swipe to the right stops it and goes to the app
         SceneAlarmClock clock = new SceneAlarmClock();

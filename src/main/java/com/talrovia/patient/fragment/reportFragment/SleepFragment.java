@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.talrovia.patient.R;
 import com.talrovia.patient.interfs.INoxManager;
+import com.talrovia.patient.manager.AppManager;
 import com.talrovia.patient.manager.CentralManager;
 import com.talrovia.patient.manager.DeviceManager;
 import com.talrovia.patient.utils.CONNECTION_STATE;
@@ -87,6 +88,9 @@ public class SleepFragment extends BaseFragment {
         if (aid instanceof INoxManager) {
             ((INoxManager) aid).sceneStart(SceneUtils.SLEEP_SCENE_ID, false, SceneUtils.getSleepSceneConfig());
         } else {
+            if (aid instanceof AppManager) {
+                ((AppManager) aid).sleepAidStart(SceneUtils.getSleepSceneConfig());
+            }
             GlobalInfo.setSceneStatus(true);
             initUI();
         }
